@@ -1,0 +1,29 @@
+package app.common2;
+
+import android.content.Context;
+
+import c.p.a.c.b_2;
+
+import java.util.List;
+
+/**
+ * 轮播图点击事件监听器
+ */
+public final class BannerClickListener implements b_2 {
+
+    public final List list;
+    public final Context context;
+
+    public BannerClickListener(List list, Context context) {
+        this.list = list;
+        this.context = context;
+    }
+
+    /**
+     * Delegates the clicked position to BannerHelper together with the list given at construction.
+     */
+    @Override
+    public final void a(int position) {
+        BannerHelper.onBannerItemClick(list, context, position);
+    }
+}

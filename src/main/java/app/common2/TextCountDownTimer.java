@@ -1,0 +1,61 @@
+package app.common2;
+
+import androidx.core.content.ContextCompat;
+
+import android.os.CountDownTimer;
+import android.widget.TextView;
+
+import velmefen.education.base.MyApplication;
+
+/**
+ * 用于倒计时的计时器
+ */
+public class TextCountDownTimer extends CountDownTimer {
+    /**
+     * type 2 selects one pair of text colours. Any other value also swaps the background drawable.
+     */
+    public int type;
+    public TextView textView;
+    /**
+     * Both durations are in milliseconds, as for CountDownTimer.
+     */
+    public TextCountDownTimer(long millisInFuture, long countDownInterval, TextView textView, int type) {
+        super(millisInFuture, countDownInterval);
+        this.textView = textView;
+        this.type = type;
+    }
+
+    /**
+     * Re-enables clicking so the user can request again.
+     */
+    @Override
+    public void onFinish() {
+        textView.setClickable(true);
+        textView.setText("重新获取");
+        textView.setTextSize(14);
+        if (type == 2) {
+            textView.setTextColor(ContextCompat.getColor(MyApplication.context, 2131034374));
+        } else {
+            textView.setTextColor(ContextCompat.getColor(MyApplication.context, 2131034431));
+            textView.setBackgroundResource(2131165286);
+        }
+    }
+
+    /**
+     * Disables the view while counting and shows whole seconds left, truncated: 59999 ms shows
+     * "59s".
+     */
+    @Override
+    public void onTick(long millisUntilFinished) {
+        textView.setClickable(false);
+        textView.setTextSize(14);
+        textView.setText("重新获取(" + millisUntilFinished / 1000 + "s)");
+        if (type == 2) {
+            textView.setTextColor(ContextCompat.getColor(MyApplication.context, 2131034409));
+        } else {
+            textView.setTextColor(ContextCompat.getColor(MyApplication.context, 2131034241));
+            textView.setBackgroundResource(2131165289);
+
+        }
+    }
+}

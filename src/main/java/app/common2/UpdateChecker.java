@@ -1,0 +1,102 @@
+package app.common2;
+
+import android.app.Activity;
+import android.text.TextUtils;
+import android.util.Log;
+
+import app.net.ApiUrls;
+
+import c.n.a.b_2;
+import c.n.a.c_2;
+
+import com.vector.update_app.UpdateAppBean;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import velmefen.education.model.UpGradeModel;
+import velmefen.education.utils.OkGoUpdateHttpUtil;
+
+/**
+ * Asks ApiUrls.UPDATE_URL for the latest version and maps the JSON reply into an UpdateAppBean.
+ */
+public class UpdateChecker {
+
+    public interface UpdateCallback {
+        void onNoUpdate();
+    }
+
+    /**
+     * callBack is invoked only from b(String) and must be non-null.
+     */
+    public static void checkUpdate(Activity activity, UpdateCallback callBack) {
+        Map<String, String> params = new HashMap<>();
+
+        b_2.b_3 builder = new b_2.b_3();
+        //当前Activity
+        builder.q(activity);
+        //更新地址
+        builder.v(ApiUrls.UPDATE_URL);
+        //使用自己的网络请求加载方式
+        builder.s(new OkGoUpdateHttpUtil());
+        //请求参数
+        builder.t(params);
+        //检测是否有新版本
+        builder.a().b(new c_2() {
+            /**
+             * 解析json,自定义协议
+             *
+             * @param json 服务器返回的json
+             * @return UpdateAppBean
+             */
+            @Override
+            public UpdateAppBean e(String json) {
+
+                UpdateAppBean updateAppBean = new UpdateAppBean();
+                UpGradeModel versionMode = JsonUtils.fromJson(json, UpGradeModel.class);
+                String YesOrNo;
+                // Versions are compared as strings, character by character, so "1.10.0" sorts
+                // below "1.9.0". "Yes" also requires isupgrade.
+                if (versionMode.data.version.compareTo(AppUtils.getVersionName(activity.getApplicationContext())) > 0 && versionMode.data.isupgrade)
+                    YesOrNo = "Yes";
+                else YesOrNo = "NO";
+                Logger.debug("CheckUpdate", "parseJson: "+versionMode.data.version.compareTo(AppUtils.getVersionName(activity.getApplicationContext()))+"/"+YesOrNo);
+                // A forced update additionally needs isforce, so it is only true when "Yes" was
+                // chosen above.
+                boolean update = (versionMode.data.isupgrade && versionMode.data.isforce && (versionMode.data.version.compareTo(AppUtils.getVersionName(activity.getApplicationContext())) > 0));
+
+                Logger.debug("CheckUpdate", "downloadUrl: "+versionMode.data.apkurl);
+                // Literal "\n" sequences in the introduction become real line breaks. A null or
+                // empty introduction gives an empty log.
+                updateAppBean
+                        .setUpdate(YesOrNo)
+                        .setNewVersion(versionMode.data.version)
+                        .setApkFileUrl(versionMode.data.apkurl)
+                        .setUpdateLog(TextUtils.isEmpty(versionMode.data.introduction) ? "" : versionMode.data.introduction.replace("\\n", "\n"))
+                        .setConstraint(update);
+
+                return updateAppBean;
+            }
+
+            @Override
+            public void b(String error) {
+                super.b(error);
+                // callBack.onNoUpdate runs after the superclass handling of the error string.
+                callBack.onNoUpdate();
+                Log.d("CheckUpdate", "noNewApp: vvvvv"+error);
+            }
+
+            /**
+             * 有新版本
+             *
+             * @param updateApp         新版本信息
+             * @param updateAppManager  逻辑处理类
+             */
+            @Override
+            public void a(UpdateAppBean updateApp, b_2 updateAppManager) {
+                super.a(updateApp, updateAppManager);
+                Log.d("CheckUpdate", "hasNewApp: ");
+            }
+        });
+    }
+}

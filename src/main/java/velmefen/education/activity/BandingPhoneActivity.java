@@ -1,0 +1,61 @@
+package velmefen.education.activity;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.EditText;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import c.f.a.j_2;
+
+import app.common2.ApiRequests;
+import app.common2.NetworkUtil;
+
+import velmefen.education.R;
+import velmefen.education.base.BaseActivity;
+
+/**
+ * Phone-entry screen. A valid number requests an SMS code, then opens VerificationCodeActivity
+ * with type 2 and that number.
+ */
+public class BandingPhoneActivity extends BaseActivity {
+
+    @BindView(R.id.et_phone)
+    public EditText et_phone;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_bandingphone);
+        resetStatusBar();
+    }
+
+    @OnClick({R.id.tv_get_code})
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.tv_get_code:
+                // Only trimmed numbers accepted by isPhoneNumber are sent. Anything else,
+                // including empty input, gets the prompt instead.
+                if (NetworkUtil.isPhoneNumber(et_phone.getText().toString().trim())) {
+                    ApiRequests.sendSmsCode(et_phone.getText().toString().trim(), new ApiRequests.ResultCallback() {
+                        @Override
+                        public void onSuccess(Object object) {
+                            // The number is read from the field again when the callback runs, so
+                            // an edit made during the request is what gets passed on.
+                            startActivity(VerificationCodeActivity.createIntent(activity, 2, et_phone.getText().toString().trim()));
+                        }
+
+                        @Override
+                        public void onFailure(Object reason) {
+                        }
+                    });
+                } else {
+                    j_2.l("请输入手机号");
+                }
+                break;
+            default:
+                break;
+        }
+    }
+}

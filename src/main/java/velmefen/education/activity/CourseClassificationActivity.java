@@ -1,0 +1,227 @@
+package velmefen.education.activity;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+
+import c.f.a.j_2;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+
+import app.common2.ApiRequests;
+import app.common2.EmptyView;
+import app.common2.NetworkUtil;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import velmefen.education.R;
+import velmefen.education.base.BaseActivity;
+import velmefen.education.model.CourseClassificationModel;
+import velmefen.education.net.GlobalListModel;
+
+public class CourseClassificationActivity extends BaseActivity {
+
+    @BindView(R.id.rv_course_classify)
+    public RecyclerView rv_course_classify;
+
+    public CourseClassifyAdapter classifyAdapter;
+
+    /**
+     * One entry per row: each row is a list of groups, and each group is a list of models; a row's
+     * header comes from its first model.
+     */
+    public List<List<List<CourseClassificationModel>>> classifyList = new ArrayList<>();
+
+    /**
+     * Both extras are read back in onCreate and loadCourses.
+     */
+    public static Intent createIntent(Context mContext, String categorys_id, String title) {
+        return new Intent(mContext, CourseClassificationActivity.class).putExtra("categorys_id",categorys_id).putExtra("title",title);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(2131427367);
+
+        setTitleText(getIntent().getStringExtra("title"));
+        showPopupWindow(R.id.rv_course_classify);
+        if (popupWindow != null){
+            popupWindow.showLoading();
+        }
+        initRecyclerView();
+        loadCourses();
+    }
+
+    public final void initRecyclerView(){
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(activity);
+        classifyAdapter = new CourseClassificationActivity.CourseClassifyAdapter(classifyList);
+        rv_course_classify.setLayoutManager(linearLayoutManager);
+        rv_course_classify.setAdapter(classifyAdapter);
+    }
+
+    public final void loadCourses() {
+        ApiRequests.getCourseClassification(getIntent().getStringExtra("categorys_id"), new ApiRequests.ResultCallback() {
+            @Override
+            public void onSuccess(Object result) {
+                if (popupWindow != null){
+                    popupWindow.showContent();
+                    // The empty view is attached only once a response arrives, so no placeholder
+                    // shows during loading.
+                    getClassifyAdapter(CourseClassificationActivity.this).setEmptyView(EmptyView.createEmptyView(activity, "暂无课程", 2131558471));
+                }
+                GlobalListModel<List<List<CourseClassificationModel>>> gmodel = (GlobalListModel<List<List<CourseClassificationModel>>>) result;
+                if (gmodel != null){
+                    // Each successful load replaces the whole list; a null model leaves the old
+                    // rows in place.
+                    getClassifyList(CourseClassificationActivity.this).clear();
+                    getClassifyList(CourseClassificationActivity.this).addAll(gmodel.data);
+                    getClassifyAdapter(CourseClassificationActivity.this).notifyDataSetChanged();
+                }
+            }
+
+            @Override
+            public void onFailure(Object error) {
+                if (popupWindow != null){
+                    popupWindow.showContent();
+                }
+                // A network type of -1 gets the generic error text with no image; any other
+                // failure gets the empty-course placeholder.
+                if (NetworkUtil.getNetworkType(activity) == -1){
+                    getClassifyAdapter(CourseClassificationActivity.this).setEmptyView(EmptyView.createEmptyView(activity, "似乎出了点问题～", 0));
+                } else {
+                    getClassifyAdapter(CourseClassificationActivity.this).setEmptyView(EmptyView.createEmptyView(activity, "暂无课程", 2131558471));
+                }
+            }
+        });
+    }
+
+    public class CourseClassifyAdapter extends BaseQuickAdapter<List<List<CourseClassificationModel>>, BaseViewHolder> {
+
+        public CourseClassifyAdapter(List<List<List<CourseClassificationModel>>> data) {
+            super(2131427457, data);
+        }
+
+        @Override
+        public void convert(BaseViewHolder helper, List<List<CourseClassificationModel>> item) {
+            // Every lookup below reads item.get(0).get(0), so rows whose first group is empty are
+            // skipped.
+            if (item.size() > 0 && item.get(0).size() > 0){
+                RelativeLayout rl_top_bg = helper.getView(2131231242);
+                TextView tv_classfy = helper.getView(2131231439);
+                if (item.get(0).get(0).categorys_id != null && item.get(0).get(0).categorys_id.name != null){
+                    tv_classfy.setText(item.get(0).get(0).categorys_id.name);
+                }
+                // The first model's stage picks the header background and label drawable; any
+                // other stage leaves the current backgrounds as they are.
+                if (item.get(0).get(0).stage.equals("精讲课")){
+                    rl_top_bg.setBackgroundResource(2131558466);
+                    tv_classfy.setBackground(ContextCompat.getDrawable(activity,2131165300));
+                } else if (item.get(0).get(0).stage.equals("习题课")){
+                    rl_top_bg.setBackgroundResource(2131558478);
+                    tv_classfy.setBackground(ContextCompat.getDrawable(activity,2131165294));
+                } else if (item.get(0).get(0).stage.equals("密训课")){
+                    rl_top_bg.setBackgroundResource(2131558504);
+                    tv_classfy.setBackground(ContextCompat.getDrawable(activity,2131165293));
+                }
+                helper.setText(2131231452,item.get(0).get(0).stage);
+                RecyclerView rv_course_detial = helper.getView(2131231256);
+
+                // Each bind builds a fresh inner adapter over this row's groups.
+                CourseClassificationActivity.CourseListAdapter courseDetailAdapter = new CourseClassificationActivity.CourseListAdapter(item);
+
+                rv_course_detial.setLayoutManager(new LinearLayoutManager(mContext));
+                rv_course_detial.setAdapter(courseDetailAdapter);
+            }
+        }
+    }
+
+    public class CourseListAdapter extends BaseQuickAdapter<List<CourseClassificationModel>, BaseViewHolder> {
+
+        public CourseListAdapter(List<List<CourseClassificationModel>> data) {
+            super(2131427455, data);
+            setOnItemClickListener((adapter, view, position) -> {
+                openSubjectDetail(data,adapter, view, position);
+            });
+        }
+
+        private void openSubjectDetail(List data, BaseQuickAdapter adapter, View view, int position) {
+            // Both storage permissions must be granted before a subject opens; otherwise they are
+            // requested with code 100 and the tap does nothing more.
+            if (ContextCompat.checkSelfPermission(activity, "android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(activity, "android.permission.READ_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED) {
+                String video_ids = "";
+                // Joins the group's ids with commas and drops the trailing comma, e.g. ids a and b
+                // give "a,b".
+                for (int i = 0; i < ((List)data.get(position)).size(); i++) {
+                    video_ids = video_ids + ((CourseClassificationModel)((List)data.get(position)).get(i))._id + ",";
+                }
+                video_ids = video_ids.substring(0,video_ids.length() -1);
+
+                startActivity(SingleSubjectDetailActivity.createIntent(activity,video_ids));
+            } else {
+                requestPermissions(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"}, 100);
+            }
+        }
+
+        @Override
+        public void convert(BaseViewHolder helper, List<CourseClassificationModel> item) {
+            // Only the group's first model is displayed; stage is null-checked here, unlike in the
+            // row header.
+            if (item.size() > 0) {
+                if (!TextUtils.isEmpty(item.get(0).name)){
+                    helper.setText(2131231587, item.get(0).name);
+                }
+                if (item.get(0).stage != null && item.get(0).stage.equals("精讲课")){
+                    helper.setText(2131231583, "讲练结合");
+                    helper.setText(2131231584,"个性化备考");
+                } else if (item.get(0).stage != null && item.get(0).stage.equals("习题课")){
+                    helper.setText(2131231583,"讲练结合");
+                    helper.setText(2131231584,"针对性学习");
+                } else if (item.get(0).stage != null && item.get(0).stage.equals("密训课")){
+                    helper.setText(2131231583,"精准规划");
+                    helper.setText(2131231584,"个性化备考");
+                }
+                if (item.get(0).subjects_id != null && !TextUtils.isEmpty(item.get(0).subjects_id.introduce)){
+                    helper.setText(2131231487, item.get(0).subjects_id.introduce);
+                }
+            }
+        }
+    }
+
+    public static CourseClassificationActivity.CourseClassifyAdapter getClassifyAdapter(CourseClassificationActivity instance) {
+        return instance.classifyAdapter;
+    }
+
+    public static List getClassifyList(CourseClassificationActivity instance) {
+        return instance.classifyList;
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        // Returns if either permission was granted; the prompt runs only when both are denied. A
+        // grant does not reopen the subject, so the user must tap again.
+        if (permissions.length != 0 && requestCode == 100) {
+            if (permissions[0].equals("android.permission.WRITE_EXTERNAL_STORAGE") && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                return;
+            }
+            if (permissions[1].equals("android.permission.READ_EXTERNAL_STORAGE") && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
+                return;
+            }
+            j_2.l("请开启权限");
+        }
+    }
+}

@@ -1,0 +1,625 @@
+package velmefen.education.activity;
+
+import android.Manifest;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.os.Bundle;
+import android.os.Environment;
+import android.text.TextUtils;
+import android.util.Log;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import c.d.a.a.a.c_2;
+
+import com.huantansheng.easyphotos.models.album.entity.Photo;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.tencent.imsdk.v2.V2TIMAdvancedMsgListener;
+import com.tencent.imsdk.v2.V2TIMCallback;
+import com.tencent.imsdk.v2.V2TIMImageElem;
+import com.tencent.imsdk.v2.V2TIMLogListener;
+import com.tencent.imsdk.v2.V2TIMManager;
+import com.tencent.imsdk.v2.V2TIMMessage;
+import com.tencent.imsdk.v2.V2TIMMessageReceipt;
+import com.tencent.imsdk.v2.V2TIMSDKConfig;
+import com.tencent.imsdk.v2.V2TIMSendCallback;
+import com.tencent.imsdk.v2.V2TIMValueCallback;
+
+import app.core.util.ImageEngineHolder;
+import app.core.util.ImageLoader;
+import app.core.util.LogUtil;
+import app.core.util.MessageRecordUtil;
+import app.core.util.StatusBarUtil;
+import app.core.util.TimeUtil;
+import app.core.util.UserManager;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+import velmefen.education.R;
+import velmefen.education.base.BaseActivity;
+
+/**
+ * One-to-one chat screen between the logged-in user (selfId) and a single peer. The peer is picked
+ * from the "type" extra. History is paged 20 messages at a time, from newest to older, after IM
+ * login.
+ */
+public class IMActivity extends BaseActivity {
+    @BindView(R.id.et_im)
+    public EditText et_im;
+    @BindView(R.id.rv_im)
+    public RecyclerView rv_im;
+    public MessageAdapter adapter;
+    public List<MessageItem> messages = new ArrayList<>();
+    public V2TIMMessage oldestMessage;
+    @BindView(R.id.smart_refresh)
+    public SmartRefreshLayout smart_refresh;
+    /**
+     * These are static, so every callback and saved record uses the values set by the most recent
+     * onCreate. A second instance of this screen overwrites them for the first.
+     */
+    public static String peerId = "";
+    public static String selfId = "";
+
+    /**
+     * Timestamp from the latest C2C read receipt. Own messages stamped at or before it are drawn
+     * as read. It starts at 0, so until a receipt arrives every row relies on isPeerRead.
+     */
+    public long readTimestamp;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_im);
+        StatusBarUtil.setStatusBar(activity);
+        initTitleBar();
+        setTitleText("内部答疑在线时间9:00~18:00");
+        selfId = UserManager.getInstance().getImUserId();
+
+        // Type 1 chats with the consultant. Type 2 chats with the head teacher, or the consultant
+        // when that id is empty. Any other value, including a missing extra (default 0), chats
+        // with the manager, or the consultant when that id is empty.
+        if (getIntent().getIntExtra("type", 0) == 1) {
+            peerId = UserManager.getInstance().getConsultantId();
+        } else if (getIntent().getIntExtra("type", 0) == 2) {
+            peerId = TextUtils.isEmpty(UserManager.getInstance().getHeadTeacherId())
+                    ? UserManager.getInstance().getConsultantId() : UserManager.getInstance().getHeadTeacherId();
+        } else {
+            peerId = TextUtils.isEmpty(UserManager.getInstance().getManagerId())
+                    ? UserManager.getInstance().getConsultantId() : UserManager.getInstance().getManagerId();
+        }
+
+        Log.d("IMActivity", "onCreate:myselef " + selfId + "/" + peerId);
+        initViews();
+        initListeners();
+    }
+
+    public final void initViews() {
+        showView(R.id.iv_refresh);
+        // The loading dialog stays up until the login callback, which dismisses it on both success
+        // and failure.
+        if (loadingDialog != null) {
+            loadingDialog.showLoading();
+        }
+        rv_im.setLayoutManager(new LinearLayoutManager(activity));
+        adapter = new MessageAdapter(messages);
+        rv_im.setAdapter(adapter);
+        smart_refresh.B(false);
+        smart_refresh.I(this::onLoadMore);
+    }
+
+    /**
+     * Each load-more pull asks for the next older page, anchored at oldestMessage.
+     */
+    private void onLoadMore(c.l.a.a.a.j_2 refreshLayout) {
+        loadHistory();
+    }
+
+    // 设置 IM 监听器
+    public final void initListeners() {
+        V2TIMSDKConfig config = new V2TIMSDKConfig();
+        config.setLogLevel(V2TIMSDKConfig.V2TIM_LOG_DEBUG);
+        config.setLogListener(new V2TIMLogListener() {
+            @Override
+            public void onLog(int logLevel, String logContent) {
+                super.onLog(logLevel, logContent);
+                LogUtil.d("IMActivity", "onLog:im " + logContent);
+            }
+        });
+
+        // History is requested only after login succeeds. On failure the dialog closes and the
+        // list stays empty.
+        UserManager.loginIm(new UserManager.LoginCallback() {
+            @Override
+            public void onSuccess() {
+                if (loadingDialog != null) {
+                    loadingDialog.dismissLoading();
+                }
+                IMActivity.this.loadHistory();
+            }
+
+            @Override
+            public void onFailure() {
+                if (loadingDialog != null) {
+                    loadingDialog.dismissLoading();
+                }
+
+            }
+        });
+
+        V2TIMManager.getMessageManager().addAdvancedMsgListener(new V2TIMAdvancedMsgListener() {
+            @Override
+            public void onRecvNewMessage(V2TIMMessage v2TIMMessage) {
+                super.onRecvNewMessage(v2TIMMessage);
+                // Only text and image elements are shown and recorded; other element types are
+                // dropped. Incoming messages always get friend row types (1 and 3) and are not
+                // checked against selfId.
+                switch (v2TIMMessage.getElemType()) {
+                    //接收到图片消息
+                    case V2TIMMessage.V2TIM_ELEM_TYPE_IMAGE:
+                        MessageItem messageItem = new MessageItem(3, v2TIMMessage);
+                        adapter.g(messageItem);
+                        // rv_im is null after onDestroy, so late messages neither scroll nor mark
+                        // the conversation read.
+                        if (rv_im != null) {
+                            rv_im.scrollToPosition(adapter.s().size() - 1);
+                            //消息已读
+                            markMessagesRead();
+                        }
+
+                        V2TIMImageElem v2TIMImageElem = v2TIMMessage.getImageElem();
+                        List<V2TIMImageElem.V2TIMImage> imageList = v2TIMImageElem.getImageList();
+                        for (V2TIMImageElem.V2TIMImage image : imageList) {
+                            // Image type 1 is the thumbnail in the SDK's image list (0 is the
+                            // original). So the record keeps the thumbnail URL.
+                            if (image.getType() == 1) {
+                                MessageRecordUtil.saveMessage(peerId, selfId, "图片", image.getUrl());
+                            }
+                        }
+                        break;
+                    //接收到文字消息
+                    case V2TIMMessage.V2TIM_ELEM_TYPE_TEXT:
+                        MessageItem messageItem2 = new MessageItem(1, v2TIMMessage);
+                        adapter.g(messageItem2);
+                        if (rv_im != null) {
+                            rv_im.scrollToPosition(adapter.s().size() - 1);
+                            //消息已读
+                            markMessagesRead();
+                        }
+                        // Incoming records pass the peer first and self second. Outgoing sends
+                        // reverse this order.
+                        MessageRecordUtil.saveMessage(peerId, selfId, "文本", v2TIMMessage.getTextElem().getText());
+                        break;
+                }
+            }
+        });
+        V2TIMManager.getMessageManager().addAdvancedMsgListener(new V2TIMAdvancedMsgListener() {
+            @Override
+            public void onRecvC2CReadReceipt(List<V2TIMMessageReceipt> receiptList) {
+                super.onRecvC2CReadReceipt(receiptList);
+                // Each receipt overwrites readTimestamp, so the last receipt in the list decides
+                // which rows count as read. The whole list is redrawn once per receipt.
+                for (int i = 0; i < receiptList.size(); i++) {
+                    V2TIMMessageReceipt v2TIMMessageReceipt = receiptList.get(i);
+                    String userId = v2TIMMessageReceipt.getUserID();
+                    readTimestamp = v2TIMMessageReceipt.getTimestamp();
+                    Log.d("IMActivity", "onRecvC2CReadReceipt: " + TimeUtil.format(readTimestamp));
+                    //刷新消息列表
+                    IMActivity.this.adapter.notifyDataSetChanged();
+                }
+            }
+        });
+    }
+
+    /**
+     * 标记消息已读
+     */
+    public void markMessagesRead() {
+        // Marks the whole conversation with peerId as read. Errors are only logged.
+        V2TIMManager.getMessageManager().markC2CMessageAsRead(peerId, new V2TIMCallback() {
+            @Override
+            public void onError(int code, String desc) {
+                LogUtil.d("IMActivity", "error: read" + code + "/" + desc);
+            }
+
+            @Override
+            public void onSuccess() {
+                LogUtil.d("IMActivity", "onSuccess: read");
+            }
+        });
+    }
+
+    // 加载历史消息
+    public final void loadHistory() {
+        // Page size is 20. A null oldestMessage requests the newest page. The SDK returns each
+        // page newest first.
+        V2TIMManager.getMessageManager().getC2CHistoryMessageList(peerId, 20, oldestMessage,
+                new V2TIMValueCallback<List<V2TIMMessage>>() {
+                    @Override
+                    public void onSuccess(List<V2TIMMessage> v2TIMMessages) {
+                        SmartRefreshLayout smartRefreshLayout = smart_refresh;
+                        // smart_refresh is nulled when the bindings are cleared. A reply arriving
+                        // after that returns without touching any view.
+                        if (smartRefreshLayout == null) {
+                            return;
+                        }
+                        smart_refresh.n(true);
+                        //消息已读
+                        markMessagesRead();
+
+                        for (int i = 0; i < v2TIMMessages.size(); i++) {
+                            Log.d("IMActivity", "onSuccess:history " + v2TIMMessages.get(i).getElemType());
+
+                            // The sender id picks own or friend layouts. Element type 1 is text
+                            // and 3 is image; any other type is skipped. Item types 1–4 match the
+                            // ITEM_TYPE constants in MessageItem.
+                            if (v2TIMMessages.get(i).getMessage().getSenderUserID().equals(selfId)) {
+                                if (v2TIMMessages.get(i).getElemType() == 1) {
+                                    MessageItem getItem2 = new MessageItem(2, v2TIMMessages.get(i));
+                                    adapter.f(0, getItem2);
+                                } else if (v2TIMMessages.get(i).getElemType() == 3) {
+                                    MessageItem getItem4 = new MessageItem(4, v2TIMMessages.get(i));
+                                    adapter.f(0, getItem4);
+                                }
+
+                            } else {
+                                if (v2TIMMessages.get(i).getElemType() == 1) {
+                                    MessageItem getItem1 = new MessageItem(1, v2TIMMessages.get(i));
+                                    adapter.f(0, getItem1);
+                                } else if (v2TIMMessages.get(i).getElemType() == 3) {
+                                    MessageItem getItem3 = new MessageItem(3, v2TIMMessages.get(i));
+                                    adapter.f(0, getItem3);
+                                }
+
+                            }
+                        }
+                        // The list scrolls to the bottom only for the first page, while no anchor
+                        // exists yet. Older pages leave the scroll position alone.
+                        if (oldestMessage == null) {
+                            if (rv_im != null && adapter != null) {
+                                rv_im.scrollToPosition(adapter.s().size() - 1);
+                            }
+                        }
+
+                        // A full page of 20 means older messages may remain, so its last, oldest
+                        // entry becomes the next anchor. A shorter page, including an empty one,
+                        // leaves oldestMessage as it was. If exactly 20 remain, the next request
+                        // returns 0.
+                        if (v2TIMMessages.size() == 20) {
+                            oldestMessage = v2TIMMessages.get(v2TIMMessages.size() - 1);
+                        } else {
+                            smart_refresh.D(false);
+                        }
+
+                    }
+
+                    @Override
+                    public void onError(int code, String desc) {
+                        Log.d("IMActivity", "onError: history" + desc);
+                        smart_refresh.n(false);
+                    }
+                });
+    }
+
+    /**
+     * 消息列表 适配器
+     */
+    public class MessageAdapter extends c.d.a.a.a.a_2<MessageItem, c_2> {
+        public MessageAdapter(List<MessageItem> data) {
+            super(data);
+            // Each ITEM_TYPE constant gets its own row layout. A MessageItem built with any other
+            // type number has no layout here.
+            d0(MessageItem.ITEM_TYPE_FRIEND_TEXT, R.layout.other_text);
+            d0(MessageItem.ITEM_TYPE_MY_TEXT, R.layout.my_text);
+            d0(MessageItem.ITEM_TYPE_FRIEND_IMG, R.layout.other_img);
+            d0(MessageItem.ITEM_TYPE_MY_IMG, R.layout.my_img);
+
+            // Tapping either image view opens the original image (type 0) in IMBigImageActivity.
+            // position indexes the list passed in, which is the activity's messages list.
+            Y((adapter, view, position) -> {
+                switch (view.getId()) {
+                    case R.id.iv_friend_img:
+                    case R.id.iv_mine_img:
+                        V2TIMImageElem v2TIMImageElem = data.get(position).getMessage2().getImageElem();
+                        List<V2TIMImageElem.V2TIMImage> imageList = v2TIMImageElem.getImageList();
+                        for (V2TIMImageElem.V2TIMImage image : imageList) {
+                            if (image.getType() == 0) {
+                                startActivity(IMBigImageActivity.createIntent(activity, image.getUrl()));
+                            }
+                        }
+                        break;
+                }
+            });
+        }
+
+        @Override
+        public void o(c_2 helper, MessageItem item) {
+            switch (helper.getItemViewType()) {
+                case MessageItem.ITEM_TYPE_FRIEND_TEXT:
+                    // A text row with empty text gets neither text nor avatar.
+                    if (!TextUtils.isEmpty(item.getMessage2().getTextElem().getText())) {
+                        helper.h(R.id.tv_other_message, item.getMessage2().getTextElem().getText());
+                        //设置头像
+                        ImageLoader.loadAvatar(helper.e(R.id.iv_other), item.getMessage2().getFaceUrl());
+                    }
+
+                    break;
+                case MessageItem.ITEM_TYPE_MY_TEXT:
+                    if (!TextUtils.isEmpty(item.getMessage2().getTextElem().getText())) {
+                        helper.h(R.id.tv_mine_message, item.getMessage2().getTextElem().getText());
+                        //设置头像
+                        ImageLoader.loadAvatar(helper.e(R.id.iv_mine), item.getMessage2().getFaceUrl());
+                        //设置已读标志
+                        ImageView iv_read_or_no = helper.e(R.id.iv_mine_read_or_no);
+                        boolean isRead = false;
+                        // Messages newer than the last receipt use the SDK's isPeerRead flag.
+                        // Anything at or before the receipt time is shown as read.
+                        if (item.getMessage2().getTimestamp() > readTimestamp) {
+                            isRead = item.getMessage2().isPeerRead();
+                        } else {
+                            isRead = true;
+                        }
+                        iv_read_or_no.setSelected(isRead);
+                    }
+                    break;
+
+                case MessageItem.ITEM_TYPE_FRIEND_IMG:
+                    //设置头像
+                    ImageLoader.loadAvatar(helper.e(R.id.iv_img_avatar_other), item.getMessage2().getMessage().getFaceUrl());
+                    V2TIMImageElem v2TIMImageElem = item.getMessage2().getImageElem();
+                    List<V2TIMImageElem.V2TIMImage> imageList = v2TIMImageElem.getImageList();
+                    for (V2TIMImageElem.V2TIMImage image : imageList) {
+                        if (image.getType() == 1) {
+                            ImageLoader.loadImage(helper.e(R.id.iv_friend_img), image.getUrl());
+                            // A zero width or height keeps the size from the layout file.
+                            // Otherwise the view takes the thumbnail's pixel size, e.g. a 198×264
+                            // thumbnail gives a 198×264 px view.
+                            if (image.getWidth() != 0 && image.getHeight() != 0) {
+                                ViewGroup.LayoutParams layoutParams = helper.e(R.id.iv_friend_img).getLayoutParams();
+                                layoutParams.width = image.getWidth();
+                                layoutParams.height = image.getHeight();
+                                helper.e(R.id.iv_friend_img).setLayoutParams(layoutParams);
+                            }
+                            helper.c(R.id.iv_friend_img);
+                        }
+                        //图片ID
+                        image.getUUID();
+                        //图片类型
+                        int type = image.getType();
+                        //图片大小
+                        int size = image.getSize();
+                        //图片宽度
+                        int width = image.getWidth();
+                        //图片高度
+                        int height = image.getHeight();
+                        LogUtil.d(c.d.a.a.a.b_2.w_2, "onRecvNewMessage:msg " + image.getUrl() + "/" + image.getType() + "/size" + size + "/width" + width + "/height" + height);
+                    }
+                    break;
+                case MessageItem.ITEM_TYPE_MY_IMG:
+                    //设置头像
+                    ImageLoader.loadAvatar(helper.e(R.id.iv_img_avatar_self), item.getMessage2().getMessage().getFaceUrl());
+                    V2TIMImageElem v2TIMImageElem2 = item.getMessage2().getImageElem();
+                    List<V2TIMImageElem.V2TIMImage> imageList2 = v2TIMImageElem2.getImageList();
+                    for (V2TIMImageElem.V2TIMImage image : imageList2) {
+                        LogUtil.d(c.d.a.a.a.b_2.w_2, "onRecvNewMessage:msg " + image.getUrl() + "/" + image.getType());
+                        if (image.getType() == 1) {
+                            ImageLoader.loadImage(helper.e(R.id.iv_mine_img), image.getUrl());
+                            if (image.getWidth() != 0 && image.getHeight() != 0) {
+                                ViewGroup.LayoutParams layoutParams = helper.e(R.id.iv_mine_img).getLayoutParams();
+                                layoutParams.width = image.getWidth();
+                                layoutParams.height = image.getHeight();
+                                helper.e(R.id.iv_mine_img).setLayoutParams(layoutParams);
+
+                                boolean isRead = false;
+                                //消息是否已读
+                                if (item.getMessage2().getTimestamp() > readTimestamp) {
+                                    isRead = item.getMessage2().isPeerRead();
+                                    helper.e(R.id.iv_other_read_or_no).setSelected(isRead);
+                                } else {
+                                    isRead = true;
+                                    helper.e(R.id.iv_other_read_or_no).setSelected(isRead);
+                                }
+                            }
+                        }
+                    }
+
+                    helper.c(R.id.iv_mine_img);
+                    break;
+            }
+        }
+    }
+
+    /**
+     * One chat row: a message plus one of four row types that selects the layout registered in
+     * MessageAdapter.
+     */
+    public class MessageItem implements c.d.a.a.a.e.a_2 {
+        public static final int ITEM_TYPE_FRIEND_TEXT = 1;
+        public static final int ITEM_TYPE_MY_TEXT = 2;
+        public static final int ITEM_TYPE_FRIEND_IMG = 3;
+        public static final int ITEM_TYPE_MY_IMG = 4;
+        public int itemType;
+        public V2TIMMessage message;
+
+        public MessageItem(int itemType, V2TIMMessage v2TIMMessage) {
+            this.itemType = itemType;
+            message = v2TIMMessage;
+        }
+
+        public V2TIMMessage getMessage2() {
+            return message;
+        }
+
+        @Override
+        public int getItemType() {
+            return itemType;
+        }
+    }
+
+    @OnClick({R.id.tv_send, R.id.tv_img})
+    public void onClick(View view) {
+        switch (view.getId()) {
+            //发送消息
+            case R.id.tv_send:
+                sendText();
+                break;
+            //选择图片
+            case R.id.tv_img:
+                // The picker opens only when both storage permissions are granted. Otherwise they
+                // are requested, and the picker opens from onRequestPermissionsResult. The number
+                // 100 is the permission request code and also the requestCode onActivityResult
+                // accepts.
+                if (a.h.b.b_2.a(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED
+                        && a.h.b.b_2.a(activity, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED){
+                    c.g.a.a.a_2 selectionCreator = c.g.a.b_2.a(this, true, false, ImageEngineHolder.getEngine());
+                    selectionCreator.f("velmefen.education.fileprovider");
+                    selectionCreator.i(100);
+                }else {
+                    a.h.a.a_2.j(activity, new String[] { Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                            Manifest.permission.READ_EXTERNAL_STORAGE },100);
+                }
+                break;
+        }
+    }
+
+    //发送文字
+    public final void sendText() {
+
+        // Empty input shows a toast and sends nothing. Whitespace-only text is still sent.
+        if (TextUtils.isEmpty(et_im.getText().toString())) {
+            c.f.a.j_2.l("发送内容不能为空");
+            return;
+        }
+        V2TIMManager.getInstance().sendC2CTextMessage(et_im.getText().toString(), peerId, new V2TIMValueCallback<V2TIMMessage>() {
+            @Override
+            public void onSuccess(V2TIMMessage v2TIMMessage) {
+                // Saved before the field is cleared. Swapping these two lines would record an
+                // empty string.
+                MessageRecordUtil.saveMessage(selfId, peerId, "文本", et_im.getText().toString());
+                et_im.getText().clear();
+                MessageItem myselfTextMsg = new MessageItem(2, v2TIMMessage);
+                adapter.g(myselfTextMsg);
+                if (rv_im != null) {
+                    rv_im.scrollToPosition(adapter.s().size() - 1);
+                }
+
+            }
+
+            @Override
+            public void onError(int code, String desc) {
+                LogUtil.d("IMActivity", "onError: code" + code + "/" + desc);
+                c.f.a.j_2.l(desc);
+            }
+        });
+
+    }
+
+    /**
+     * An empty path is ignored. A receiver with a null groupID makes this a one-to-one send. The
+     * row is added only after success; on failure the error text is shown.
+     */
+    public final void sendImage(String image) {
+        if (TextUtils.isEmpty(image)) {
+            return;
+        }
+        String path = image;
+        V2TIMMessage v2Message = V2TIMManager.getMessageManager().createImageMessage(path);
+        String receiver = peerId;
+        String groupID = null;
+
+        V2TIMManager.getMessageManager().sendMessage(v2Message, receiver, groupID, V2TIMMessage.V2TIM_PRIORITY_DEFAULT, false, null, new V2TIMSendCallback<V2TIMMessage>() {
+            @Override
+            public void onError(int code, String desc) {
+                c.f.a.j_2.l(desc);
+                Log.d("IMActivity", "onError: " + desc + "/" + code);
+            }
+
+            @Override
+            public void onSuccess(V2TIMMessage v2TIMMessage) {
+                Log.d("IMActivity", "onSuccess: " + v2TIMMessage);
+                MessageItem sendImg = new MessageItem(4, v2TIMMessage);
+                adapter.g(sendImg);
+                if (rv_im != null) {
+                    rv_im.scrollToPosition(adapter.s().size() - 1);
+                }
+                V2TIMImageElem v2TIMImageElem = v2TIMMessage.getImageElem();
+                List<V2TIMImageElem.V2TIMImage> imageList = v2TIMImageElem.getImageList();
+                for (V2TIMImageElem.V2TIMImage mimage : imageList) {
+                    if (mimage.getType() == 1) {
+                        MessageRecordUtil.saveMessage(selfId, peerId, "图片", mimage.getUrl());
+                    }
+                }
+
+            }
+
+            @Override
+            public void onProgress(int progress) {
+                LogUtil.d("IMActivity", "onProgress: " + progress);
+            }
+        });
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Late IM callbacks check rv_im for null, so clearing it here stops them scrolling or
+        // marking messages read.
+        if (rv_im!=null) {
+            rv_im = null;
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        // Empty arrays mean the request was interrupted, so nothing is opened.
+        if (permissions.length == 0) {
+            return;
+        }
+        switch (requestCode) {
+            case 100:
+                // Index 0 must be WRITE and index 1 READ, the order used in onClick's request.
+                if (permissions[0].equals(android.Manifest.permission.WRITE_EXTERNAL_STORAGE) && grantResults[0] == PackageManager.PERMISSION_GRANTED
+                        && permissions[1].equals(android.Manifest.permission.READ_EXTERNAL_STORAGE) && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
+                    c.g.a.a.a_2 selectionCreator = c.g.a.b_2.a(this, true, false, ImageEngineHolder.getEngine());
+                    selectionCreator.f("velmefen.education.fileprovider");
+                    selectionCreator.i(100);
+                }
+                break;
+        }
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // Any exception here, such as a null data intent, is caught, and no image is sent.
+        try {
+            if (requestCode == 100 && resultCode == RESULT_OK) {
+                // 返回 List<Photo> 图片选择结果集
+                ArrayList<Photo> resultPhotos;
+                resultPhotos = data.getParcelableArrayListExtra("keyOfEasyPhotosResult");
+                // Only the first selected photo is sent; the rest of the selection is ignored.
+                if (resultPhotos.size() > 0) {
+                    c.j.a.b_2.b_3 builder = new c.j.a.b_2.b_3(activity);
+                    builder.d("upload_img");
+                    builder.b(Bitmap.CompressFormat.JPEG);
+                    builder.c(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).getAbsolutePath());
+                    File file = builder.a().e(resultPhotos.size() > 0 ? new File(resultPhotos.get(0).path) : new File(""));
+                    sendImage(file.getPath());
+                }
+            }
+        } catch (Exception e) {
+        }
+
+    }
+}

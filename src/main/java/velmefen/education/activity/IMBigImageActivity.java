@@ -1,0 +1,35 @@
+package velmefen.education.activity;
+
+import android.os.Bundle;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.ImageView;
+
+import butterknife.BindView;
+
+import app.common2.ImageLoadUtils;
+
+import velmefen.education.base.BaseActivity;
+
+public class IMBigImageActivity extends BaseActivity {
+  @BindView(2131230981) public ImageView iv_big;
+
+  @Override public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    setContentView(2131427378);
+    resetStatusBar();
+    WindowManager.LayoutParams attrs = getWindow().getAttributes();
+    // Adds fullscreen to the existing window flags after resetStatusBar, rather than replacing
+    // them.
+    attrs.flags |= WindowManager.LayoutParams.FLAG_FULLSCREEN;
+    getWindow().setAttributes(attrs);
+
+    // Callers must supply the image URL under the "imgUrl" extra.
+    ImageLoadUtils.loadImage(iv_big, getIntent().getStringExtra("imgUrl"));
+    findViewById(2131230858).setOnClickListener(new View.OnClickListener() {
+      @Override public void onClick(final View v) {
+        finish();
+      }
+    });
+  }
+}

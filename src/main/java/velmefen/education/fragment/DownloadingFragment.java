@@ -1,0 +1,200 @@
+package velmefen.education.fragment;
+
+import android.graphics.drawable.Drawable;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.SeekBar;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+
+import c.c.a.k.m.c.g_2;
+import c.c.a.k.m.c.t;
+import c.c.a.o.f_2;
+import c.d.a.a.a.a_2;
+import c.d.a.a.a.b_2;
+
+import app.database.VideoDownloadManager;
+import app.listener.SwipeListener;
+import app.video.model.VideoInfo;
+import app.common2.DensityUtils;
+import app.common2.EmptyView;
+import app.common2.EventMessage;
+import app.image.transform.RoundedCornersTransformation;
+
+import j.a.a.c_2;
+import j.a.a.l;
+
+import java.util.List;
+
+import velmefen.education.R;
+import velmefen.education.activity.MyDownloadActivity;
+import velmefen.education.base.BaseFragment;
+import velmefen.education.dialog.CommonDialog;
+
+/**
+ * Lists videos that are still downloading. Rows come from VideoDownloadManager.queryDownloading()
+ * and are kept current by event messages of type 8 (progress) and type 9 (reload).
+ */
+public class DownloadingFragment extends BaseFragment{
+    @BindView(R.id.rv_my_download)
+    public RecyclerView rv_my_download;
+    public DownloadAdapter adapter;
+    public List<VideoInfo> downloads;
+    /**
+     * The latest progress report. Only the row whose video id equals currentId shows this value;
+     * every other row shows its own stored getDownProgress().
+     */
+    public int progress;
+    public String currentId = "";
+    public MyDownloadActivity activity4;
+    @Override
+    public View createContentView() {
+        View inflate = View.inflate(activity, R.layout.fragment_my_download, null);
+        return inflate;
+    }
+
+    @Override
+    public void initView() {
+        super.initView();
+        // Paired with the c_2.c().q(this) call in onDestroy, so both calls must stay together.
+        c_2.c().o(this);
+        // Kept so a finished download can refresh the downloaded list. It is null-checked before
+        // use.
+        activity4 = (MyDownloadActivity) getActivity();
+        initData();
+    }
+
+    @Override
+    public void initData() {
+
+        downloads = VideoDownloadManager.getInstance().queryDownloading();
+        adapter = new DownloadAdapter(downloads);
+        rv_my_download.setLayoutManager(new LinearLayoutManager(activity));
+        adapter.S(EmptyView.createEmptyView(activity, "暂无下载中视频~", 0));
+        rv_my_download.setAdapter(adapter);
+        adapter.notifyDataSetChanged();
+    }
+
+    public class DownloadAdapter extends a_2<VideoInfo, b_2>{
+        public DownloadAdapter(List<VideoInfo> data) {
+            super(R.layout.item_mydown, data);
+            new RoundedCornersTransformation(activity,
+                    DensityUtils.dp2px(p,5)).setCorners(true,true,false,false);
+
+            glideOptions = new f_2()
+                    .f0(new g_2(), new t(10));
+            U((baseAdapter, view, i) -> showDeleteDialog(data,baseAdapter, view, i));
+        }
+
+        /**
+         * Only the ll_delete id opens the confirmation; any other clicked id falls through the
+         * switch and does nothing.
+         */
+        private void showDeleteDialog(List data,a_2 adapter, View view, int position) {
+            switch (view.getId()) {
+                case R.id.ll_delete:
+                    CommonDialog signOut = new CommonDialog(activity, new SwipeListener() {
+                        @Override
+                        public void left() {//取消
+
+                        }
+
+                        @Override
+                        public void right() {//确定
+                            // The video id is read before the row is removed. Removing first would
+                            // shift later rows down, so position would then name the wrong video.
+                            c_2.c().k(new EventMessage(18,((VideoInfo)data.get(position)).getVideoId()));
+                            downloads.remove(position);
+                            adapter.notifyDataSetChanged();
+                        }
+                    });
+                    signOut.show();
+                    signOut.setContentText("确定要删除该视频？");
+                    break;
+            }
+        }
+
+        @Override
+        public void l(b_2 helper, VideoInfo item) {
+            helper.h(R.id.tv_title, item.getTitle());
+            helper.h(R.id.tv_subtitle, item.getDetailTitle());
+            helper.c(R.id.ll_delete);
+            c.c.a.f_2<Drawable> load = c.c.a.c_2.u(activity).s(item.getImaUrl());
+            load.a( glideOptions);
+            load.k((ImageView) helper.e(R.id.iv));
+            // The row matching the last reported id uses the live progress field. Every other row
+            // uses the value stored on its item.
+            if (item.getVideoId().equals(currentId)){
+                SeekBar seekBar = helper.e(R.id.sb_downloading);
+                seekBar.setProgress(progress);
+                helper.h(R.id.tv_progress, seekBar.getProgress() + "%");
+            }else {
+                SeekBar seekBar = helper.e(R.id.sb_downloading);
+                seekBar.setProgress(item.getDownProgress());
+                helper.h(R.id.tv_progress, seekBar.getProgress() + "%");
+            }
+        }
+    }
+
+    public f_2 glideOptions;
+    @l
+    public void onEvent(EventMessage event) {
+        switch (event.type) {
+            // Example: "42/abc" sets progress to 42 and currentId to "abc". A payload without "/"
+            // or with a non-numeric first part throws in the lines below.
+            case 8://数据格式为 "进度/视频id"
+                String proAndId = (String) event.data;
+                if (TextUtils.isEmpty(proAndId)||downloads ==null){
+                    return;
+                }
+                String[] split = proAndId.split("/");
+                progress = Integer.valueOf(split[0]);
+                currentId = split[1];
+                if (downloads !=null){
+                    for (int i = 0; i < downloads.size(); i++) {
+                        if (downloads.get(i).getVideoId().equals(currentId)){
+                           if (adapter!=null){
+                               // Passes sb_downloading as the payload, so only the matching row is
+                               // redrawn.
+                               adapter.notifyItemChanged(i,R.id.sb_downloading);
+                           }
+                        }
+                    }
+                }
+
+                // At 100 the row leaves this list and the downloaded fragment is refreshed so the
+                // video appears there.
+                if (progress==100){
+                    for (int i = 0; i < downloads.size(); i++) {
+                        if (downloads.get(i).getVideoId().equals(currentId)){
+                            downloads.remove(i);
+                            adapter.notifyDataSetChanged();
+                        }
+                    }
+                    if (activity4 !=null){
+                        activity4.refreshDownloadedFragment();
+                    }
+                }
+                break;
+            // Reloads the list from VideoDownloadManager. It is skipped until initData has created
+            // the adapter.
+            case 9://重新查询下载中列表
+                if (adapter!=null){
+                    downloads = VideoDownloadManager.getInstance().queryDownloading();
+                    adapter.notifyDataSetChanged();
+                }
+                break;
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Undoes the c_2.c().o(this) call made in initView.
+        c_2.c().q(this);
+    }
+}
