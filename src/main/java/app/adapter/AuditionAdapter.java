@@ -2,8 +2,8 @@ package app.adapter;
 
 import android.widget.ImageView;
 
-import c.d.a.a.a.a_2;
-import c.d.a.a.a.b_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import app.common2.DensityUtils;
 import app.common2.ImageLoadUtils;
@@ -13,7 +13,7 @@ import java.util.List;
 import velmefen.education.activity.CourseDetailActivity;
 import velmefen.education.model.AuditionsBean;
 
-public class AuditionAdapter  extends a_2<AuditionsBean, b_2> {
+public class AuditionAdapter  extends BaseQuickAdapter<AuditionsBean, BaseViewHolder> {
 
     public AuditionAdapter(List<AuditionsBean> data) {
         super(2131427464, data);
@@ -25,13 +25,13 @@ public class AuditionAdapter  extends a_2<AuditionsBean, b_2> {
      * that same list or taps open the wrong course.
      */
     private void openCourseDetail(List data) {
-        this.W((adapter, view, position) -> this.p.startActivity(CourseDetailActivity.createIntent(p, 1, ((AuditionsBean) data.get(position))._id)));
+        this.setOnItemClickListener((adapter, view, position) -> this.mContext.startActivity(CourseDetailActivity.createIntent(mContext, 1, ((AuditionsBean) data.get(position))._id)));
     }
 
     @Override
-    public void l(b_2 helper, AuditionsBean item) {
-        helper.h(2131231478, item.title);
-        ImageLoadUtils.loadCroppedRoundedImage(this.p, (ImageView) helper.e(2131231001), item.cover, DensityUtils.dp2px(this.p, 5.0F));
+    public void convert(BaseViewHolder helper, AuditionsBean item) {
+        helper.setText(2131231478, item.title);
+        ImageLoadUtils.loadCroppedRoundedImage(this.mContext, (ImageView) helper.getView(2131231001), item.cover, DensityUtils.dp2px(this.mContext, 5.0F));
 
 
     }

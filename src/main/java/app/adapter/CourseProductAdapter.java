@@ -3,8 +3,8 @@ package app.adapter;
 import android.content.Context;
 import android.widget.ImageView;
 
-import c.d.a.a.a.a_2;
-import c.d.a.a.a.b_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import com.google.gson.Gson;
 
@@ -16,7 +16,7 @@ import java.util.List;
 import velmefen.education.activity.ProductDetailActivity;
 import velmefen.education.model.CoursespricesBean;
 
-public class CourseProductAdapter extends a_2<CoursespricesBean, b_2> {
+public class CourseProductAdapter extends BaseQuickAdapter<CoursespricesBean, BaseViewHolder> {
     public Context context;
 
 
@@ -25,13 +25,13 @@ public class CourseProductAdapter extends a_2<CoursespricesBean, b_2> {
         context = mContext;
         // The tapped item is turned into JSON with Gson, so the detail screen receives the whole
         // bean as one string rather than an id.
-        this.W((adapter, view, position) -> mContext.startActivity(ProductDetailActivity.createIntent(mContext, new Gson().toJson(data.get(position)))));
+        this.setOnItemClickListener((adapter, view, position) -> mContext.startActivity(ProductDetailActivity.createIntent(mContext, new Gson().toJson(data.get(position)))));
     }
 
 
     @Override
-    public void l(b_2 helper, CoursespricesBean item) {
-        ImageLoadUtils.loadCenterCroppedImage(context, (ImageView) helper.e(2131231042), item.cover, DensityUtils.dp2px(context, 5.0F));
+    public void convert(BaseViewHolder helper, CoursespricesBean item) {
+        ImageLoadUtils.loadCenterCroppedImage(context, (ImageView) helper.getView(2131231042), item.cover, DensityUtils.dp2px(context, 5.0F));
     }
 
     @Override

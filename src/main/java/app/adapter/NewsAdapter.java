@@ -3,8 +3,8 @@ package app.adapter;
 import android.text.TextUtils;
 import android.widget.ImageView;
 
-import c.d.a.a.a.a_2;
-import c.d.a.a.a.b_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import app.common2.DensityUtils;
 import app.common2.ImageLoadUtils;
@@ -14,7 +14,7 @@ import java.util.List;
 import velmefen.education.activity.WebActivity;
 import velmefen.education.model.NewsBean;
 
-public class NewsAdapter extends a_2<NewsBean, b_2> {
+public class NewsAdapter extends BaseQuickAdapter<NewsBean, BaseViewHolder> {
 
 
     public NewsAdapter(List<NewsBean> data) {
@@ -27,20 +27,20 @@ public class NewsAdapter extends a_2<NewsBean, b_2> {
      * shows.
      */
     private void openNewsLink(List data) {
-        this.W((adapter, view, position) -> {
+        this.setOnItemClickListener((adapter, view, position) -> {
             // TextUtils.isEmpty is true for null and for empty, so taps on items without a jumpurl
             // do nothing.
             if (!TextUtils.isEmpty(((NewsBean) data.get(position)).jumpurl)) {
-                this.p.startActivity(WebActivity.createIntent(p, ((NewsBean) data.get(position)).jumpurl));
+                this.mContext.startActivity(WebActivity.createIntent(mContext, ((NewsBean) data.get(position)).jumpurl));
             }
         });
     }
 
     @Override
-    public void l(b_2 helper, NewsBean item) {
-        helper.h(2131231594, item.title);
-        helper.h(2131231489, item.categorys_id.introduce);
-        ImageLoadUtils.loadCenterCroppedImage(this.p, (ImageView) helper.e(2131230992), item.cover, DensityUtils.dp2px(this.p, 5.0F));
+    public void convert(BaseViewHolder helper, NewsBean item) {
+        helper.setText(2131231594, item.title);
+        helper.setText(2131231489, item.categorys_id.introduce);
+        ImageLoadUtils.loadCenterCroppedImage(this.mContext, (ImageView) helper.getView(2131230992), item.cover, DensityUtils.dp2px(this.mContext, 5.0F));
 
 
     }

@@ -1,14 +1,14 @@
 package app.article;
 
-import c.l.a.a.a.j_2;
-import c.l.a.a.d.b_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 
 import velmefen.education.activity.ArticleDetailActivity;
 
 /**
  * Passes the refresh layout it receives straight to the activity's handleLoadMore.
  */
-public final class ArticleDetailCallback implements b_2 {
+public final class ArticleDetailCallback implements OnLoadMoreListener {
     public final ArticleDetailActivity activity;
 
     public ArticleDetailCallback(ArticleDetailActivity activity) {
@@ -16,7 +16,7 @@ public final class ArticleDetailCallback implements b_2 {
     }
 
     @Override
-    public final void a(j_2 refreshLayout) {
+    public final void onLoadMore(RefreshLayout refreshLayout) {
         activity.handleLoadMore(refreshLayout);
     }
 }

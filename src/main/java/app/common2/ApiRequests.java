@@ -146,8 +146,8 @@ public class ApiRequests {
             e.printStackTrace();
         }
 
-        h.u drJson = h.u.d("application/json; charset=utf-8");
-        h.z body = h.z.create(drJson, String.valueOf(params));
+        okhttp3.MediaType drJson = okhttp3.MediaType.parse("application/json; charset=utf-8");
+        okhttp3.RequestBody body = okhttp3.RequestBody.create(drJson, String.valueOf(params));
         OkGo.<GlobalBeanModel<UserInfoModel>>post(ApiUrls.LOGIN_PASSWORD)
                 .upRequestBody(body)
                 .execute(new JsonCallback<GlobalBeanModel<UserInfoModel>>() {
@@ -182,8 +182,8 @@ public class ApiRequests {
             e.printStackTrace();
         }
 
-        h.u drJson = h.u.d("application/json; charset=utf-8");
-        h.z body = h.z.create(drJson, String.valueOf(params));
+        okhttp3.MediaType drJson = okhttp3.MediaType.parse("application/json; charset=utf-8");
+        okhttp3.RequestBody body = okhttp3.RequestBody.create(drJson, String.valueOf(params));
         OkGo.<GlobalBeanModel<UserInfoModel>>post(ApiUrls.LOGIN_PHONE_CODE)
                 .upRequestBody(body)
                 .execute(new JsonCallback<GlobalBeanModel<UserInfoModel>>() {

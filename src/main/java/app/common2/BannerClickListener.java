@@ -2,14 +2,14 @@ package app.common2;
 
 import android.content.Context;
 
-import c.p.a.c.b_2;
+import com.youth.banner.listener.OnBannerListener;
 
 import java.util.List;
 
 /**
  * 轮播图点击事件监听器
  */
-public final class BannerClickListener implements b_2 {
+public final class BannerClickListener implements OnBannerListener {
 
     public final List list;
     public final Context context;
@@ -23,7 +23,7 @@ public final class BannerClickListener implements b_2 {
      * Delegates the clicked position to BannerHelper together with the list given at construction.
      */
     @Override
-    public final void a(int position) {
+    public final void OnBannerClick(int position) {
         BannerHelper.onBannerItemClick(list, context, position);
     }
 }

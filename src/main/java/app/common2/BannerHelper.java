@@ -25,7 +25,7 @@ public class BannerHelper {
             List<HomeDataModel.RotationsBean> bannerModels) {
 
         // The listener keeps this same list, so positions reported later index into bannerModels.
-        banner.x(new BannerClickListener(bannerModels, context));
+        banner.setOnBannerListener(new BannerClickListener(bannerModels, context));
     }
 
     /**

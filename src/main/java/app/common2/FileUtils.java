@@ -1,6 +1,5 @@
 package app.common2;
 
-import android.content.Context;
 import android.util.Log;
 
 import com.lzy.okgo.OkGo;
@@ -91,7 +90,7 @@ public class FileUtils {
     /**
      * 文件下载
      */
-    public static void downloadFile(Context context, String mFileAbsoluteUrl, String mDestFileDir, String mDestFileNameWithOutExt, String mFileRelativeUrl,DownloadCallback callback) {
+    public static void downloadFile(Object tag, String mFileAbsoluteUrl, String mDestFileDir, String mDestFileNameWithOutExt, String mFileRelativeUrl,DownloadCallback callback) {
         // An empty relative URL returns at once, and no callback method is ever invoked.
         if (mFileRelativeUrl.length() == 0) {
             return;
@@ -101,9 +100,9 @@ public class FileUtils {
         // "res/video.mp4" with the name "lesson1" saves as "lesson1.mp4". The relative URL must
         // contain a '.', otherwise substring throws.
         String mDestFileName = mDestFileNameWithOutExt + mFileRelativeUrl.substring(mFileRelativeUrl.lastIndexOf("."), mFileRelativeUrl.length());
-        // The request is tagged with the context so it can be cancelled by that tag through OkGo.
+        // The request is tagged with tag so it can be cancelled by that tag through OkGo.
         OkGo.<File>get(mFileAbsoluteUrl)
-                .tag(context)
+                .tag(tag)
                 .execute(new FileCallback(mDestFileDir, mDestFileName) {
                     @Override
                     public void onStart(Request<File, ? extends Request> request) {

@@ -6,11 +6,15 @@ import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.widget.ImageView;
 
-import c.c.a.c_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
+import com.huantansheng.easyphotos.engine.ImageEngine;
 
 import java.util.concurrent.ExecutionException;
 
-public class GlideImageLoader2 implements c.g.a.c.a_2 {
+public class GlideImageLoader2 implements ImageEngine {
     /**
      * Public and mutable, so any caller can replace the shared instance.
      */
@@ -29,31 +33,31 @@ public class GlideImageLoader2 implements c.g.a.c.a_2 {
         return instance;
     }
 
-    public void e(Context activity, Uri uri, ImageView imageView) {
-        c.c.a.f_2<Drawable> format2 = c_2.t(activity).q(uri);
-        format2.u(c.c.a.k.m.e.c_2.i());
-        format2.k(imageView);
+    public void loadPhoto(Context activity, Uri uri, ImageView imageView) {
+        RequestBuilder<Drawable> format2 = Glide.with(activity).load(uri);
+        format2.transition(DrawableTransitionOptions.withCrossFade());
+        format2.into(imageView);
     }
 
-    public void d(Context activity, Uri gifUri, ImageView imageView) {
-        c.c.a.f_2<Bitmap> asBitmap = c_2.t(activity).k();
-        asBitmap.m(gifUri);
-        asBitmap.k(imageView);
+    public void loadGifAsBitmap(Context activity, Uri gifUri, ImageView imageView) {
+        RequestBuilder<Bitmap> asBitmap = Glide.with(activity).asBitmap();
+        asBitmap.load(gifUri);
+        asBitmap.into(imageView);
     }
 
-    public void c(Context activity, Uri gifUri, ImageView imageView) {
-        c.c.a.f_2<c.c.a.k.m.g.c_2> gifOption = c_2.t(activity).m();
-        gifOption.m(gifUri);
-        gifOption.u(c.c.a.k.m.e.c_2.i());
-        gifOption.k(imageView);
+    public void loadGif(Context activity, Uri gifUri, ImageView imageView) {
+        RequestBuilder<GifDrawable> gifOption = Glide.with(activity).asGif();
+        gifOption.load(gifUri);
+        gifOption.transition(DrawableTransitionOptions.withCrossFade());
+        gifOption.into(imageView);
     }
 
     /**
      * The checked exceptions come from get() and pass straight to the caller.
      */
-    public Bitmap a(Context activity, Uri gifUri, int width, int height) throws InterruptedException, ExecutionException {
-        c.c.a.f_2<Bitmap> asBitmap = c_2.t(activity).k();
-        asBitmap.m(gifUri);
-        return asBitmap.s(width, height).get();
+    public Bitmap getCacheBitmap(Context activity, Uri gifUri, int width, int height) throws InterruptedException, ExecutionException {
+        RequestBuilder<Bitmap> asBitmap = Glide.with(activity).asBitmap();
+        asBitmap.load(gifUri);
+        return asBitmap.submit(width, height).get();
     }
 }

@@ -4,7 +4,9 @@ import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
-import c.c.a.c_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.RequestOptions;
 
 import app.image.transform.RoundedCornersTransformation;
 
@@ -22,12 +24,12 @@ public class ImageLoadUtils {
             return;
         }
 
-        c.c.a.o.f_2 options = new c.c.a.o.f_2();
+        RequestOptions options = new RequestOptions();
         // The load uses MyApplication.appContext, not the view's context. Only the view receives
         // the result.
-        c.c.a.f_2<Drawable> drawable = c_2.t(MyApplication.appContext).s(path);
-        drawable.a(options);
-        drawable.k(iv);
+        RequestBuilder<Drawable> drawable = Glide.with(MyApplication.appContext).load(path);
+        drawable.apply(options);
+        drawable.into(iv);
     }
 
     /**
@@ -35,13 +37,13 @@ public class ImageLoadUtils {
      * context.
      */
     public static void loadPlaceholderImage(ImageView iv, String path) {
-        c.c.a.o.f_2 options =
-                new c.c.a.o.f_2()
-                        .T(R.drawable.default_icon)
-                        .d();
-        c.c.a.f_2<Drawable> drawable = c_2.t(iv.getContext()).s(path);
-        drawable.a(options);
-        drawable.k(iv);
+        RequestOptions options =
+                new RequestOptions()
+                        .placeholder(R.drawable.default_icon)
+                        .centerInside();
+        RequestBuilder<Drawable> drawable = Glide.with(iv.getContext()).load(path);
+        drawable.apply(options);
+        drawable.into(iv);
     }
 
     public static void loadRoundedImage(Context context, ImageView iv, String path) {
@@ -52,10 +54,10 @@ public class ImageLoadUtils {
         // The other rounded loaders pass their radius through unconverted.
         RoundedCornersTransformation transformation = new RoundedCornersTransformation(context, DensityUtils.dp2px(context, 13.0F));
         transformation.setCorners(true, true, true, true);
-        c.c.a.o.f_2 options = new c.c.a.o.f_2().b0(transformation);
-        c.c.a.f_2<Drawable> drawable = c_2.t(iv.getContext()).s(path);
-        drawable.a(options);
-        drawable.k(iv);
+        RequestOptions options = new RequestOptions().transform(transformation);
+        RequestBuilder<Drawable> drawable = Glide.with(iv.getContext()).load(path);
+        drawable.apply(options);
+        drawable.into(iv);
     }
 
     public static void loadCroppedRoundedImage(Context context, ImageView iv, String path, int radius) {
@@ -63,34 +65,34 @@ public class ImageLoadUtils {
         transformation.setCorners(true, true, true, true);
         // Same options as loadCenterCroppedImage. The context is used only to build the
         // transformation.
-        c.c.a.o.f_2 options = new c.c.a.o.f_2().c().b0(transformation);
-        c.c.a.f_2<Drawable> drawable = c_2.t(MyApplication.appContext).s(path);
-        drawable.a(options);
-        drawable.k(iv);
+        RequestOptions options = new RequestOptions().centerCrop().transform(transformation);
+        RequestBuilder<Drawable> drawable = Glide.with(MyApplication.appContext).load(path);
+        drawable.apply(options);
+        drawable.into(iv);
     }
 
     public static void loadCenterCroppedImage(Context context, ImageView iv, String path, int radius) {
         RoundedCornersTransformation transformation = new RoundedCornersTransformation(context, radius);
         transformation.setCorners(true, true, true, true);
-        c.c.a.o.f_2 options =
-                new c.c.a.o.f_2()
-                        .c()
-                        .b0(transformation);
-        c.c.a.f_2<Drawable> drawable = c_2.t(MyApplication.appContext).s(path);
-        drawable.a(options);
-        drawable.k(iv);
+        RequestOptions options =
+                new RequestOptions()
+                        .centerCrop()
+                        .transform(transformation);
+        RequestBuilder<Drawable> drawable = Glide.with(MyApplication.appContext).load(path);
+        drawable.apply(options);
+        drawable.into(iv);
     }
 
     public static void loadTopRoundedImage(Context context, ImageView iv, String path, int radius) {
         RoundedCornersTransformation transformation = new RoundedCornersTransformation(context, radius);
         // Only the first two corner flags are set. Every other loader here sets all four.
         transformation.setCorners(true, true, false, false);
-        c.c.a.o.f_2 options = new c.c.a.o.f_2()
-                .c()
-                .b0(transformation);
-        c.c.a.f_2<Drawable> drawable = c_2.t(MyApplication.appContext).s(path);
-        drawable.a(options);
-        drawable.k(iv);
+        RequestOptions options = new RequestOptions()
+                .centerCrop()
+                .transform(transformation);
+        RequestBuilder<Drawable> drawable = Glide.with(MyApplication.appContext).load(path);
+        drawable.apply(options);
+        drawable.into(iv);
     }
 
 }

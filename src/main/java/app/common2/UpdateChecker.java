@@ -5,9 +5,9 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import app.net.ApiUrls;
+import app.net.json.GsonUtils;
 
-import c.n.a.b_2;
-import c.n.a.c_2;
+import com.vector.update_app.UpdateAppManager;
 
 import com.vector.update_app.UpdateAppBean;
 
@@ -27,22 +27,22 @@ public class UpdateChecker {
     }
 
     /**
-     * callBack is invoked only from b(String) and must be non-null.
+     * callBack is invoked only from noNewApp(String) and must be non-null.
      */
     public static void checkUpdate(Activity activity, UpdateCallback callBack) {
         Map<String, String> params = new HashMap<>();
 
-        b_2.b_3 builder = new b_2.b_3();
+        UpdateAppManager.Builder builder = new UpdateAppManager.Builder();
         //当前Activity
-        builder.q(activity);
+        builder.setActivity(activity);
         //更新地址
-        builder.v(ApiUrls.UPDATE_URL);
+        builder.setUpdateUrl(ApiUrls.UPDATE_URL);
         //使用自己的网络请求加载方式
-        builder.s(new OkGoUpdateHttpUtil());
+        builder.setHttpManager(new OkGoUpdateHttpUtil());
         //请求参数
-        builder.t(params);
+        builder.setParams(params);
         //检测是否有新版本
-        builder.a().b(new c_2() {
+        builder.build().checkNewApp(new com.vector.update_app.UpdateCallback() {
             /**
              * 解析json,自定义协议
              *
@@ -50,20 +50,20 @@ public class UpdateChecker {
              * @return UpdateAppBean
              */
             @Override
-            public UpdateAppBean e(String json) {
+            public UpdateAppBean parseJson(String json) {
 
                 UpdateAppBean updateAppBean = new UpdateAppBean();
-                UpGradeModel versionMode = JsonUtils.fromJson(json, UpGradeModel.class);
+                UpGradeModel versionMode = GsonUtils.getGson().fromJson(json, UpGradeModel.class);
                 String YesOrNo;
                 // Versions are compared as strings, character by character, so "1.10.0" sorts
                 // below "1.9.0". "Yes" also requires isupgrade.
-                if (versionMode.data.version.compareTo(AppUtils.getVersionName(activity.getApplicationContext())) > 0 && versionMode.data.isupgrade)
+                if (versionMode.data.version.compareTo(VersionUtils.getVersionName(activity.getApplicationContext())) > 0 && versionMode.data.isupgrade)
                     YesOrNo = "Yes";
                 else YesOrNo = "NO";
-                Logger.debug("CheckUpdate", "parseJson: "+versionMode.data.version.compareTo(AppUtils.getVersionName(activity.getApplicationContext()))+"/"+YesOrNo);
+                Logger.debug("CheckUpdate", "parseJson: "+versionMode.data.version.compareTo(VersionUtils.getVersionName(activity.getApplicationContext()))+"/"+YesOrNo);
                 // A forced update additionally needs isforce, so it is only true when "Yes" was
                 // chosen above.
-                boolean update = (versionMode.data.isupgrade && versionMode.data.isforce && (versionMode.data.version.compareTo(AppUtils.getVersionName(activity.getApplicationContext())) > 0));
+                boolean update = (versionMode.data.isupgrade && versionMode.data.isforce && (versionMode.data.version.compareTo(VersionUtils.getVersionName(activity.getApplicationContext())) > 0));
 
                 Logger.debug("CheckUpdate", "downloadUrl: "+versionMode.data.apkurl);
                 // Literal "\n" sequences in the introduction become real line breaks. A null or
@@ -79,8 +79,8 @@ public class UpdateChecker {
             }
 
             @Override
-            public void b(String error) {
-                super.b(error);
+            public void noNewApp(String error) {
+                super.noNewApp(error);
                 // callBack.onNoUpdate runs after the superclass handling of the error string.
                 callBack.onNoUpdate();
                 Log.d("CheckUpdate", "noNewApp: vvvvv"+error);
@@ -93,8 +93,8 @@ public class UpdateChecker {
              * @param updateAppManager  逻辑处理类
              */
             @Override
-            public void a(UpdateAppBean updateApp, b_2 updateAppManager) {
-                super.a(updateApp, updateAppManager);
+            public void hasNewApp(UpdateAppBean updateApp, UpdateAppManager updateAppManager) {
+                super.hasNewApp(updateApp, updateAppManager);
                 Log.d("CheckUpdate", "hasNewApp: ");
             }
         });

@@ -3,7 +3,7 @@ package app.common2;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import j.a.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import velmefen.education.activity.LoginActivity;
 import velmefen.education.base.MyApplication;
@@ -71,7 +71,7 @@ public class UserManager
         }
 
         // 通知用户信息已更新
-        c_2.c().k(new EventMessage(5));
+        EventBus.getDefault().post(new EventMessage(5));
     }
 
     public static void saveAppSwitch(AppSwitchModel userInfo) {

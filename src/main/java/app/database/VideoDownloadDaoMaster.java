@@ -3,36 +3,38 @@ package app.database;
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 
-import j.a.b.g.a_2;
-import j.a.b.g.f_2;
+import org.greenrobot.greendao.AbstractDaoMaster;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseOpenHelper;
+import org.greenrobot.greendao.database.StandardDatabase;
 
 import velmefen.education.greendao.VideoDownloadDao;
 
 import org.greenrobot.greendao.identityscope.IdentityScopeType;
 
-public class VideoDownloadDaoMaster extends j.a.b.b_2 {
+public class VideoDownloadDaoMaster extends AbstractDaoMaster {
     /**
      * The same version goes to the open helper and to the base class. Keeping both in one constant
      * keeps them equal.
      */
     public static final int SCHEMA_VERSION = 1;
 
-    public static void createAllTables(a_2 db, boolean ifNotExists) {
+    public static void createAllTables(Database db, boolean ifNotExists) {
         VideoDownloadDao.createTable(db, ifNotExists);
     }
 
-    public static void dropAllTables(a_2 db, boolean ifExists) {
+    public static void dropAllTables(Database db, boolean ifExists) {
         VideoDownloadDao.dropTable(db, ifExists);
     }
 
-    public static abstract class VideoDownloadOpenHelper extends j.a.b.g.b_2 {
+    public static abstract class VideoDownloadOpenHelper extends DatabaseOpenHelper {
 
         public VideoDownloadOpenHelper(Context context, String name, SQLiteDatabase.CursorFactory factory) {
             super(context, name, factory, SCHEMA_VERSION);
         }
 
         @Override
-        public void h(a_2 db) {
+        public void onCreate(Database db) {
             android.util.Log.i("greenDAO", "Creating tables for schema version " + SCHEMA_VERSION);
             // Passes false, so creation here expects no table to exist yet.
             createAllTables(db, false);
@@ -45,28 +47,33 @@ public class VideoDownloadDaoMaster extends j.a.b.b_2 {
         }
 
         /**
-         * Drops every table, then recreates them through h. All stored download rows are lost,
+         * Drops every table, then recreates them through onCreate. All stored download rows are lost,
          * whatever the two versions are.
          */
         @Override
-        public void C(a_2 db, int oldVersion, int newVersion) {
+        public void onUpgrade(Database db, int oldVersion, int newVersion) {
             android.util.Log.i("greenDAO", "Upgrading schema from version " + oldVersion + " to " + newVersion + " by dropping all tables");
             dropAllTables(db, true);
-            h(db);
+            onCreate(db);
         }
     }
 
     public VideoDownloadDaoMaster(SQLiteDatabase db) {
-        this(new f_2(db));
+        this(new StandardDatabase(db));
     }
 
-    public VideoDownloadDaoMaster(a_2 db) {
+    public VideoDownloadDaoMaster(Database db) {
         super(db, SCHEMA_VERSION);
-        a(VideoDownloadDao.class);
+        registerDaoClass(VideoDownloadDao.class);
     }
 
     public VideoDownloadSession newSession() {
-        return new VideoDownloadSession(a, IdentityScopeType.Session, b);
+        return new VideoDownloadSession(db, IdentityScopeType.Session, daoConfigMap);
+    }
+
+    @Override
+    public VideoDownloadSession newSession(IdentityScopeType type) {
+        return new VideoDownloadSession(db, type, daoConfigMap);
     }
 
 }

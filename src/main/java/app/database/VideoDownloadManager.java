@@ -3,14 +3,14 @@ package app.database;
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 
-import j.a.b.j.g_2;
+import org.greenrobot.greendao.query.QueryBuilder;
 
 import java.util.List;
 
 import velmefen.education.base.MyApplication;
 import velmefen.education.greendao.VideoDownloadDao;
 
-import app.video.VideoDownloadInfo;
+import app.video.model.VideoInfo;
 
 public class VideoDownloadManager {
     public VideoDownloadDaoMaster.DevOpenHelper devOpenHelper;
@@ -58,24 +58,24 @@ public class VideoDownloadManager {
         return db;
     }
 
-    public void insert(VideoDownloadInfo personInfor) {
-        dao.m(personInfor);
+    public void insert(VideoInfo personInfor) {
+        dao.insert(personInfor);
     }
 
-    public void delete(VideoDownloadInfo personInfor) {
-        g_2<VideoDownloadInfo> queryBuilder = dao.u();
-        queryBuilder.k(VideoDownloadDao.Properties.VideoId.a(personInfor.getVid()));
-        VideoDownloadInfo mOldPersonInfor = queryBuilder.b().e();
-        // When no row has this video id, nothing is deleted.
+    public void delete(VideoInfo personInfor) {
+        QueryBuilder<VideoInfo> queryBuilder = dao.queryBuilder();
+        queryBuilder.where(VideoDownloadDao.Properties.VideoId.eq(personInfor.getVideoId()));
+        VideoInfo mOldPersonInfor = queryBuilder.build().unique();
+        // Despite its name this updates the row; with no row for this video id nothing is written.
         if (mOldPersonInfor != null) {
-            dao.x(mOldPersonInfor);
+            dao.update(mOldPersonInfor);
         }
     }
 
-    public VideoDownloadInfo queryByVideoId(String VideoId) {
-        g_2<VideoDownloadInfo> queryBuilder = dao.u();
-        queryBuilder.k(VideoDownloadDao.Properties.VideoId.a(VideoId));
-        VideoDownloadInfo personInfors = queryBuilder.b().e();
+    public VideoInfo queryByVideoId(String VideoId) {
+        QueryBuilder<VideoInfo> queryBuilder = dao.queryBuilder();
+        queryBuilder.where(VideoDownloadDao.Properties.VideoId.eq(VideoId));
+        VideoInfo personInfors = queryBuilder.build().unique();
 
         return personInfors;
     }
@@ -84,30 +84,30 @@ public class VideoDownloadManager {
      * Matches DownStatus 1, 2 and 4, while queryFinished uses 3. A row with any other status is
      * returned only by queryAll.
      */
-    public List<VideoDownloadInfo> queryDownloading() {
-        g_2<VideoDownloadInfo> queryBuilder = dao.u();
-        queryBuilder.l(VideoDownloadDao.Properties.DownStatus.a(1), VideoDownloadDao.Properties.DownStatus.a(2),
-               VideoDownloadDao.Properties.DownStatus.a(4));
-        List<VideoDownloadInfo> personInfors = queryBuilder.i();
+    public List<VideoInfo> queryDownloading() {
+        QueryBuilder<VideoInfo> queryBuilder = dao.queryBuilder();
+        queryBuilder.whereOr(VideoDownloadDao.Properties.DownStatus.eq(1), VideoDownloadDao.Properties.DownStatus.eq(2),
+               VideoDownloadDao.Properties.DownStatus.eq(4));
+        List<VideoInfo> personInfors = queryBuilder.list();
 
         return personInfors;
     }
 
-    public List<VideoDownloadInfo> queryFinished() {
-        g_2<VideoDownloadInfo> queryBuilder = dao.u();
-        queryBuilder.k(VideoDownloadDao.Properties.DownStatus.a(3));
-        List<VideoDownloadInfo> personInfors = queryBuilder.i();
+    public List<VideoInfo> queryFinished() {
+        QueryBuilder<VideoInfo> queryBuilder = dao.queryBuilder();
+        queryBuilder.where(VideoDownloadDao.Properties.DownStatus.eq(3));
+        List<VideoInfo> personInfors = queryBuilder.list();
         return personInfors;
     }
 
-    public List<VideoDownloadInfo> queryAll() {
-        List<VideoDownloadInfo> personInfors = dao.u().i();
+    public List<VideoInfo> queryAll() {
+        List<VideoInfo> personInfors = dao.queryBuilder().list();
         return personInfors;
     }
 
     public void deleteByVideoId(String wherecluse) {
-        g_2<VideoDownloadInfo> queryBuilder = dao.u();
-        queryBuilder.k(VideoDownloadDao.Properties.VideoId.a(wherecluse));
-        queryBuilder.c().d();
+        QueryBuilder<VideoInfo> queryBuilder = dao.queryBuilder();
+        queryBuilder.where(VideoDownloadDao.Properties.VideoId.eq(wherecluse));
+        queryBuilder.buildDelete().executeDeleteWithoutDetachingEntities();
     }
 }

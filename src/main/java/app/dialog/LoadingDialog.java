@@ -32,8 +32,8 @@ public class LoadingDialog extends BaseDialog {
         // initView runs after BaseDialog has set the content view, so findViewById can find
         // iv_loading here.
         ImageView iv_loading= (ImageView) findViewById(R.id.iv_loading);
-        c.c.a.c_2.t(loadingContext)
-                .r(R.raw.loading)
-                .k(iv_loading);
+        com.bumptech.glide.Glide.with(loadingContext)
+                .load(R.raw.loading)
+                .into(iv_loading);
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.util.Log;
 
-import c.f.a.j_2;
+import com.hjq.toast.ToastUtils;
 
 import com.aliyun.downloader.AliDownloaderFactory;
 import com.aliyun.downloader.AliMediaDownloader;
@@ -98,7 +98,7 @@ public class DownloadTask
                         // With a null or empty track list, no row is inserted and start() is never
                         // called.
                         if (mTrackInfo == null || mTrackInfo.size() == 0) {
-                            j_2.l("暂无视频");
+                            ToastUtils.show("暂无视频");
                         }else {
                             // The row is inserted only the first time a vid is seen. saveDir is
                             // assigned before prepare(), so it is set by the time this runs.
@@ -108,7 +108,7 @@ public class DownloadTask
                                 downloadDao.insertThreadInfo(threadInfo);
                             }else
                             {
-                                j_2.l("视频已存在");
+                                ToastUtils.show("视频已存在");
                             }
                             // The same "LD" track stored in the row is the one selected for
                             // download.
@@ -167,7 +167,7 @@ public class DownloadTask
                         // again on the same downloader. Any other error marks the task failed.
                         if(info.getCode() != ErrorCode.ERROR_NETWORK_CONNECT_TIMEOUT) {
                             errorOccurred = true;
-                            j_2.l(info.getMsg());
+                            ToastUtils.show(info.getMsg());
                             //把出错的视频从本地删除掉
                             File file = new File(DownloadService.DOWNLOAD_DIR);
                             String[] fileList = file.list();
@@ -197,7 +197,7 @@ public class DownloadTask
                 {
                     public void onCompletion()
                     {
-                        j_2.l("下载完成");
+                        ToastUtils.show("下载完成");
                         //把下载的进度发送广播
                         intent.putExtra("finished", "" + 100);
                         intent.putExtra("fileId", fileInfo.getVid());

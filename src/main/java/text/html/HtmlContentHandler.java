@@ -70,7 +70,7 @@ public class HtmlContentHandler implements ContentHandler, Html.TagHandler {
     public void startElement(String uri, String localName, String qName, Attributes atts) throws SAXException {
         // If the tag handler returns true, it has consumed the start tag and the framework never
         // sees it. Otherwise the event is forwarded unchanged.
-        if (!((HtmlTagHandler) tagHandler).e(true, localName, output, atts)) {
+        if (!((HtmlTagHandler) tagHandler).handleTag(true, localName, output, atts)) {
             wrappedHandler.startElement(uri, localName, qName, atts);
         }
     }
@@ -79,7 +79,7 @@ public class HtmlContentHandler implements ContentHandler, Html.TagHandler {
     public void endElement(String uri, String localName, String qName) throws SAXException {
         // End events carry no attributes, so null is passed. The same consume-or-forward rule
         // applies as for start tags.
-        if (!((HtmlTagHandler) tagHandler).e(false, localName, output, null)) {
+        if (!((HtmlTagHandler) tagHandler).handleTag(false, localName, output, null)) {
             wrappedHandler.endElement(uri, localName, qName);
         }
     }

@@ -18,14 +18,14 @@ public class HtmlTextUtils {
         ClickableTableSpan clickableTableSpan = null;
         DrawTableLinkSpan drawTableLinkSpan = null;
         HtmlTagHandler htmlTagHandler = new HtmlTagHandler();
-        htmlTagHandler.g(clickableTableSpan);
-        htmlTagHandler.h(drawTableLinkSpan);
-        htmlTagHandler.j(tagClickListenerProvider);
-        htmlTagHandler.i(indent);
+        htmlTagHandler.setClickableTableSpan(clickableTableSpan);
+        htmlTagHandler.setDrawTableLinkSpan(drawTableLinkSpan);
+        htmlTagHandler.setOnClickATagListenerProvider(tagClickListenerProvider);
+        htmlTagHandler.setListIndentPx(indent);
 
         // The string returned by the handler replaces html, so Html.fromHtml parses the handler's
         // output rather than the raw input.
-        html = htmlTagHandler.f(html);
+        html = htmlTagHandler.overrideTags(html);
 
         return removeTrailingWhiteSpace ?
                 (Spanned) trimTrailingNewlines(Html.fromHtml(html, imageGetter, new HtmlContentHandler(htmlTagHandler)))

@@ -9,10 +9,11 @@ import android.graphics.Paint;
 import android.graphics.RectF;
 import android.graphics.Shader;
 
-import c.c.a.c_2;
-import c.c.a.k.i_2;
-import c.c.a.k.k.t;
-import c.c.a.k.k.y.d_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapResource;
 
 import java.security.MessageDigest;
 
@@ -20,8 +21,8 @@ import java.security.MessageDigest;
  * Crops the bitmap to the outWidth:outHeight ratio around its centre, then rounds corners. A
  * corner stays square unless setCorners marks it true, because all four flags start false.
  */
-public class RoundedCornersTransformation implements i_2<Bitmap> {
-    public d_2 bitmapPool;
+public class RoundedCornersTransformation implements Transformation<Bitmap> {
+    public BitmapPool bitmapPool;
     public float radius;
     public boolean roundLeftTop;
     public boolean roundRightTop;
@@ -44,7 +45,7 @@ public class RoundedCornersTransformation implements i_2<Bitmap> {
     }
 
     public RoundedCornersTransformation(Context context, float radius) {
-        this.bitmapPool = c_2.c(context).f();
+        this.bitmapPool = Glide.get(context).getBitmapPool();
         this.radius = radius;
     }
 
@@ -54,7 +55,7 @@ public class RoundedCornersTransformation implements i_2<Bitmap> {
      * becomes 20.
      */
     @Override
-    public t<Bitmap> a(Context context, t<Bitmap> resource, int outWidth, int outHeight) {
+    public Resource<Bitmap> transform(Context context, Resource<Bitmap> resource, int outWidth, int outHeight) {
         Bitmap source = resource.get();
 
         int width;
@@ -93,7 +94,7 @@ public class RoundedCornersTransformation implements i_2<Bitmap> {
 
         // A pooled bitmap is used when one comes back. Otherwise a new ARGB_8888 bitmap of the
         // crop size is allocated.
-        Bitmap result = bitmapPool.d(width, height, Bitmap.Config.ARGB_8888);
+        Bitmap result = bitmapPool.get(width, height, Bitmap.Config.ARGB_8888);
         if (result == null) {
             result = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         }
@@ -128,11 +129,11 @@ public class RoundedCornersTransformation implements i_2<Bitmap> {
         if (!roundRightBottom) {
             canvas.drawRect(canvas.getWidth() - radius, canvas.getHeight() - radius, canvas.getWidth(), canvas.getHeight(), paint);
         }
-        return c.c.a.k.m.c.d_2.e(result, bitmapPool);
+        return BitmapResource.obtain(result, bitmapPool);
     }
 
     @Override
-    public void b(MessageDigest messageDigest) {
+    public void updateDiskCacheKey(MessageDigest messageDigest) {
 
     }
 }

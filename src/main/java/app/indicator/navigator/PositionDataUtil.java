@@ -5,7 +5,7 @@ import android.os.Build;
 
 import java.util.List;
 
-import f.a.a.a.e.c.b.a_2;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.model.PositionData;
 
 @TargetApi(Build.VERSION_CODES.HONEYCOMB)
 public class PositionDataUtil {
@@ -14,15 +14,15 @@ public class PositionDataUtil {
      * extrapolated from the nearest end element. For a size of 3, index 4 uses element 2 with
      * offset 2, and index -1 uses element 0 with offset -1. An empty list throws.
      */
-    public static a_2 getPositionData(List<a_2> dataList, int positionIndex) {
-        a_2 result;
+    public static PositionData getPositionData(List<PositionData> dataList, int positionIndex) {
+        PositionData result;
 
         if (positionIndex >= 0 && positionIndex <= dataList.size() - 1){
             result = dataList.get(positionIndex);
         } else {
-            result = new a_2();
+            result = new PositionData();
             int offset = 0;
-            a_2 referenceData = null;
+            PositionData referenceData = null;
             if (positionIndex < 0) {
                 offset = positionIndex;
                 referenceData = dataList.get(0);
@@ -30,16 +30,16 @@ public class PositionDataUtil {
                 offset = positionIndex - dataList.size() + 1;
                 referenceData = dataList.get(dataList.size() - 1);
             }
-            // Fields a, c, e and g shift by offset times b(). Fields b, d, f and h are copied
+            // The left and right edges shift by offset times width(). Top and bottom are copied
             // unchanged.
-            result.a = referenceData.a + offset * referenceData.b();
-            result.b = referenceData.b;
-            result.c = referenceData.c + offset * referenceData.b();
-            result.d = referenceData.d;
-            result.e = referenceData.e + offset * referenceData.b();
-            result.f = referenceData.f;
-            result.g = referenceData.g + offset * referenceData.b();
-            result.h = referenceData.h;
+            result.mLeft = referenceData.mLeft + offset * referenceData.width();
+            result.mTop = referenceData.mTop;
+            result.mRight = referenceData.mRight + offset * referenceData.width();
+            result.mBottom = referenceData.mBottom;
+            result.mContentLeft = referenceData.mContentLeft + offset * referenceData.width();
+            result.mContentTop = referenceData.mContentTop;
+            result.mContentRight = referenceData.mContentRight + offset * referenceData.width();
+            result.mContentBottom = referenceData.mContentBottom;
         }
         return result;
     }

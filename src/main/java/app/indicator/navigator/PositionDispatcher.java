@@ -3,8 +3,6 @@ package app.indicator.navigator;
 import android.util.SparseArray;
 import android.util.SparseBooleanArray;
 
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
-
 /**
  * Turns pager scroll callbacks into per-page enter, leave, select and deselect events. Each page's
  * leave fraction is tracked so repeated events are suppressed.
@@ -98,11 +96,10 @@ public class PositionDispatcher {
     // scroll state 1 is dragging
     public final void dispatchEnter(int index, float enterPercent, boolean leftToRight, boolean force) {
         // An enter is reported only for the current page, while dragging, in skim-over mode, or
-        // when forced. The listener must be a CommonNavigator, because any other implementation
-        // fails the cast.
+        // when forced.
         if (skimOver || index == currentIndex || scrollState == 1 || force) {
             if (navigatorScrollListener != null) {
-                ((CommonNavigator) navigatorScrollListener).i(index, totalCount,
+                navigatorScrollListener.onEnter(index, totalCount,
                         enterPercent, leftToRight);
             }
             leavePercents.put(index, 1.0f - enterPercent);
@@ -116,7 +113,7 @@ public class PositionDispatcher {
                 ((index == currentIndex - 1 || index == currentIndex + 1)
                 && leavePercents.get(index, 0.0f) != 1.0f) || force) {
             if (navigatorScrollListener != null) {
-                ((CommonNavigator) navigatorScrollListener).j(index, totalCount,
+                navigatorScrollListener.onLeave(index, totalCount,
                         leavePercent, leftToRight);
             }
             leavePercents.put(index, leavePercent);
@@ -125,14 +122,14 @@ public class PositionDispatcher {
 
     public final void dispatchSelected(int index) {
         if (navigatorScrollListener != null) {
-            ((CommonNavigator) navigatorScrollListener).k(index, totalCount);
+            navigatorScrollListener.onSelected(index, totalCount);
         }
         deselectedFlags.put(index, false);
     }
 
     public final void dispatchDeselected(int index) {
         if (navigatorScrollListener != null) {
-            ((CommonNavigator) navigatorScrollListener).h(index, totalCount);
+            navigatorScrollListener.onDeselected(index, totalCount);
         }
         deselectedFlags.put(index, true);
     }
@@ -186,6 +183,12 @@ public class PositionDispatcher {
     }
     
     public interface NavigatorScrollListener {
+        void onEnter(int index, int totalCount, float enterPercent, boolean leftToRight);
 
+        void onLeave(int index, int totalCount, float leavePercent, boolean leftToRight);
+
+        void onSelected(int index, int totalCount);
+
+        void onDeselected(int index, int totalCount);
     }
 }

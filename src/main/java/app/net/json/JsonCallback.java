@@ -6,6 +6,7 @@ import com.lzy.okgo.request.base.Request;
 
 import app.common2.Logger;
 
+import java.io.IOException;
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 
@@ -21,7 +22,7 @@ public abstract class JsonCallback<T> extends AbsCallback<T> {
     }
 
     @Override
-    public T convertResponse(okhttp3.Response response) throws JSONException {
+    public T convertResponse(okhttp3.Response response) throws JSONException, IOException {
 
         // Resolved once and cached. The concrete class must extend JsonCallback<Foo> directly;
         // otherwise the cast to ParameterizedType throws.

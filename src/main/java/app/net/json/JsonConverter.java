@@ -6,6 +6,7 @@ import com.lzy.okgo.convert.Converter;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
 
+import java.io.IOException;
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 
@@ -29,7 +30,7 @@ public class JsonConverter<T> implements Converter<T> {
     }
 
     @Override
-    public T convertResponse(Response response) throws JSONException {
+    public T convertResponse(Response response) throws JSONException, IOException {
 
 
         //泛型格式如下： JsonCallback<任意JavaBean>
@@ -57,7 +58,7 @@ public class JsonConverter<T> implements Converter<T> {
      * @param response 需要解析的数据
      * @param type     解析转换的jsonBean模型
      */
-    public final T convertClass(Response response, Class<?> type) throws JSONException {
+    public final T convertClass(Response response, Class<?> type) throws JSONException, IOException {
 
         // Returns null for a null type or a response without a body.
         if (type == null) return null;
@@ -104,7 +105,7 @@ public class JsonConverter<T> implements Converter<T> {
         //特殊解析1，data类型为Void的解析
         if (rawType == AppResponse.class) {
             if (typeArgument == Void.class) {
-                SimpleResponse simpleResponse =  GsonUtils.fromJson2(jsonReader, AppResponse.class);
+                SimpleResponse simpleResponse =  GsonUtils.fromJson2(jsonReader, SimpleResponse.class);
                 response.close();
                 return (T) simpleResponse.toAppResponse();
             } else {

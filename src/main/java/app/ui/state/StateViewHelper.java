@@ -4,9 +4,11 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import c.c.a.f_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
 
-import com.aliyun.player.R;
+import velmefen.education.R;
 
 import velmefen.education.base.MyApplication;
 
@@ -16,7 +18,7 @@ import velmefen.education.base.MyApplication;
  */
 public class StateViewHelper
 {
-    public ViewHelper helper;
+    public ViewSwapper helper;
     public View emptyView;
     public View errorView;
     public View loadingView;
@@ -24,10 +26,10 @@ public class StateViewHelper
 
     public StateViewHelper(View view)
     {
-        this(new ViewHelper(view));
+        this(new ViewReplacer(view));
     }
 
-    public StateViewHelper(ViewHelper helper)
+    public StateViewHelper(ViewSwapper helper)
     {
         this.helper = helper;
     }
@@ -83,9 +85,9 @@ public class StateViewHelper
      */
     public final void loadLoadingImage()
     {
-        f_2<c.c.a.k.m.g.c_2> requestBuilder = c.c.a.c_2.t(MyApplication.context).m();
-        requestBuilder.n(R.drawable.loading);
-        requestBuilder.k(loadingImage);
+        RequestBuilder<GifDrawable> requestBuilder = Glide.with(MyApplication.context).asGif();
+        requestBuilder.load(R.drawable.loading);
+        requestBuilder.into(loadingImage);
     }
 
     /**

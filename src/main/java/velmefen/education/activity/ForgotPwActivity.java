@@ -11,7 +11,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.f.a.j_2;
+import com.hjq.toast.ToastUtils;
 
 import app.common2.ApiRequests;
 import app.common2.NetworkUtil;
@@ -62,7 +62,7 @@ public class ForgotPwActivity extends BaseActivity {
                 // The phone must be non-empty and pass isValidPhone before a code is requested;
                 // the text is trimmed first.
                 if (TextUtils.isEmpty(et_phone.getText().toString().trim()) || !NetworkUtil.isValidPhone(et_phone.getText().toString().trim())) {
-                    j_2.l("请输入正确的手机号");
+                    ToastUtils.show("请输入正确的手机号");
                     return;
                 }
                 if (loadingDialog != null) {
@@ -103,32 +103,32 @@ public class ForgotPwActivity extends BaseActivity {
     public final void resetPassword() {
         // The phone is checked again because it may have been edited after the code was sent.
         if (TextUtils.isEmpty(et_phone.getText().toString().trim()) || !NetworkUtil.isValidPhone(et_phone.getText().toString().trim())) {
-            j_2.l("请输入正确的手机号");
+            ToastUtils.show("请输入正确的手机号");
             return;
         }
         if (TextUtils.isEmpty(et_code.getText().toString().trim())) {
-            j_2.l("请输入验证码");
+            ToastUtils.show("请输入验证码");
             return;
         }
         if (TextUtils.isEmpty(et_new_pw.getText().toString().trim())) {
-            j_2.l("请输入新密码");
+            ToastUtils.show("请输入新密码");
             return;
         }
         if (TextUtils.isEmpty(et_new_pw_again.getText().toString().trim())) {
-            j_2.l("请再次输入新密码");
+            ToastUtils.show("请再次输入新密码");
             return;
         }
         // Both entries are trimmed before comparing, so surrounding spaces never count, and the
         // trimmed value is what gets sent.
         if (!et_new_pw.getText().toString().trim().equals(et_new_pw_again.getText().toString().trim())) {
-            j_2.l("两次密码不一致");
+            ToastUtils.show("两次密码不一致");
             return;
         }
         ApiRequests.resetPassword(et_phone.getText().toString().trim(), et_code.getText().toString().trim(),
                 et_new_pw.getText().toString().trim(), new ApiRequests.ResultCallback() {
                     @Override
                     public void onSuccess2(Object result) {
-                        j_2.l("成功");
+                        ToastUtils.show("成功");
                         finish();
                     }
 

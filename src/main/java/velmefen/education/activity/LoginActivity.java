@@ -10,7 +10,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.f.a.j_2;
+import com.hjq.toast.ToastUtils;
 
 import app.common2.ApiRequests;
 import app.common2.TextCountDownTimer;
@@ -52,16 +52,16 @@ public class LoginActivity extends BaseActivity {
         if (loginMode == 1) {
           // Inputs are trimmed on every read, so entries of only whitespace count as empty.
           if (TextUtils.isEmpty(et_phone.getText().toString().trim())) {
-            j_2.l("请输入手机号");
+            ToastUtils.show("请输入手机号");
             return;
           }
           if (TextUtils.isEmpty(et_code.getText().toString().trim())) {
-            j_2.l("请输入验证码");
+            ToastUtils.show("请输入验证码");
             return;
           }
           ApiRequests.loginByPhoneCode(et_phone.getText().toString().trim(),
               et_code.getText().toString().trim(), new ApiRequests.ResultCallback() {
-                @Override public void onSuccess(final Object o) {
+                @Override public void onSuccess2(final Object o) {
                   LoginActivity.this.finish();
                 }
 
@@ -71,16 +71,16 @@ public class LoginActivity extends BaseActivity {
               });
         } else {
           if (TextUtils.isEmpty(et_phone.getText().toString().trim())) {
-            j_2.l("请输入手机号");
+            ToastUtils.show("请输入手机号");
             return;
           }
           if (TextUtils.isEmpty(et_pw.getText().toString().trim())) {
-            j_2.l("请输入密码");
+            ToastUtils.show("请输入密码");
             return;
           }
           ApiRequests.loginByPassword(et_phone.getText().toString().trim(),
               et_pw.getText().toString().trim(), new ApiRequests.ResultCallback() {
-                @Override public void onSuccess(final Object o) {
+                @Override public void onSuccess2(final Object o) {
                   LoginActivity.this.finish();
                 }
 
@@ -123,7 +123,7 @@ public class LoginActivity extends BaseActivity {
           if (loadingDialog != null) loadingDialog.show();
           ApiRequests.sendSmsCode(et_phone.getText().toString().trim(),
               new ApiRequests.ResultCallback() {
-                @Override public void onSuccess(final Object o) {
+                @Override public void onSuccess2(final Object o) {
                   if (loadingDialog != null) loadingDialog.dismiss();
                   // The countdown starts only on success, so a failed send does not start it.
                   if (codeTimer != null) codeTimer.start();
@@ -134,7 +134,7 @@ public class LoginActivity extends BaseActivity {
                 }
               });
         } else {
-          j_2.l("请输入正确的手机号");
+          ToastUtils.show("请输入正确的手机号");
         }
         break;
       case 2131231479:

@@ -13,12 +13,12 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.f.a.j_2;
+import com.hjq.toast.ToastUtils;
 
 import app.common2.ApiRequests;
 import app.common2.TextCountDownTimer;
 
-import app.ui.config.ApiUrls;
+import app.net.ApiUrls;
 
 import velmefen.education.R;
 import velmefen.education.base.BaseActivity;
@@ -88,7 +88,7 @@ public class RegisterActivity extends BaseActivity {
             case R.id.tv_get_code: {//获取验证码
                 // The text is trimmed, so input of only spaces counts as an empty phone number.
                 if (TextUtils.isEmpty(et_phone.getText().toString().trim())) {//手机号必填验证
-                    j_2.l("请输入手机号");
+                    ToastUtils.show("请输入手机号");
                     return;
                 }
                 // loadingDialog may be null, so every show and dismiss is guarded.
@@ -124,24 +124,24 @@ public class RegisterActivity extends BaseActivity {
             // that fails shows its message and stops.
             case R.id.tv_forgot_pw://注册
                 if (TextUtils.isEmpty(et_user_name.getText().toString().trim())) {//校验用户名
-                    j_2.l("请输入用户名");
+                    ToastUtils.show("请输入用户名");
                     return;
                 }
                 if (TextUtils.isEmpty(et_phone.getText().toString().trim())) {//校验用户手机号
-                    j_2.l("请输入手机号");
+                    ToastUtils.show("请输入手机号");
                     return;
                 }
                 if (TextUtils.isEmpty(et_pw.getText().toString().trim())) {//校验用户登录密码
-                    j_2.l("请输入密码");
+                    ToastUtils.show("请输入密码");
                     return;
                 }
                 if (TextUtils.isEmpty(et_code.getText().toString().trim())) {//校验验证码
-                    j_2.l("请输入验证码");
+                    ToastUtils.show("请输入验证码");
                     return;
                 }
                 // Agreement is checked last, so empty fields are reported before it.
                 if (!agreed) {//校验是否同意用户协议
-                    j_2.l("请阅读并同意用户协议");
+                    ToastUtils.show("请阅读并同意用户协议");
                     return;
                 }
                 //发起注册请求

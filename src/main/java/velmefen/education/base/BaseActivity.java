@@ -10,6 +10,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -41,6 +42,8 @@ public class BaseActivity extends AppCompatActivity {
     public TextView tv_right_text;
     @BindView(R.id.iv_left_icon)
     public ImageView iv_left_icon;
+    @BindView(R.id.tool_bar)
+    public LinearLayout tool_bar;
 
     /**
      * 显示 loading
@@ -171,5 +174,34 @@ public class BaseActivity extends AppCompatActivity {
 
     public void setRightTextSize(float size) {
         if (tv_right_text != null) tv_right_text.setTextSize(size);
+    }
+
+    /**
+     * Title-bar hooks some screens call after setContentView; the base has nothing to add.
+     */
+    public void initStatus() {
+    }
+
+    public void initTitleBar() {
+    }
+
+    public void initToolbar() {
+    }
+
+    public void initView() {
+    }
+
+    public void initViews() {
+    }
+
+    public void initBaseViews() {
+    }
+
+    public void hideTitleBar() {
+        if (tool_bar != null) tool_bar.setVisibility(View.GONE);
+    }
+
+    public void showView(int id) {
+        findViewById(id).setVisibility(View.VISIBLE);
     }
 }

@@ -31,11 +31,11 @@ public class BaseActivity_ViewBinding implements Unbinder {
         Utils.findOptionalViewAsType(source, R.id.tv_left_text, "field 'tv_left_text'", TextView.class);
         target.tv_right_text = Utils.findOptionalViewAsType(source, R.id.tv_right_text, "field 'tv_right_text'", TextView.class);
         Utils.findOptionalViewAsType(source, R.id.iv_right_icon, "field 'iv_right_icon'", ImageView.class);
-        Utils.findOptionalViewAsType(source, R.id.tool_bar, "field 'tool_bar'", LinearLayout.class);
+        target.tool_bar = Utils.findOptionalViewAsType(source, R.id.tool_bar, "field 'tool_bar'", LinearLayout.class);
     }
 
     /**
-     * Only the three fields set in the constructor are cleared. Because target is nulled on the
+     * Only the four fields set in the constructor are cleared. Because target is nulled on the
      * first call, a second unbind throws IllegalStateException.
      */
     @Override
@@ -47,6 +47,7 @@ public class BaseActivity_ViewBinding implements Unbinder {
         target.tv_title = null;
         target.iv_left_icon = null;
         target.tv_right_text = null;
+        target.tool_bar = null;
     }
 
 

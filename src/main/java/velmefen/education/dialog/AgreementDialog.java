@@ -15,7 +15,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import app.api.ApiUrls;
+import app.net.ApiUrls;
 import app.dialog.BaseDialog;
 import app.listener.SwipeListener;
 

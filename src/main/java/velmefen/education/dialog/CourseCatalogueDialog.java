@@ -62,10 +62,10 @@ public class CourseCatalogueDialog extends BaseDialog {
         rv_course_catalogue.setAdapter(courseListAdapter);
     }
 
-    @OnClick({R.id.iv_close})
+    @OnClick({R.id.iv_close_catalogue})
     public void onClick(View view) {
         int id = view.getId();
-        if (id == R.id.iv_close) {
+        if (id == R.id.iv_close_catalogue) {
             dismiss();
         }
     }

@@ -10,8 +10,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.d.a.a.a.a_2;
-import c.d.a.a.a.b_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import app.dialog.BaseDialog;
 
@@ -77,11 +77,11 @@ public class PlayBackCatalogueDialog extends BaseDialog {
         }
     }
 
-    public class CourseListAdapter extends a_2<SignDetailModel.CourseslivebacksBean, b_2> {
+    public class CourseListAdapter extends BaseQuickAdapter<SignDetailModel.CourseslivebacksBean, BaseViewHolder> {
 
         public CourseListAdapter(List<SignDetailModel.CourseslivebacksBean> data) {
             super(R.layout.item_course_catalogue, data);
-            W((adapter, view, position) -> {
+            setOnItemClickListener((adapter, view, position) -> {
                 // The old row is cleared only when it is in range and differs from the new
                 // position.
                 if (selectedPosition != -1 && selectedPosition < data.size() && selectedPosition != position) {
@@ -107,10 +107,10 @@ public class PlayBackCatalogueDialog extends BaseDialog {
          * The selected row's name is drawn in colorblue and all others in colorTextPrimary.
          */
         @Override
-        public void l(b_2 helper, SignDetailModel.CourseslivebacksBean item) {
-            helper.h(R.id.drv, item.name);
-            helper.i(R.id.drv, item.isSelector ? ContextCompat.getColor(p, R.color
-                    .colorblue) : ContextCompat.getColor(p, R.color.colorTextPrimary));
+        public void convert(BaseViewHolder helper, SignDetailModel.CourseslivebacksBean item) {
+            helper.setText(R.id.drv, item.name);
+            helper.setTextColor(R.id.drv, item.isSelector ? ContextCompat.getColor(mContext, R.color
+                    .colorblue) : ContextCompat.getColor(mContext, R.color.colorTextPrimary));
 
         }
     }

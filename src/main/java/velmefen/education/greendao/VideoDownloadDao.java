@@ -174,6 +174,18 @@ public class VideoDownloadDao extends AbstractDao<VideoInfo, Long> {
         );
         return entity;
     }
+
+    @Override
+    public void readEntity(Cursor cursor, VideoInfo entity, int offset) {
+        entity.setRecordId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
+        entity.setTitle(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
+        entity.setDetailTitle(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
+        entity.setVideoUrl(cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3));
+        entity.setVideoId(cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4));
+        entity.setImaUrl(cursor.isNull(offset + 5) ? null : cursor.getString(offset + 5));
+        entity.setDownProgress(cursor.getInt(offset + 6));
+        entity.setDownStatus(cursor.getInt(offset + 7));
+    }
     
     /** @inheritdoc */
     @Override
@@ -192,6 +204,16 @@ public class VideoDownloadDao extends AbstractDao<VideoInfo, Long> {
         } else {
             return null;
         }
+    }
+
+    @Override
+    public boolean hasKey(VideoInfo entity) {
+        return entity.getRecordId() != null;
+    }
+
+    @Override
+    protected final boolean isEntityUpdateable() {
+        return true;
     }
     
 }

@@ -16,7 +16,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import velmefen.education.R;
-import velmefen.education.activity.VerificationCodeActivity.InputCallback;
 
 /**
  * Four-box verification code input in which an edit field feeds each entered character into one of
@@ -51,6 +50,9 @@ public class PhoneCode extends RelativeLayout {
     }
 
     public interface OnInputListener{
+        void onCodeComplete(String code);
+
+        void onCodeIncomplete();
     }
 
     public final void initView(){
@@ -152,9 +154,9 @@ public class PhoneCode extends RelativeLayout {
         // The code is complete only at exactly four entries. Every other change reports
         // incomplete, so a delete after completion notifies the listener again.
         if(codes.size() == 4) {
-            ((InputCallback)inputListener).onCodeComplete(getPhoneCode());
+            inputListener.onCodeComplete(getPhoneCode());
         }else {
-            ((InputCallback)inputListener).onCodeIncomplete();
+            inputListener.onCodeIncomplete();
         }
     }
 
