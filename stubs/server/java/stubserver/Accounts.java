@@ -1,5 +1,6 @@
 // Part of the backend stand-in: the account endpoints of api.md §2.1 (#1 SMS code, #2 app switch, #3 register,
-// #4/#5 log in, #6 user info, #9 reset password) with users, SMS codes and tokens kept in memory.
+// #4/#5 log in, #6 user info, #7 profile, #8 avatar upload, #9 reset password, #10 account cancellation) with users,
+// SMS codes and tokens kept in memory.
 package stubserver;
 
 import com.google.gson.JsonElement;
@@ -8,14 +9,18 @@ import com.google.gson.JsonObject;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import static java.nio.charset.StandardCharsets.ISO_8859_1;
 
 import static stubserver.StubServer.Fail;
 import static stubserver.StubServer.Req;
 
 class Accounts {
-    static final long CODE_TTL = 5 * 60_000L;
+    static final long CODE_TTL = 5 * 60_000L, CANCEL_GRACE = 30 * 86_400_000L;
 
-    static class User { String _id, username, phonenumber, password, nickname, headimg, level, categorys_id; }
+    static class User { String _id, username, phonenumber, password, nickname, headimg, level, categorys_id; long cancelAt; }
 
     static class Code { String code; long sent; }
 
@@ -24,7 +29,10 @@ class Accounts {
     final Map<String, Code> codes = new HashMap<>();          // phone -> unused code
     final Map<String, String> lastCodes = new HashMap<>();    // phone -> last code sent
 
+    final StubServer s;
+
     Accounts(StubServer s) {
+        this.s = s;
         for (JsonElement e : s.seed.getAsJsonArray("users")) {
             User u = StubServer.GSON.fromJson(e, User.class);
             users.put(u._id, u);
@@ -36,7 +44,59 @@ class Accounts {
         s.route("/app/users/", this::userInfo);
         s.route("/app/changepwd", this::resetPassword);
         s.route("/app/switch", r -> s.seed.get("switch"));
+        s.route("/app/changeheadimg", this::profile);
+        s.route("/app/upload", this::upload);
+        s.route("/app/cancel", this::cancel);
     }
+
+    /** The user with this id; refuses an empty or unknown id. */
+    User user(String id) {
+        if (id.isEmpty()) throw new Fail(40100, "请先登录");
+        User u = users.get(id);
+        if (u == null) throw new Fail(40400, "用户不存在");
+        return u;
+    }
+
+    Object profile(Req r) {
+        User u = user(r.p("users_id"));
+        if (!r.p("nickname").isEmpty()) u.nickname = r.p("nickname");
+        if (!r.p("headimg").isEmpty()) u.headimg = r.p("headimg");
+        return modified();
+    }
+
+    /** Multipart part "file" is kept and served back at an absolute URL; only #7 puts it on the user. */
+    Object upload(Req r) {
+        int b = r.contentType.indexOf("boundary=");
+        if (b >= 0) {
+            String body = new String(r.body, ISO_8859_1);
+            for (String part : body.split(Pattern.quote("--" + r.contentType.substring(b + 9).split(";")[0].replace("\"", "").trim()))) {
+                int h = part.indexOf("\r\n\r\n");
+                if (h < 0 || !part.substring(0, h).contains("name=\"file\"") || part.length() < h + 7) continue;
+                Matcher m = Pattern.compile("filename=\"[^\"]*(\\.(?i:jpe?g|png|gif|webp))\"").matcher(part.substring(0, h));
+                byte[] data = part.substring(h + 4, part.length() - 2).getBytes(ISO_8859_1);
+                return StubServer.obj("url", s.media.store(data, m.find() ? m.group(1).toLowerCase() : ".jpg"));
+            }
+        }
+        throw new Fail(40000, "请选择要上传的图片");
+    }
+
+    /** Cancellation by token: the account goes if nobody logs in to it within 30 days. */
+    Object cancel(Req r) {
+        String t = token(r), id = t == null ? null : tokens.get(t);
+        if (id == null || !users.containsKey(id)) throw new Fail(40100, "请先登录");
+        users.get(id).cancelAt = System.currentTimeMillis();
+        tokens.values().removeIf(id::equals);
+        return modified();
+    }
+
+    /** Drops the accounts whose cancellation grace period has run out. */
+    private void purge() {
+        long now = System.currentTimeMillis();
+        users.values().removeIf(u -> u.cancelAt > 0 && now - u.cancelAt > CANCEL_GRACE);
+        tokens.values().removeIf(id -> !users.containsKey(id));
+    }
+
+    static JsonObject modified() { return StubServer.obj("n", "1", "ok", "1", "nModified", "1"); }
 
     Object sendCode(Req r) {
         String phone = r.p("phonenumber");
@@ -62,6 +122,7 @@ class Accounts {
     Object register(Req r) {
         String name = r.p("username"), pw = r.p("password"), phone = r.p("phonenumber");
         if (name.isEmpty() || pw.isEmpty() || phone.isEmpty()) throw new Fail(40000, "请填写完整的注册信息");
+        purge();
         if (byPhone(phone) != null) throw new Fail(40901, "该手机号已注册");
         if (byName(name) != null) throw new Fail(40902, "用户名已存在");
         useCode(phone, r.p("code"));
@@ -72,6 +133,7 @@ class Accounts {
 
     Object loginByPassword(Req r) {
         String account = r.p("account");
+        purge();
         User u = byName(account);
         if (u == null) u = byPhone(account);
         if (u == null || u.password == null || !u.password.equals(r.p("password"))) throw new Fail(40003, "账号或密码错误");
@@ -82,6 +144,7 @@ class Accounts {
         String phone = r.p("phonenumber");
         if (phone.isEmpty()) throw new Fail(40001, "请输入正确的手机号");
         useCode(phone, r.p("code"));
+        purge();
         User u = byPhone(phone);
         if (u == null) u = create(phone, phone, r.p("categorys_id"));   // first code login opens an account
         return issue(u);
@@ -102,11 +165,7 @@ class Accounts {
         useCode(phone, r.p("code"));
         u.password = pw;
         tokens.values().removeIf(u._id::equals);
-        JsonObject d = new JsonObject();
-        d.addProperty("n", "1");
-        d.addProperty("ok", "1");
-        d.addProperty("nModified", "1");
-        return d;
+        return modified();
     }
 
     static String token(Req r) {
@@ -147,6 +206,7 @@ class Accounts {
 
     private JsonObject issue(User u) {
         String t = StubServer.hex(16);
+        u.cancelAt = 0;   // logging in within the grace period keeps the account
         tokens.put(t, u._id);
         return json(u, t);
     }

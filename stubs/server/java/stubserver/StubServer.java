@@ -1,9 +1,11 @@
 // Stand-in for the app's own HTTP backend (spec: shared/spec/api.md), which can't be had. JDK HttpServer + Gson,
 // bound to 127.0.0.1 only; in-memory state seeded from seed.json. Run: java stubserver.StubServer [port] [seed.json]
+// Areas: Accounts, Catalogue, Orders, Learning, Media.
 package stubserver;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
@@ -24,8 +26,11 @@ import java.security.SecureRandom;
 import java.time.Instant;
 import java.time.ZoneOffset;
 import java.time.format.DateTimeFormatter;
+import java.util.ArrayList;
+import java.util.Collection;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 public class StubServer {
@@ -54,6 +59,12 @@ public class StubServer {
         public Html(String text) { this.text = text; }
     }
 
+    /** Bytes of a file with this content type. */
+    public static class Raw {
+        final String type; final byte[] bytes;
+        public Raw(String type, byte[] bytes) { this.type = type; this.bytes = bytes; }
+    }
+
     /** One request: params merged from query, form body and JSON body; id = path part after a prefix route. */
     public static class Req {
         public final String method, path, id, contentType;
@@ -71,7 +82,12 @@ public class StubServer {
     private final Map<String, Handler> routes = new HashMap<>();
     final String base;
     final JsonObject seed;
+    final long started = System.currentTimeMillis();
     final Accounts accounts;
+    final Media media;
+    final Catalogue catalogue;
+    final Learning learning;
+    final Orders orders;
 
     private StubServer(int port, String seedText) throws IOException {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
@@ -79,12 +95,14 @@ public class StubServer {
         seed = JsonParser.parseString(seedText.replace("${BASE}", base)).getAsJsonObject();
         for (Map.Entry<String, JsonElement> e : seed.getAsJsonObject("pages").entrySet()) {
             JsonObject pg = e.getValue().getAsJsonObject();
-            String html = "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><meta name=\"viewport\" content=\"width=device-width\">"
-                    + "<title>" + pg.get("title").getAsString() + "</title></head><body><h3>" + pg.get("title").getAsString()
-                    + "</h3><p>" + pg.get("body").getAsString() + "</p></body></html>";
-            route("/pages/" + e.getKey(), r -> new Html(html));
+            Html html = page(pg.get("title").getAsString(), "<p>" + pg.get("body").getAsString() + "</p>");
+            route("/pages/" + e.getKey(), r -> html);
         }
         accounts = new Accounts(this);
+        media = new Media(this);
+        catalogue = new Catalogue(this);
+        learning = new Learning(this);
+        orders = new Orders(this);
         http.createContext("/", this::dispatch);
         http.start();
     }
@@ -126,6 +144,55 @@ public class StubServer {
 
     public static String iso(long ms) { return ISO.format(Instant.ofEpochMilli(ms)); }
 
+    static Html page(String title, String body) {
+        return new Html("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><meta name=\"viewport\" content=\"width=device-width\">"
+                + "<title>" + title + "</title></head><body><h3>" + title + "</h3>" + body + "</body></html>");
+    }
+
+    static String esc(String t) { return t == null ? "" : t.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;"); }
+
+    /** A seeded table by _id, in seed order; rows get createdAt/updatedAt/__v when the seed has none. */
+    Map<String, JsonObject> table(String name) {
+        Map<String, JsonObject> m = new LinkedHashMap<>();
+        JsonArray a = seed.getAsJsonArray(name);
+        if (a != null) for (JsonElement e : a) {
+            JsonObject o = e.getAsJsonObject();
+            if (!o.has("createdAt")) o.addProperty("createdAt", iso(started));
+            if (!o.has("updatedAt")) o.add("updatedAt", o.get("createdAt"));
+            if (!o.has("__v")) o.addProperty("__v", 0);
+            m.put(str(o, "_id"), o);
+        }
+        return m;
+    }
+
+    /** A JSON object from name/value pairs (values: strings, numbers, booleans, lists, JSON, null). */
+    static JsonObject obj(Object... kv) {
+        JsonObject o = new JsonObject();
+        for (int i = 0; i < kv.length; i += 2) o.add((String) kv[i], GSON.toJsonTree(kv[i + 1]));
+        return o;
+    }
+
+    /** The field as a string, or "" when absent or null. */
+    static String str(JsonObject o, String f) {
+        JsonElement e = o == null ? null : o.get(f);
+        return e == null || e.isJsonNull() ? "" : e.isJsonPrimitive() ? e.getAsString() : e.toString();
+    }
+
+    static List<String> strs(JsonObject o, String f) {
+        List<String> l = new ArrayList<>();
+        if (o.has(f)) for (JsonElement e : o.getAsJsonArray(f)) l.add(e.getAsString());
+        return l;
+    }
+
+    /** One 1-based page of the list (params page, limit; limit defaults to def). */
+    static <T> List<T> paged(Collection<T> all, Req r, int def) {
+        List<T> l = new ArrayList<>(all);
+        int limit = r.p("limit").matches("\\d{1,6}") ? Math.max(1, Integer.parseInt(r.p("limit"))) : def;
+        int page = r.p("page").matches("\\d{1,6}") ? Math.max(1, Integer.parseInt(r.p("page"))) : 1;
+        long from = (long) (page - 1) * limit;
+        return from >= l.size() ? new ArrayList<>() : new ArrayList<>(l.subList((int) from, (int) Math.min(l.size(), from + limit)));
+    }
+
     private synchronized void dispatch(HttpExchange ex) throws IOException {
         try {
             String path = ex.getRequestURI().getPath(), id = "";
@@ -158,9 +225,14 @@ public class StubServer {
             try {
                 out = h.handle(r);
             } catch (Fail f) {
+                if (!path.startsWith("/app/")) {
+                    send(ex, 404, "text/plain", f.getMessage());
+                    return;
+                }
                 out = new Reply(f.code, f.getMessage(), null);
             }
-            if (out instanceof Html) send(ex, 200, "text/html; charset=utf-8", ((Html) out).text);
+            if (out instanceof Raw) send(ex, 200, ((Raw) out).type, ((Raw) out).bytes);
+            else if (out instanceof Html) send(ex, 200, "text/html; charset=utf-8", ((Html) out).text);
             else if (out instanceof Reply) send(ex, 200, "application/json", envelope(((Reply) out).code, ((Reply) out).msg, ((Reply) out).data));
             else send(ex, 200, "application/json", envelope(OK, "成功", out));
         } catch (Exception e) {
@@ -190,8 +262,11 @@ public class StubServer {
     }
 
     private static void send(HttpExchange ex, int status, String type, String text) throws IOException {
-        byte[] b = text.getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type", type.contains("charset") ? type : type + "; charset=utf-8");
+        send(ex, status, type.contains("charset") ? type : type + "; charset=utf-8", text.getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static void send(HttpExchange ex, int status, String type, byte[] b) throws IOException {
+        ex.getResponseHeaders().set("Content-Type", type);
         ex.sendResponseHeaders(status, b.length == 0 ? -1 : b.length);
         if (b.length > 0) ex.getResponseBody().write(b);
     }

@@ -1131,6 +1131,25 @@ public class ApiRequests {
                 });
     }
 
+    /**
+     * Records one IM message (MsgType "文本" or "图片") on the backend. The reply is ignored.
+     */
+    public static void saveMessageRecord(String from, String to, String msgType, String msgContent) {
+        HttpParams params = new HttpParams();
+        params.put("From_Account", from);
+        params.put("To_Account", to);
+        params.put("MsgType", msgType);
+        params.put("MsgContent", msgContent);
+
+        OkGo.<GlobalModel>get(ApiUrls.MSG_RECORD)
+                .params(params)
+                .execute(new JsonCallback<GlobalModel>() {
+                    @Override
+                    public void onSuccess(Response<GlobalModel> response) {
+                    }
+                });
+    }
+
     public interface ResultCallback<T> {
 
         void onSuccess2(T object);

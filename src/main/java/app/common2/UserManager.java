@@ -3,6 +3,9 @@ package app.common2;
 import android.content.Intent;
 import android.text.TextUtils;
 
+import com.tencent.imsdk.v2.V2TIMCallback;
+import com.tencent.imsdk.v2.V2TIMManager;
+
 import org.greenrobot.eventbus.EventBus;
 
 import velmefen.education.activity.LoginActivity;
@@ -156,6 +159,50 @@ public class UserManager
 
     public String getAftersale() {
         return SpUtils.get("aftersale", "").toString();
+    }
+
+    /**
+     * IM ids: the user's own IM id is its _id; the three teacher ids are read from the keys
+     * clearUserInfo removes (consultant, head teacher, manager). "" when absent.
+     */
+    public String getImUserId() {
+        return SpUtils.get("_id", "").toString();
+    }
+
+    public String getConsultantId() {
+        return SpUtils.get("saleteachers_id", "").toString();
+    }
+
+    public String getHeadTeacherId() {
+        return SpUtils.get("classteachers_id", "").toString();
+    }
+
+    public String getManagerId() {
+        return SpUtils.get("studyteachers_id", "").toString();
+    }
+
+    public interface LoginCallback {
+        void onSuccess();
+
+        void onFailure();
+    }
+
+    /**
+     * Logs into IM as getImUserId(). No UserSig is stored anywhere, so an empty one is passed.
+     */
+    public static void loginIm(final LoginCallback callback) {
+        V2TIMManager.getInstance().login(getInstance().getImUserId(), "", new V2TIMCallback() {
+            @Override
+            public void onSuccess() {
+                callback.onSuccess();
+            }
+
+            @Override
+            public void onError(int code, String desc) {
+                Logger.debug("UserManager", "loginIm: " + code + "/" + desc);
+                callback.onFailure();
+            }
+        });
     }
 
     /**

@@ -7,7 +7,7 @@ import android.database.sqlite.SQLiteDatabase;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.model.DownloadInfo;
+import app.model.VideoInfo;
 
 /**
  *  访问数据库的类，完成增删查改的操作。
@@ -49,9 +49,9 @@ public class ThreadInfoDao {
      * 插入一条下载记录
      * @param aliyunVidSts
      */
-    public synchronized void insertThreadInfo(DownloadInfo aliyunVidSts) {
+    public synchronized void insertThreadInfo(VideoInfo aliyunVidSts) {
         SQLiteDatabase db = dbHelper.getWritableDatabase();
-        // New rows always start with state 1 and progress 0, whatever the DownloadInfo holds. The
+        // New rows always start with state 1 and progress 0, whatever the VideoInfo holds. The
         // nine values must stay in the order of the column list.
         db.execSQL("insert into thread_info(vid,KeyId,KeySecret,SecurityToken,state,progress,title,saveDir,videoIndex) values (?,?,?,?,?,?,?,?,?)",
                 new Object[]{aliyunVidSts.getVid(), aliyunVidSts.getKeyId(), aliyunVidSts.getKeySecret(), aliyunVidSts.getSecurityToken(), 1, 0, aliyunVidSts.getTitle(), aliyunVidSts.getSaveDir(), aliyunVidSts.getVideoIndex()});
@@ -74,14 +74,14 @@ public class ThreadInfoDao {
      * 获得所有的下载记录
      * @return
      */
-    public List<DownloadInfo> getAllThreadInfo() {
+    public List<VideoInfo> getAllThreadInfo() {
         SQLiteDatabase db = dbHelper.getWritableDatabase();
         // Columns are looked up by name below, so the column order of select * does not matter.
         // Row order is not defined.
         Cursor cursor = db.rawQuery("select * from thread_info", new String[]{});
-        List<DownloadInfo> list = new ArrayList<DownloadInfo>();
+        List<VideoInfo> list = new ArrayList<VideoInfo>();
         while (cursor.moveToNext()) {
-            DownloadInfo threadInfo = new DownloadInfo();
+            VideoInfo threadInfo = new VideoInfo();
             threadInfo.setVid(cursor.getString(cursor.getColumnIndex("vid")));
             threadInfo.setKeyId(cursor.getString(cursor.getColumnIndex("KeyId")));
             threadInfo.setKeySecret(cursor.getString(cursor.getColumnIndex("KeySecret")));
@@ -114,14 +114,14 @@ public class ThreadInfoDao {
 
     /**
      * Returns null when no row matches; when several rows share the vid, the last one read wins.
-     * progress is not read, so it keeps DownloadInfo's default.
+     * progress is not read, so it keeps VideoInfo's default.
      */
-    public synchronized DownloadInfo getThreadInfo(String vid){
+    public synchronized VideoInfo getThreadInfo(String vid){
         SQLiteDatabase db = dbHelper.getWritableDatabase();
         Cursor cursor = db.rawQuery("select * from thread_info where vid = ?", new String[]{vid});
-        DownloadInfo threadInfo = null;
+        VideoInfo threadInfo = null;
         while(cursor.moveToNext()){
-            threadInfo = new DownloadInfo();
+            threadInfo = new VideoInfo();
             threadInfo.setVid(cursor.getString(cursor.getColumnIndex("vid")));
             threadInfo.setKeyId(cursor.getString(cursor.getColumnIndex("KeyId")));
             threadInfo.setKeySecret(cursor.getString(cursor.getColumnIndex("KeySecret")));

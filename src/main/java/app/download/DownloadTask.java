@@ -22,7 +22,6 @@ import app.model.VideoInfo;
 import java.io.File;
 import java.util.List;
 
-import velmefen.education.mydb.MyFileInfo;
 import velmefen.education.service.DownloadService;
 
 /**
@@ -33,12 +32,12 @@ public class DownloadTask
 {
 
     public Context context = null;
-    public MyFileInfo fileInfo = null;
+    public VideoInfo fileInfo = null;
     public ThreadInfoDao downloadDao = null;
 
     public AliMediaDownloader mediaDownloader;
     public boolean errorOccurred = false;
-    public DownloadTask(Context context, MyFileInfo fileInfo)
+    public DownloadTask(Context context, VideoInfo fileInfo)
     {
         this.context = context;
         this.fileInfo = fileInfo;

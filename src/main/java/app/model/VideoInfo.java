@@ -1,10 +1,12 @@
 package app.model;
 
+import java.io.Serializable;
+
 /**
  * Plain holder for one video's id, access keys and token, download state, save directory and
  * index.
  */
-public class VideoInfo {
+public class VideoInfo implements Serializable {
     public String vid;
     public int state;
     public String title;

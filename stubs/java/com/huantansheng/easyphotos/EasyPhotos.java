@@ -1,7 +1,7 @@
 // Stand-in for EasyPhotos (com.github.HuanTanSheng:EasyPhotos:3.1.3): not served here; only the members this app calls.
 package com.huantansheng.easyphotos;
 
-import androidx.fragment.app.FragmentActivity;
+import android.app.Activity;
 
 import com.huantansheng.easyphotos.Builder.AlbumBuilder;
 import com.huantansheng.easyphotos.engine.ImageEngine;
@@ -13,7 +13,7 @@ public final class EasyPhotos {
     private EasyPhotos() {
     }
 
-    public static AlbumBuilder createAlbum(FragmentActivity activity, boolean isShowCamera, boolean useWidth, ImageEngine imageEngine) {
+    public static AlbumBuilder createAlbum(Activity activity, boolean isShowCamera, boolean useWidth, ImageEngine imageEngine) {
         return new AlbumBuilder(activity);
     }
 }

@@ -10,9 +10,9 @@ import android.view.View;
 
 import butterknife.OnClick;
 
-import c.f.a.j_2;
+import com.hjq.toast.ToastUtils;
 
-import app.common.api.ApiUrls;
+import app.net.ApiUrls;
 
 import app.common2.TipDialog;
 
@@ -52,12 +52,12 @@ public class AboutUsActivity extends BaseActivity {
                 TipDialog.showTipDialog(activity, "微信公众号已复制成功，请前往微信搜索并关注“示例学堂”",
                         "取消", "确定", new TipDialog.TipDialogListener() {
                             @Override
-                            public void onCancel() {
+                            public void onLeftClick() {
 
                             }
 
                             @Override
-                            public void onConfirm() {
+                            public void onRightClick() {
                                 try {
                                     // Starts the WeChat launcher activity directly by component,
                                     // in a new task, so the user can paste the copied account name
@@ -69,7 +69,7 @@ public class AboutUsActivity extends BaseActivity {
                                     intent.setComponent(cmp);
                                     startActivity(intent);
                                 } catch (ActivityNotFoundException e) {
-                                    j_2.l("检查到您手机没有安装微信，请安装后使用该功能");
+                                    ToastUtils.show("检查到您手机没有安装微信，请安装后使用该功能");
                                 }
                             }
                         });

@@ -12,9 +12,9 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.f.a.j_2;
+import com.hjq.toast.ToastUtils;
 
-import c.i.a.c.a_2;
+import com.lljjcoder.citypickerview.widget.CityPicker;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -121,28 +121,28 @@ public class AddReceivingAddressActivity extends BaseActivity {
      * The picker opens on the current province, city and area, so it shows the last selection.
      */
     public final void showCityPicker() {
-        a_2.c_2 cityPickerBuilder =
-                new a_2.c_2(activity);
-        cityPickerBuilder.C(14);
-        cityPickerBuilder.D("地址选择");
-        cityPickerBuilder.E("#FFFFFF");
-        cityPickerBuilder.u("#696969");
-        cityPickerBuilder.r("#696969");
-        cityPickerBuilder.z(province);
-        cityPickerBuilder.s(city);
-        cityPickerBuilder.v(area);
-        cityPickerBuilder.B(Color.parseColor("#000000"));
-        cityPickerBuilder.A(true);
-        cityPickerBuilder.t(false);
-        cityPickerBuilder.w(false);
-        cityPickerBuilder.F(6);
-        cityPickerBuilder.x(10);
-        cityPickerBuilder.y(false);
-        a_2 cityPicker = cityPickerBuilder.q();
-        cityPicker.i();
-        cityPicker.g(new a_2.d_2() {
+        CityPicker.Builder cityPickerBuilder =
+                new CityPicker.Builder(activity);
+        cityPickerBuilder.textSize(14);
+        cityPickerBuilder.title("地址选择");
+        cityPickerBuilder.titleBackgroundColor("#FFFFFF");
+        cityPickerBuilder.confirTextColor("#696969");
+        cityPickerBuilder.cancelTextColor("#696969");
+        cityPickerBuilder.province(province);
+        cityPickerBuilder.city(city);
+        cityPickerBuilder.district(area);
+        cityPickerBuilder.textColor(Color.parseColor("#000000"));
+        cityPickerBuilder.provinceCyclic(true);
+        cityPickerBuilder.cityCyclic(false);
+        cityPickerBuilder.districtCyclic(false);
+        cityPickerBuilder.visibleItemsCount(6);
+        cityPickerBuilder.itemPadding(10);
+        cityPickerBuilder.onlyShowProvinceAndCity(false);
+        CityPicker cityPicker = cityPickerBuilder.build();
+        cityPicker.show();
+        cityPicker.setOnCityItemClickListener(new CityPicker.OnCityItemClickListener() {
             @Override
-            public void a(String... names) {
+            public void onSelected(String... names) {
                 // The callback passes province, city, area and a code, in that order. Only the
                 // province is trimmed, and the label is rebuilt from the first three.
                 province = names[0].trim();
@@ -161,27 +161,27 @@ public class AddReceivingAddressActivity extends BaseActivity {
      */
     public final void submitEditedAddress() {
         if (TextUtils.isEmpty(addressId)) {
-            j_2.l("地址id为空");
+            ToastUtils.show("地址id为空");
             return;
         }
         if (TextUtils.isEmpty(et_receiver_name.getText().toString().trim())) {
-            j_2.l("请输入收件人姓名");
+            ToastUtils.show("请输入收件人姓名");
             return;
         }
         if (TextUtils.isEmpty(et_receiver_phone.getText().toString().trim())) {
-            j_2.l("请输入收件人电话");
+            ToastUtils.show("请输入收件人电话");
             return;
         }
         if (!NetworkUtil.isPhoneNumber(et_receiver_phone.getText().toString().trim())) {
-            j_2.l("请输入正确的手机号码");
+            ToastUtils.show("请输入正确的手机号码");
             return;
         }
         if (TextUtils.isEmpty(tv_selector_province.getText().toString())) {
-            j_2.l("请选择地区");
+            ToastUtils.show("请选择地区");
             return;
         }
         if (TextUtils.isEmpty(et_detail_address.getText().toString())) {
-            j_2.l("请输入详细地址");
+            ToastUtils.show("请输入详细地址");
             return;
         }
 
@@ -190,7 +190,7 @@ public class AddReceivingAddressActivity extends BaseActivity {
         ApiRequests.updateAddress(addressId, province, city, area, et_detail_address.getText().toString().trim(),
                 et_receiver_name.getText().toString().trim(), et_receiver_phone.getText().toString().trim(), new ApiRequests.ResultCallback() {
                     @Override
-                    public void onSuccess(Object obj) {
+                    public void onSuccess2(Object obj) {
                         finish();
                     }
 
@@ -208,30 +208,30 @@ public class AddReceivingAddressActivity extends BaseActivity {
     public final void submitNewAddress() {
 
         if (TextUtils.isEmpty(et_receiver_name.getText().toString().trim())) {
-            j_2.l("请输入收件人姓名");
+            ToastUtils.show("请输入收件人姓名");
             return;
         }
         if (TextUtils.isEmpty(et_receiver_phone.getText().toString().trim())) {
-            j_2.l("请输入收件人电话");
+            ToastUtils.show("请输入收件人电话");
             return;
         }
         if (!NetworkUtil.isPhoneNumber(et_receiver_phone.getText().toString().trim())) {
-            j_2.l("请输入正确的手机号码");
+            ToastUtils.show("请输入正确的手机号码");
             return;
         }
         if (TextUtils.isEmpty(tv_selector_province.getText().toString())) {
-            j_2.l("请选择地区");
+            ToastUtils.show("请选择地区");
             return;
         }
         if (TextUtils.isEmpty(et_detail_address.getText().toString())) {
-            j_2.l("请输入详细地址");
+            ToastUtils.show("请输入详细地址");
             return;
         }
 
         ApiRequests.addAddress(province, city, area, et_detail_address.getText().toString().trim(),
                 et_receiver_name.getText().toString().trim(), et_receiver_phone.getText().toString().trim(), new ApiRequests.ResultCallback() {
                     @Override
-                    public void onSuccess(Object obj) {
+                    public void onSuccess2(Object obj) {
                         finish();
                     }
 

@@ -16,9 +16,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.d.a.a.a.a_2;
-import c.d.a.a.a.b_2;
-import c.l.a.a.a.j_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
@@ -106,7 +106,7 @@ public class ArticleDetailActivity extends BaseActivity {
     public final void loadComments() {
         ApiRequests.getComments(getIntent().getStringExtra("articleId"), pageNum, new ApiRequests.ResultCallback() {
             @Override
-            public void onSuccess(Object object) {
+            public void onSuccess2(Object object) {
                 GlobalBeanModel<CommentModel> commentModel = (GlobalBeanModel<CommentModel>) object;
                 if (commentModel.data.dailyinfosdiscusslist != null) {
                     if (pageNum == 1) {
@@ -115,14 +115,14 @@ public class ArticleDetailActivity extends BaseActivity {
                     // If smart_refresh is already null, the page is not appended. On page 1 the
                     // list has still been cleared above.
                     if (smart_refresh != null) {
-                        smart_refresh.j(true);
+                        smart_refresh.finishLoadMore(true);
                         comments.addAll(commentModel.data.dailyinfosdiscusslist);
                         commentAdapter.notifyDataSetChanged();
                         // Example: with pageNum 2 and pageSize 10, a list of 17 gives 20 > 17, so
-                        // the last page came back short and k() runs. Comments posted locally also
+                        // the last page came back short and finishLoadMoreWithNoMoreData() runs. Comments posted locally also
                         // count in comments.size().
                         if (pageNum * pageSize > comments.size()) {
-                            smart_refresh.k();
+                            smart_refresh.finishLoadMoreWithNoMoreData();
                         }
                     }
 
@@ -143,19 +143,19 @@ public class ArticleDetailActivity extends BaseActivity {
     public final void setupViews() {
         rv_comment.setLayoutManager(new LinearLayoutManager(activity));
         commentAdapter = new CommentAdapter(comments);
-        commentAdapter.S(EmptyView.createNoNetworkView(activity,"",0));
+        commentAdapter.setEmptyView(EmptyView.createNoNetworkView(activity,"",0));
         rv_comment.setAdapter(commentAdapter);
-        smart_refresh.C(false);
-        smart_refresh.A(true);
+        smart_refresh.setEnableRefresh(false);
+        smart_refresh.setEnableLoadMore(true);
         // Each callback from the layout goes to handleLoadMore, which moves to the next page.
-        smart_refresh.G(refreshLayout -> handleLoadMore(refreshLayout));
+        smart_refresh.setOnLoadMoreListener(refreshLayout -> handleLoadMore(refreshLayout));
     }
 
     /**
      * pageNum advances before the request is sent and is not rolled back if the request fails. The
      * refreshLayout argument is not read.
      */
-    private void loadNextPage(j_2 refreshLayout) {
+    private void loadNextPage(RefreshLayout refreshLayout) {
         pageNum++;
         loadComments();
     }
@@ -180,12 +180,12 @@ public class ArticleDetailActivity extends BaseActivity {
      */
     public final void submitComment() {
         if (TextUtils.isEmpty(et_comment.getText().toString().trim())) {
-            c.f.a.j_2.l("请输入评论内容");
+            com.hjq.toast.ToastUtils.show("请输入评论内容");
             return;
         }
         ApiRequests.postComment(getIntent().getStringExtra("articleId"), et_comment.getText().toString(), new ApiRequests.ResultCallback() {
             @Override
-            public void onSuccess(Object object) {
+            public void onSuccess2(Object object) {
                 // Instead of reloading, the new comment is built locally from the edit text and
                 // the current user's profile, then put at the top of the list.
                 CommentModel.DailynewsdiscussesBean commentModel = new CommentModel.DailynewsdiscussesBean();
@@ -205,11 +205,11 @@ public class ArticleDetailActivity extends BaseActivity {
         });
     }
 
-    public void handleLoadMore(j_2 refreshLayout) {
+    public void handleLoadMore(RefreshLayout refreshLayout) {
         loadNextPage(refreshLayout);
     }
 
-    public class CommentAdapter extends a_2<CommentModel.DailynewsdiscussesBean, b_2> {
+    public class CommentAdapter extends BaseQuickAdapter<CommentModel.DailynewsdiscussesBean, BaseViewHolder> {
 
         public CommentAdapter(List<CommentModel.DailynewsdiscussesBean> data) {
             super(R.layout.item_comment, data);
@@ -220,10 +220,10 @@ public class ArticleDetailActivity extends BaseActivity {
          * passes "" to the image loader, so a comment without a user still binds.
          */
         @Override
-        public void l(b_2 helper, CommentModel.DailynewsdiscussesBean item) {
-            helper.h(R.id.tv_content, item.content);
-            helper.h(R.id.tv_name, item.users_id!=null&&item.users_id.nickname!=null ? item.users_id.nickname : "");
-            ImageView img_head = (ImageView) helper.e(R.id.img_head);
+        public void convert(BaseViewHolder helper, CommentModel.DailynewsdiscussesBean item) {
+            helper.setText(R.id.tv_content, item.content);
+            helper.setText(R.id.tv_name, item.users_id!=null&&item.users_id.nickname!=null ? item.users_id.nickname : "");
+            ImageView img_head = (ImageView) helper.getView(R.id.img_head);
             ImageLoadUtils.loadPlaceholderImage(img_head, item.users_id!=null&&!TextUtils.isEmpty(item.users_id.headimg) ? item.users_id.headimg : "");
         }
     }

@@ -7,7 +7,7 @@ import android.widget.EditText;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.f.a.j_2;
+import com.hjq.toast.ToastUtils;
 
 import app.common2.ApiRequests;
 import app.common2.NetworkUtil;
@@ -40,7 +40,7 @@ public class BandingPhoneActivity extends BaseActivity {
                 if (NetworkUtil.isPhoneNumber(et_phone.getText().toString().trim())) {
                     ApiRequests.sendSmsCode(et_phone.getText().toString().trim(), new ApiRequests.ResultCallback() {
                         @Override
-                        public void onSuccess(Object object) {
+                        public void onSuccess2(Object object) {
                             // The number is read from the field again when the callback runs, so
                             // an edit made during the request is what gets passed on.
                             startActivity(VerificationCodeActivity.createIntent(activity, 2, et_phone.getText().toString().trim()));
@@ -51,7 +51,7 @@ public class BandingPhoneActivity extends BaseActivity {
                         }
                     });
                 } else {
-                    j_2.l("请输入手机号");
+                    ToastUtils.show("请输入手机号");
                 }
                 break;
             default:

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.f.a.j_2;
+import com.hjq.toast.ToastUtils;
 
 import app.common2.ApiRequests;
 import app.common2.NetworkUtil;
@@ -45,7 +45,7 @@ public class ChangePhoneActivity extends BaseActivity {
             case R.id.tv_get_code:
                 // Both the empty check and the format check use the trimmed text.
                 if (TextUtils.isEmpty(et_phone.getText().toString().trim()) || !NetworkUtil.isPhoneNumber(et_phone.getText().toString().trim())) {
-                    j_2.l("请输入手机号");
+                    ToastUtils.show("请输入手机号");
                 } else {
                     // loadingDialog may be null, so every use is guarded. It is dismissed on both
                     // success and failure.
@@ -54,7 +54,7 @@ public class ChangePhoneActivity extends BaseActivity {
                     }
                     ApiRequests.sendSmsCode(et_phone.getText().toString().trim(), new ApiRequests.ResultCallback() {
                         @Override
-                        public void onSuccess(Object object) {
+                        public void onSuccess2(Object object) {
                             if (loadingDialog != null) {
                                 loadingDialog.dismiss();
                             }

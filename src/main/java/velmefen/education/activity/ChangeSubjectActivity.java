@@ -9,15 +9,15 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.d.a.a.a.a_2;
-import c.d.a.a.a.b_2;
-import c.f.a.j_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.hjq.toast.ToastUtils;
 
 import app.common2.ApiRequests;
 import app.common2.EventMessage;
 import app.common2.SpUtils;
 
-import j.a.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -61,13 +61,13 @@ public class ChangeSubjectActivity extends BaseActivity {
         switch (v.getId()) {
             case R.id.tv_confirm:
                 if (selectedPosition == -1) {
-                    j_2.l("请选择科目");
+                    ToastUtils.show("请选择科目");
                 } else {
                     // The id and name are saved before the event is posted and MainActivity opens,
                     // so later readers of these keys get the new values.
                     SpUtils.put("selectorSubject", subjects.get(selectedPosition)._id);
                     SpUtils.put("subjectName", subjects.get(selectedPosition).name);
-                    c_2.c().k(new EventMessage(3));
+                    EventBus.getDefault().post(new EventMessage(3));
                     openActivity(activity, MainActivity.class);
                     finish();
                 }
@@ -84,7 +84,7 @@ public class ChangeSubjectActivity extends BaseActivity {
     public final void loadSubjects() {
         ApiRequests.getSubjectList(pageNum, new ApiRequests.ResultCallback() {
             @Override
-            public void onSuccess(Object object) {
+            public void onSuccess2(Object object) {
                 GlobalListModel<SelectorSubjectModel> selectorSubject = (GlobalListModel<SelectorSubjectModel>) object;
                 if (selectorSubject.data != null) {
                     subjects.clear();
@@ -111,22 +111,22 @@ public class ChangeSubjectActivity extends BaseActivity {
      * Grid adapter over the shared subjects list. A tap records the position and redraws every row
      * so that only one row shows as selected.
      */
-    public class SubjectAdapter extends a_2<SelectorSubjectModel, b_2> {
+    public class SubjectAdapter extends BaseQuickAdapter<SelectorSubjectModel, BaseViewHolder> {
 
         public SubjectAdapter(List<SelectorSubjectModel> data) {
             super(R.layout.item_select_subject, data);
-            W((adapter, view, position) -> {
+            setOnItemClickListener((adapter, view, position) -> {
                 selectedPosition = position;
                 notifyDataSetChanged();
             });
         }
 
         @Override
-        public void l(b_2 helper, SelectorSubjectModel item) {
-            helper.h(R.id.tv_subject_name, item.name);
+        public void convert(BaseViewHolder helper, SelectorSubjectModel item) {
+            helper.setText(R.id.tv_subject_name, item.name);
             // A row is marked selected only when its layout position equals selectedPosition, so
             // at most one row is marked.
-            helper.e(R.id.tv_subject_name).setSelected(helper.getLayoutPosition() == selectedPosition);
+            helper.getView(R.id.tv_subject_name).setSelected(helper.getLayoutPosition() == selectedPosition);
         }
     }
 }

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import c.f.a.j_2;
+import com.hjq.toast.ToastUtils;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -76,7 +76,7 @@ public class CourseClassificationActivity extends BaseActivity {
     public final void loadCourses() {
         ApiRequests.getCourseClassification(getIntent().getStringExtra("categorys_id"), new ApiRequests.ResultCallback() {
             @Override
-            public void onSuccess(Object result) {
+            public void onSuccess2(Object result) {
                 if (popupWindow != null){
                     popupWindow.showContent();
                     // The empty view is attached only once a response arrives, so no placeholder
@@ -170,7 +170,7 @@ public class CourseClassificationActivity extends BaseActivity {
                 }
                 video_ids = video_ids.substring(0,video_ids.length() -1);
 
-                startActivity(SingleSubjectDetailActivity.createIntent(activity,video_ids));
+                startActivity(SingleSubjectDetailActivity.newIntent(activity,video_ids));
             } else {
                 requestPermissions(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"}, 100);
             }
@@ -221,7 +221,7 @@ public class CourseClassificationActivity extends BaseActivity {
             if (permissions[1].equals("android.permission.READ_EXTERNAL_STORAGE") && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
                 return;
             }
-            j_2.l("请开启权限");
+            ToastUtils.show("请开启权限");
         }
     }
 }

@@ -42,10 +42,10 @@ import com.aliyun.player.source.UrlSource;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
-import c.c.a.c_2;
-import c.f.a.j_2;
+import com.bumptech.glide.Glide;
+import com.hjq.toast.ToastUtils;
 
-import common.core.CourseAdapter;
+import app.adapter.CourseAdapter;
 import app.listener.ProgressListener;
 import app.common2.ApiRequests;
 import app.common2.DensityUtils;
@@ -53,7 +53,7 @@ import app.common2.ImageLoadUtils;
 import app.common2.Logger;
 import app.common2.ScreenUtils;
 import app.common2.TimeUtil;
-import common.core.util.player.PlayerUtils;
+import app.common2.display.DisplayUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -181,7 +181,7 @@ public class CourseDetailActivity extends BaseActivity implements SeekBar.OnSeek
     }
 
     public final void loadCourseData() {
-        c_2.u(activity).r(2131165417).k(iv_loading_play);
+        Glide.with(activity).load(2131165417).into(iv_loading_play);
         iv_loading_play.setVisibility(View.VISIBLE);
         iv_pause.setVisibility(View.GONE);
         ApiRequests.getAudition(getIntent().getStringExtra("vid"), new ApiRequests.ResultCallback() {
@@ -387,7 +387,7 @@ public class CourseDetailActivity extends BaseActivity implements SeekBar.OnSeek
             public void onError(ErrorInfo errorInfo) {
                 // Only a loading timeout produces a message; other errors are ignored.
                 if (errorInfo.getCode() == ErrorCode.ERROR_LOADING_TIMEOUT) {
-                    j_2.l("请检查网络");
+                    ToastUtils.show("请检查网络");
                 }
             }
         });
@@ -659,13 +659,13 @@ public class CourseDetailActivity extends BaseActivity implements SeekBar.OnSeek
                 togglePlayPause();
             } else {
                 // 单击逻辑
-                if (!isLandscape || PlayerUtils.isInEdgeArea(activity, e)) {
+                if (!isLandscape || DisplayUtils.isEdgeTouch(activity, e)) {
                     return super.onDown(e);
                 }
                 // Captures the baseline once per touch, so volume and brightness follow the total
                 // drag distance instead of accumulating per event.
                 startVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
-                startBrightness = PlayerUtils.findActivity(activity).getWindow().getAttributes().screenBrightness;
+                startBrightness = DisplayUtils.getActivity(activity).getWindow().getAttributes().screenBrightness;
                 isFirstScroll = true;
                 isVolumeScroll = false;
                 isBrightnessScroll = false;
@@ -676,7 +676,7 @@ public class CourseDetailActivity extends BaseActivity implements SeekBar.OnSeek
 
         @Override
         public boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY) {
-            if (isLandscape && !PlayerUtils.isInEdgeArea(activity, e1)) {
+            if (isLandscape && !DisplayUtils.isEdgeTouch(activity, e1)) {
                 // Both deltas are measured from the touch-down point, not per event. They are
                 // positive when the finger moves left or up.
                 float deltaX = e1.getX() - e2.getX() ;
@@ -689,7 +689,7 @@ public class CourseDetailActivity extends BaseActivity implements SeekBar.OnSeek
                     isHorizontalScroll = Math.abs(distanceX) >= Math.abs(distanceY);
                     // 根据滑动位置确定是音量还是亮度调整
                     if (!isHorizontalScroll) {
-                        if (e2.getX() > (PlayerUtils.getScreenWidth(activity, true) / 2)) {
+                        if (e2.getX() > (DisplayUtils.getScreenWidth(activity, true) / 2)) {
                             isVolumeScroll = true;
                         } else {
                             isBrightnessScroll = true;
@@ -812,7 +812,7 @@ public class CourseDetailActivity extends BaseActivity implements SeekBar.OnSeek
         // 亮度控制
         centerView.setVisibility(View.VISIBLE);
         centerView.setProVisibility(View.VISIBLE);
-        Window window = PlayerUtils.findActivity(activity).getWindow();
+        Window window = DisplayUtils.getActivity(activity).getWindow();
         WindowManager.LayoutParams layoutParams = window.getAttributes();
         centerView.setIcon(R.mipmap.center_brightness);
         int height = fl_play_container.getMeasuredHeight();
@@ -850,7 +850,7 @@ public class CourseDetailActivity extends BaseActivity implements SeekBar.OnSeek
     public class OtherVideoAdapter extends BaseQuickAdapter<TryStudysListBean, BaseViewHolder> {
         public OtherVideoAdapter(List<TryStudysListBean> data) {
             super(R.layout.item_other_video, data);
-            W((adapter, view, position) -> {
+            setOnItemClickListener((adapter, view, position) -> {
                 openCourseDetail(data, adapter, view, position);
             });
         }
@@ -867,7 +867,7 @@ public class CourseDetailActivity extends BaseActivity implements SeekBar.OnSeek
         public void convert(BaseViewHolder base, TryStudysListBean item) {
             base.setText(R.id.tv_title, item.title);
             base.setText(R.id.tv_desc, item.introduce);
-            ImageLoadUtils.loadImage((ImageView) base.e(R.id.iv_cover), item.cover);
+            ImageLoadUtils.loadImage((ImageView) base.getView(R.id.iv_cover), item.cover);
         }
     }
 

@@ -55,7 +55,7 @@ public class ExamNewsActivity extends BaseActivity {
                 if (popupWindow != null) {
                     popupWindow.showContent();
                 }
-                newsAdapter.I();
+                newsAdapter.loadMoreComplete();
                 GlobalBeanModel<MoreExamNewsModel> famousTeacherMode = (GlobalBeanModel<MoreExamNewsModel>) result;
                 // Page 1 replaces the list; later pages append to it.
                 if (pageNum == 1) {
@@ -73,7 +73,7 @@ public class ExamNewsActivity extends BaseActivity {
                 if (pageNum * 10 > newsList.size()) {
                     // Example: on page 3 with 27 items, 30 > 27 and this runs; with 30 items it
                     // does not.
-                    newsAdapter.J();
+                    newsAdapter.loadMoreEnd();
                 }
                 newsAdapter.notifyDataSetChanged();
             }
@@ -90,9 +90,9 @@ public class ExamNewsActivity extends BaseActivity {
     public final void initRecyclerView() {
         rv_exam.setLayoutManager(new LinearLayoutManager(activity));
         newsAdapter = new NewsAdapter(newsList);
-        newsAdapter.S(EmptyView.createEmptyView(activity, "暂无更多资讯", 0));
+        newsAdapter.setEmptyView(EmptyView.createEmptyView(activity, "暂无更多资讯", 0));
         rv_exam.setAdapter(newsAdapter);
-        newsAdapter.X(() -> loadMore(), rv_exam);
+        newsAdapter.setOnLoadMoreListener(() -> loadMore(), rv_exam);
 
     }
     /**

@@ -53,7 +53,7 @@ public class FamousTeacherActivity extends BaseActivity {
                 if (popupWindow != null) {
                     popupWindow.showContent();
                 }
-                teacherAdapter.I();
+                teacherAdapter.loadMoreComplete();
                 GlobalBeanModel<FamousTeacherModel> famousTeacherMode = (GlobalBeanModel<FamousTeacherModel>) result;
                 // Page 1 replaces the list; later pages append to it.
                 if (pageNum == 1) {
@@ -67,7 +67,7 @@ public class FamousTeacherActivity extends BaseActivity {
                 if (pageNum * 10 > teacherList.size()) {
                     // Example: page 2 with 14 items gives 20 > 14, so this runs; page 2 with 20
                     // items does not.
-                    teacherAdapter.J();
+                    teacherAdapter.loadMoreEnd();
                 }
                 teacherAdapter.notifyDataSetChanged();
             }
@@ -84,7 +84,7 @@ public class FamousTeacherActivity extends BaseActivity {
         rv_famous_teacher.setLayoutManager(new GridLayoutManager(activity, 2));
         teacherAdapter = new AuditionAdapter(teacherList);
         rv_famous_teacher.setAdapter(teacherAdapter);
-        teacherAdapter.X(() -> loadMore(), rv_famous_teacher);
+        teacherAdapter.setOnLoadMoreListener(() -> loadMore(), rv_famous_teacher);
     }
     /**
      * The page is raised before the request, so it fetches the next one.

@@ -11,9 +11,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import c.d.a.a.a.a_2;
-import c.d.a.a.a.b_2;
-import c.f.a.j_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.hjq.toast.ToastUtils;
 
 import app.listener.SwipeListener;
 import app.common2.ApiRequests;
@@ -93,16 +93,16 @@ public class FreeDataActivity extends BaseActivity {
         downloadedFiles = downloadDir.list();
     }
 
-    public class FreeDataAdapter extends a_2<FreeDataModel.FreematerialslistBean, b_2> {
+    public class FreeDataAdapter extends BaseQuickAdapter<FreeDataModel.FreematerialslistBean, BaseViewHolder> {
         public FreeDataAdapter(List<FreeDataModel.FreematerialslistBean> data) {
             super(R.layout.item_free_data, data);
-            U((adapter, view, position) ->
+            setOnItemChildClickListener((adapter, view, position) ->
                     onItemChildClick(data, adapter, view, position));
-            W((adapter, view, position) ->
+            setOnItemClickListener((adapter, view, position) ->
                     onItemClick(data, adapter, view, position));
         }
 
-        private void onItemChildClick(List data, a_2 adapter, View view, int position) {
+        private void onItemChildClick(List data, BaseQuickAdapter adapter, View view, int position) {
             switch (view.getId()) {
                 case R.id.tv_download:
                     // Matching is by substring, so any saved file whose name contains the item
@@ -110,7 +110,7 @@ public class FreeDataActivity extends BaseActivity {
                     if (downloadedFiles != null) {
                         for (int i = 0; i < downloadedFiles.length; i++) {
                             if (downloadedFiles[i].contains(((FreeDataModel.FreematerialslistBean) data.get(position)).name)) {
-                                j_2.l("已下载");
+                                ToastUtils.show("已下载");
                                 return;
                             }
                         }
@@ -136,14 +136,14 @@ public class FreeDataActivity extends BaseActivity {
                         commonDialog.show();
                         commonDialog.setContentText("现在使用的是移动网络，确定继续？");
                     } else {
-                        j_2.l("请检查网络");
+                        ToastUtils.show("请检查网络");
                     }
 
                     break;
             }
         }
 
-        private void onItemClick(List data, a_2 adapter, View view, int position) {
+        private void onItemClick(List data, BaseQuickAdapter adapter, View view, int position) {
             // Only an exact "<name>.pdf" in the folder selects the local path; otherwise the
             // preview gets the remote fileurl.
             if (downloadedFiles != null && downloadedFiles.length > 0 &&
@@ -160,12 +160,12 @@ public class FreeDataActivity extends BaseActivity {
         }
 
         @Override
-        public void l(b_2 helper, FreeDataModel.FreematerialslistBean item) {
-            TextView tv_download = helper.e(R.id.tv_download);
-            helper.c(R.id.tv_download);
-            helper.h(R.id.tv_name, item.name);
-            helper.h(R.id.tv_desc, item.introduce);
-            ImageLoadUtils.loadCenterCroppedImage(activity, helper.e(R.id.iv_icon), item.cover, DensityUtils.dp2px(activity, 6));
+        public void convert(BaseViewHolder helper, FreeDataModel.FreematerialslistBean item) {
+            TextView tv_download = helper.getView(R.id.tv_download);
+            helper.addOnClickListener(R.id.tv_download);
+            helper.setText(R.id.tv_name, item.name);
+            helper.setText(R.id.tv_desc, item.introduce);
+            ImageLoadUtils.loadCenterCroppedImage(activity, helper.getView(R.id.iv_icon), item.cover, DensityUtils.dp2px(activity, 6));
 
             // Statuses 0 and 1 re-derive the label from the folder listing, 2 shows progress, and
             // 3 shows the error text.
@@ -234,7 +234,7 @@ public class FreeDataActivity extends BaseActivity {
                             downloadedFiles = downloadDir.list();
                             documentList.get(postion).downloadStatus = 1;
                             documentAdapter.notifyItemChanged(postion);
-                            j_2.l("下载到" + Environment.getExternalStorageDirectory().getAbsolutePath() + "/jiantufree");
+                            ToastUtils.show("下载到" + Environment.getExternalStorageDirectory().getAbsolutePath() + "/jiantufree");
                         }
                     }
 

@@ -21,8 +21,8 @@ import app.common.listener.PageListener;
 import app.listener.SwipeListener;
 import app.text.span.SpannableHelper;
 
-import c.d.a.a.a.a_2;
-import c.d.a.a.a.b_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -100,7 +100,7 @@ public class FreeQuestionBankActivity extends BaseActivity {
   public final void loadQuestions() {
     if (popupWindow != null) popupWindow.showLoading();
     ApiRequests.searchQuestionBank(questionType, new ApiRequests.ResultCallback() {
-      @Override public void onSuccess(final Object response) {
+      @Override public void onSuccess2(final Object response) {
         if (popupWindow != null) popupWindow.showContent();
         GlobalListModel<FreeQuestionBanckModel> freeQuestionBanckModel =
             (GlobalListModel<FreeQuestionBanckModel>) response;
@@ -117,7 +117,7 @@ public class FreeQuestionBankActivity extends BaseActivity {
           updateNavButtons(currentPosition);
           questionAdapter.notifyDataSetChanged();
         } else {
-          questionAdapter.S(EmptyView.createEmptyView(activity,
+          questionAdapter.setEmptyView(EmptyView.createEmptyView(activity,
               "暂无试题", 2131558471));
           questionAdapter.notifyDataSetChanged();
           ll_bottom_container.setVisibility(View.GONE);
@@ -162,26 +162,26 @@ public class FreeQuestionBankActivity extends BaseActivity {
     tv_the_next.setVisibility(position == questions.size() - 1 ? View.GONE : View.VISIBLE);
   }
 
-  public class QuestionAdapter extends a_2<FreeQuestionBanckModel, b_2> {
+  public class QuestionAdapter extends BaseQuickAdapter<FreeQuestionBanckModel, BaseViewHolder> {
 
     public QuestionAdapter(final List<FreeQuestionBanckModel> questionModels) {
       super(2131427466, questionModels);
     }
 
     @Override
-    public void l(final b_2 helper, final FreeQuestionBanckModel item) {
-      helper.h(2131231585,
+    public void convert(final BaseViewHolder helper, final FreeQuestionBanckModel item) {
+      helper.setText(2131231585,
           "第" + (helper.getLayoutPosition() + 1) + "/" + questions.size() + " 题");
       String double_single =
           (item.ismul != null && item.ismul.equals("是")) ? "【多选】" : "【单选】";
-      helper.h(2131231539, double_single + item.problem);
-      RecyclerView rv_option = (RecyclerView) helper.e(2131231277);
-      rv_option.setLayoutManager(new LinearLayoutManager(p));
+      helper.setText(2131231539, double_single + item.problem);
+      RecyclerView rv_option = (RecyclerView) helper.getView(2131231277);
+      rv_option.setLayoutManager(new LinearLayoutManager(mContext));
       // A new option adapter is made on every bind. Selection lives on the model's isSelector and
       // isChosen flags, so it survives view recycling.
       OptionAdapter optionAdapter = new OptionAdapter(item.options);
       rv_option.setAdapter(optionAdapter);
-      optionAdapter.W(
+      optionAdapter.setOnItemClickListener(
           (adapter,view, position)-> {
             // Single choice: the first tap answers; multiple choice: taps toggle until confirmed
             if (!TextUtils.isEmpty(item.ismul) && item.ismul.equals("否")) {
@@ -193,8 +193,8 @@ public class FreeQuestionBankActivity extends BaseActivity {
                 // For an index without a label, the answer text and the refresh are skipped, but
                 // the question is still locked.
                 if (position < optionLabels.size()) {
-                  helper.h(2131231607, "您的答案:" + optionLabels.get(position));
-                  helper.j(2131231074, true);
+                  helper.setText(2131231607, "您的答案:" + optionLabels.get(position));
+                  helper.setVisible(2131231074, true);
                   adapter.notifyItemChanged(position);
                 }
                 onAnswerChosen(helper.getLayoutPosition(), item.isChosen);
@@ -212,7 +212,7 @@ public class FreeQuestionBankActivity extends BaseActivity {
             }
           }
           );
-      helper.e(2131231568)
+      helper.getView(2131231568)
           .setOnClickListener(
               view -> {
                     // Confirming needs at least one selected option; with none selected, nothing
@@ -231,7 +231,7 @@ public class FreeQuestionBankActivity extends BaseActivity {
                     }
                   }
               );
-      helper.j(2131231074, item.isChosen);
+      helper.setVisible(2131231074, item.isChosen);
 
       // Collects the letters of all selected options, so indexes 0 and 2 give "AC". This runs only
       // when there are fewer options than labels.
@@ -240,34 +240,34 @@ public class FreeQuestionBankActivity extends BaseActivity {
         for (int i = 0; i < item.options.size(); i++) {
           if (item.options.get(i).isSelector) myChose += optionLabels.get(i);
         }
-        helper.h(2131231607, "您的答案:" + myChose);
+        helper.setText(2131231607, "您的答案:" + myChose);
       }
-      helper.h(2131231424, item.analysis);
+      helper.setText(2131231424, item.analysis);
       SpannableHelper.SpannableBuilder spannableBuilder = SpannableHelper.create("");
       spannableBuilder.append("正确答案:");
-      spannableBuilder.setForegroundColor(a.h.b.b_2.b(p, 2131034151));
+      spannableBuilder.setForegroundColor(androidx.core.content.ContextCompat.getColor(mContext, 2131034151));
       spannableBuilder.append(item.answer);
-      spannableBuilder.setForegroundColor(a.h.b.b_2.b(p, 2131034159));
-      spannableBuilder.into((TextView) helper.e(2131231601));
+      spannableBuilder.setForegroundColor(androidx.core.content.ContextCompat.getColor(mContext, 2131034159));
+      spannableBuilder.into((TextView) helper.getView(2131231601));
 
-      // helper.j gets true only while a question whose ismul is "是" is still unconfirmed.
+      // helper.setVisible gets true only while a question whose ismul is "是" is still unconfirmed.
       if (!TextUtils.isEmpty(item.ismul) && item.ismul.equals("是") && !item.isChosen) {
-        helper.j(2131231568,true);
+        helper.setVisible(2131231568,true);
       } else {
-        helper.j(2131231568,false);
+        helper.setVisible(2131231568,false);
       }
     }
   }
 
-  public class OptionAdapter extends a_2<FreeQuestionBanckModel.OptionsBean, b_2> {
+  public class OptionAdapter extends BaseQuickAdapter<FreeQuestionBanckModel.OptionsBean, BaseViewHolder> {
     public OptionAdapter(final List<FreeQuestionBanckModel.OptionsBean> data) {
       super(2131427482, data);
     }
 
     @Override
-    public void l(final b_2 helper, final FreeQuestionBanckModel.OptionsBean item) {
-      helper.h(2131231518,item.option);
-      View iv_option_mark = helper.e(2131231097);
+    public void convert(final BaseViewHolder helper, final FreeQuestionBanckModel.OptionsBean item) {
+      helper.setText(2131231518,item.option);
+      View iv_option_mark = helper.getView(2131231097);
       iv_option_mark.setSelected(item.isSelector);
     }
   }

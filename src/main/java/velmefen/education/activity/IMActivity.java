@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.d.a.a.a.c_2;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import com.huantansheng.easyphotos.models.album.entity.Photo;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -34,13 +34,12 @@ import com.tencent.imsdk.v2.V2TIMSDKConfig;
 import com.tencent.imsdk.v2.V2TIMSendCallback;
 import com.tencent.imsdk.v2.V2TIMValueCallback;
 
-import app.core.util.ImageEngineHolder;
-import app.core.util.ImageLoader;
-import app.core.util.LogUtil;
-import app.core.util.MessageRecordUtil;
-import app.core.util.StatusBarUtil;
-import app.core.util.TimeUtil;
-import app.core.util.UserManager;
+import app.common2.ApiRequests;
+import app.common2.GlideImageLoader2;
+import app.common2.ImageLoadUtils;
+import app.common2.Logger;
+import app.common2.TimeUtil;
+import app.common2.UserManager;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -81,7 +80,7 @@ public class IMActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_im);
-        StatusBarUtil.setStatusBar(activity);
+        resetStatusBar();
         initTitleBar();
         setTitleText("内部答疑在线时间9:00~18:00");
         selfId = UserManager.getInstance().getImUserId();
@@ -109,19 +108,19 @@ public class IMActivity extends BaseActivity {
         // The loading dialog stays up until the login callback, which dismisses it on both success
         // and failure.
         if (loadingDialog != null) {
-            loadingDialog.showLoading();
+            loadingDialog.show();
         }
         rv_im.setLayoutManager(new LinearLayoutManager(activity));
         adapter = new MessageAdapter(messages);
         rv_im.setAdapter(adapter);
-        smart_refresh.B(false);
-        smart_refresh.I(this::onLoadMore);
+        smart_refresh.setEnableLoadMore(false);
+        smart_refresh.setOnRefreshListener(this::onLoadMore);
     }
 
     /**
      * Each load-more pull asks for the next older page, anchored at oldestMessage.
      */
-    private void onLoadMore(c.l.a.a.a.j_2 refreshLayout) {
+    private void onLoadMore(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
         loadHistory();
     }
 
@@ -133,7 +132,7 @@ public class IMActivity extends BaseActivity {
             @Override
             public void onLog(int logLevel, String logContent) {
                 super.onLog(logLevel, logContent);
-                LogUtil.d("IMActivity", "onLog:im " + logContent);
+                Logger.debug("IMActivity", "onLog:im " + logContent);
             }
         });
 
@@ -143,7 +142,7 @@ public class IMActivity extends BaseActivity {
             @Override
             public void onSuccess() {
                 if (loadingDialog != null) {
-                    loadingDialog.dismissLoading();
+                    loadingDialog.dismiss();
                 }
                 IMActivity.this.loadHistory();
             }
@@ -151,7 +150,7 @@ public class IMActivity extends BaseActivity {
             @Override
             public void onFailure() {
                 if (loadingDialog != null) {
-                    loadingDialog.dismissLoading();
+                    loadingDialog.dismiss();
                 }
 
             }
@@ -168,11 +167,11 @@ public class IMActivity extends BaseActivity {
                     //接收到图片消息
                     case V2TIMMessage.V2TIM_ELEM_TYPE_IMAGE:
                         MessageItem messageItem = new MessageItem(3, v2TIMMessage);
-                        adapter.g(messageItem);
+                        adapter.addData(messageItem);
                         // rv_im is null after onDestroy, so late messages neither scroll nor mark
                         // the conversation read.
                         if (rv_im != null) {
-                            rv_im.scrollToPosition(adapter.s().size() - 1);
+                            rv_im.scrollToPosition(adapter.getData().size() - 1);
                             //消息已读
                             markMessagesRead();
                         }
@@ -183,22 +182,22 @@ public class IMActivity extends BaseActivity {
                             // Image type 1 is the thumbnail in the SDK's image list (0 is the
                             // original). So the record keeps the thumbnail URL.
                             if (image.getType() == 1) {
-                                MessageRecordUtil.saveMessage(peerId, selfId, "图片", image.getUrl());
+                                ApiRequests.saveMessageRecord(peerId, selfId, "图片", image.getUrl());
                             }
                         }
                         break;
                     //接收到文字消息
                     case V2TIMMessage.V2TIM_ELEM_TYPE_TEXT:
                         MessageItem messageItem2 = new MessageItem(1, v2TIMMessage);
-                        adapter.g(messageItem2);
+                        adapter.addData(messageItem2);
                         if (rv_im != null) {
-                            rv_im.scrollToPosition(adapter.s().size() - 1);
+                            rv_im.scrollToPosition(adapter.getData().size() - 1);
                             //消息已读
                             markMessagesRead();
                         }
                         // Incoming records pass the peer first and self second. Outgoing sends
                         // reverse this order.
-                        MessageRecordUtil.saveMessage(peerId, selfId, "文本", v2TIMMessage.getTextElem().getText());
+                        ApiRequests.saveMessageRecord(peerId, selfId, "文本", v2TIMMessage.getTextElem().getText());
                         break;
                 }
             }
@@ -213,7 +212,7 @@ public class IMActivity extends BaseActivity {
                     V2TIMMessageReceipt v2TIMMessageReceipt = receiptList.get(i);
                     String userId = v2TIMMessageReceipt.getUserID();
                     readTimestamp = v2TIMMessageReceipt.getTimestamp();
-                    Log.d("IMActivity", "onRecvC2CReadReceipt: " + TimeUtil.format(readTimestamp));
+                    Log.d("IMActivity", "onRecvC2CReadReceipt: " + TimeUtil.formatTimestamp(readTimestamp));
                     //刷新消息列表
                     IMActivity.this.adapter.notifyDataSetChanged();
                 }
@@ -229,12 +228,12 @@ public class IMActivity extends BaseActivity {
         V2TIMManager.getMessageManager().markC2CMessageAsRead(peerId, new V2TIMCallback() {
             @Override
             public void onError(int code, String desc) {
-                LogUtil.d("IMActivity", "error: read" + code + "/" + desc);
+                Logger.debug("IMActivity", "error: read" + code + "/" + desc);
             }
 
             @Override
             public void onSuccess() {
-                LogUtil.d("IMActivity", "onSuccess: read");
+                Logger.debug("IMActivity", "onSuccess: read");
             }
         });
     }
@@ -253,7 +252,7 @@ public class IMActivity extends BaseActivity {
                         if (smartRefreshLayout == null) {
                             return;
                         }
-                        smart_refresh.n(true);
+                        smart_refresh.finishRefresh(true);
                         //消息已读
                         markMessagesRead();
 
@@ -266,19 +265,19 @@ public class IMActivity extends BaseActivity {
                             if (v2TIMMessages.get(i).getMessage().getSenderUserID().equals(selfId)) {
                                 if (v2TIMMessages.get(i).getElemType() == 1) {
                                     MessageItem getItem2 = new MessageItem(2, v2TIMMessages.get(i));
-                                    adapter.f(0, getItem2);
+                                    adapter.addData(0, getItem2);
                                 } else if (v2TIMMessages.get(i).getElemType() == 3) {
                                     MessageItem getItem4 = new MessageItem(4, v2TIMMessages.get(i));
-                                    adapter.f(0, getItem4);
+                                    adapter.addData(0, getItem4);
                                 }
 
                             } else {
                                 if (v2TIMMessages.get(i).getElemType() == 1) {
                                     MessageItem getItem1 = new MessageItem(1, v2TIMMessages.get(i));
-                                    adapter.f(0, getItem1);
+                                    adapter.addData(0, getItem1);
                                 } else if (v2TIMMessages.get(i).getElemType() == 3) {
                                     MessageItem getItem3 = new MessageItem(3, v2TIMMessages.get(i));
-                                    adapter.f(0, getItem3);
+                                    adapter.addData(0, getItem3);
                                 }
 
                             }
@@ -287,7 +286,7 @@ public class IMActivity extends BaseActivity {
                         // exists yet. Older pages leave the scroll position alone.
                         if (oldestMessage == null) {
                             if (rv_im != null && adapter != null) {
-                                rv_im.scrollToPosition(adapter.s().size() - 1);
+                                rv_im.scrollToPosition(adapter.getData().size() - 1);
                             }
                         }
 
@@ -298,7 +297,7 @@ public class IMActivity extends BaseActivity {
                         if (v2TIMMessages.size() == 20) {
                             oldestMessage = v2TIMMessages.get(v2TIMMessages.size() - 1);
                         } else {
-                            smart_refresh.D(false);
+                            smart_refresh.setEnableRefresh(false);
                         }
 
                     }
@@ -306,7 +305,7 @@ public class IMActivity extends BaseActivity {
                     @Override
                     public void onError(int code, String desc) {
                         Log.d("IMActivity", "onError: history" + desc);
-                        smart_refresh.n(false);
+                        smart_refresh.finishRefresh(false);
                     }
                 });
     }
@@ -314,19 +313,19 @@ public class IMActivity extends BaseActivity {
     /**
      * 消息列表 适配器
      */
-    public class MessageAdapter extends c.d.a.a.a.a_2<MessageItem, c_2> {
+    public class MessageAdapter extends com.chad.library.adapter.base.BaseMultiItemQuickAdapter<MessageItem, BaseViewHolder> {
         public MessageAdapter(List<MessageItem> data) {
             super(data);
             // Each ITEM_TYPE constant gets its own row layout. A MessageItem built with any other
             // type number has no layout here.
-            d0(MessageItem.ITEM_TYPE_FRIEND_TEXT, R.layout.other_text);
-            d0(MessageItem.ITEM_TYPE_MY_TEXT, R.layout.my_text);
-            d0(MessageItem.ITEM_TYPE_FRIEND_IMG, R.layout.other_img);
-            d0(MessageItem.ITEM_TYPE_MY_IMG, R.layout.my_img);
+            addItemType(MessageItem.ITEM_TYPE_FRIEND_TEXT, R.layout.other_text);
+            addItemType(MessageItem.ITEM_TYPE_MY_TEXT, R.layout.my_text);
+            addItemType(MessageItem.ITEM_TYPE_FRIEND_IMG, R.layout.other_img);
+            addItemType(MessageItem.ITEM_TYPE_MY_IMG, R.layout.my_img);
 
             // Tapping either image view opens the original image (type 0) in IMBigImageActivity.
             // position indexes the list passed in, which is the activity's messages list.
-            Y((adapter, view, position) -> {
+            setOnItemChildClickListener((adapter, view, position) -> {
                 switch (view.getId()) {
                     case R.id.iv_friend_img:
                     case R.id.iv_mine_img:
@@ -343,24 +342,24 @@ public class IMActivity extends BaseActivity {
         }
 
         @Override
-        public void o(c_2 helper, MessageItem item) {
+        public void convert(BaseViewHolder helper, MessageItem item) {
             switch (helper.getItemViewType()) {
                 case MessageItem.ITEM_TYPE_FRIEND_TEXT:
                     // A text row with empty text gets neither text nor avatar.
                     if (!TextUtils.isEmpty(item.getMessage2().getTextElem().getText())) {
-                        helper.h(R.id.tv_other_message, item.getMessage2().getTextElem().getText());
+                        helper.setText(R.id.tv_other_message, item.getMessage2().getTextElem().getText());
                         //设置头像
-                        ImageLoader.loadAvatar(helper.e(R.id.iv_other), item.getMessage2().getFaceUrl());
+                        ImageLoadUtils.loadPlaceholderImage(helper.getView(R.id.iv_other), item.getMessage2().getFaceUrl());
                     }
 
                     break;
                 case MessageItem.ITEM_TYPE_MY_TEXT:
                     if (!TextUtils.isEmpty(item.getMessage2().getTextElem().getText())) {
-                        helper.h(R.id.tv_mine_message, item.getMessage2().getTextElem().getText());
+                        helper.setText(R.id.tv_mine_message, item.getMessage2().getTextElem().getText());
                         //设置头像
-                        ImageLoader.loadAvatar(helper.e(R.id.iv_mine), item.getMessage2().getFaceUrl());
+                        ImageLoadUtils.loadPlaceholderImage(helper.getView(R.id.iv_mine), item.getMessage2().getFaceUrl());
                         //设置已读标志
-                        ImageView iv_read_or_no = helper.e(R.id.iv_mine_read_or_no);
+                        ImageView iv_read_or_no = helper.getView(R.id.iv_mine_read_or_no);
                         boolean isRead = false;
                         // Messages newer than the last receipt use the SDK's isPeerRead flag.
                         // Anything at or before the receipt time is shown as read.
@@ -375,22 +374,22 @@ public class IMActivity extends BaseActivity {
 
                 case MessageItem.ITEM_TYPE_FRIEND_IMG:
                     //设置头像
-                    ImageLoader.loadAvatar(helper.e(R.id.iv_img_avatar_other), item.getMessage2().getMessage().getFaceUrl());
+                    ImageLoadUtils.loadPlaceholderImage(helper.getView(R.id.iv_img_avatar_other), item.getMessage2().getMessage().getFaceUrl());
                     V2TIMImageElem v2TIMImageElem = item.getMessage2().getImageElem();
                     List<V2TIMImageElem.V2TIMImage> imageList = v2TIMImageElem.getImageList();
                     for (V2TIMImageElem.V2TIMImage image : imageList) {
                         if (image.getType() == 1) {
-                            ImageLoader.loadImage(helper.e(R.id.iv_friend_img), image.getUrl());
+                            ImageLoadUtils.loadImage(helper.getView(R.id.iv_friend_img), image.getUrl());
                             // A zero width or height keeps the size from the layout file.
                             // Otherwise the view takes the thumbnail's pixel size, e.g. a 198×264
                             // thumbnail gives a 198×264 px view.
                             if (image.getWidth() != 0 && image.getHeight() != 0) {
-                                ViewGroup.LayoutParams layoutParams = helper.e(R.id.iv_friend_img).getLayoutParams();
+                                ViewGroup.LayoutParams layoutParams = helper.getView(R.id.iv_friend_img).getLayoutParams();
                                 layoutParams.width = image.getWidth();
                                 layoutParams.height = image.getHeight();
-                                helper.e(R.id.iv_friend_img).setLayoutParams(layoutParams);
+                                helper.getView(R.id.iv_friend_img).setLayoutParams(layoutParams);
                             }
-                            helper.c(R.id.iv_friend_img);
+                            helper.addOnClickListener(R.id.iv_friend_img);
                         }
                         //图片ID
                         image.getUUID();
@@ -402,38 +401,38 @@ public class IMActivity extends BaseActivity {
                         int width = image.getWidth();
                         //图片高度
                         int height = image.getHeight();
-                        LogUtil.d(c.d.a.a.a.b_2.w_2, "onRecvNewMessage:msg " + image.getUrl() + "/" + image.getType() + "/size" + size + "/width" + width + "/height" + height);
+                        Logger.debug(com.chad.library.adapter.base.BaseQuickAdapter.TAG, "onRecvNewMessage:msg " + image.getUrl() + "/" + image.getType() + "/size" + size + "/width" + width + "/height" + height);
                     }
                     break;
                 case MessageItem.ITEM_TYPE_MY_IMG:
                     //设置头像
-                    ImageLoader.loadAvatar(helper.e(R.id.iv_img_avatar_self), item.getMessage2().getMessage().getFaceUrl());
+                    ImageLoadUtils.loadPlaceholderImage(helper.getView(R.id.iv_img_avatar_self), item.getMessage2().getMessage().getFaceUrl());
                     V2TIMImageElem v2TIMImageElem2 = item.getMessage2().getImageElem();
                     List<V2TIMImageElem.V2TIMImage> imageList2 = v2TIMImageElem2.getImageList();
                     for (V2TIMImageElem.V2TIMImage image : imageList2) {
-                        LogUtil.d(c.d.a.a.a.b_2.w_2, "onRecvNewMessage:msg " + image.getUrl() + "/" + image.getType());
+                        Logger.debug(com.chad.library.adapter.base.BaseQuickAdapter.TAG, "onRecvNewMessage:msg " + image.getUrl() + "/" + image.getType());
                         if (image.getType() == 1) {
-                            ImageLoader.loadImage(helper.e(R.id.iv_mine_img), image.getUrl());
+                            ImageLoadUtils.loadImage(helper.getView(R.id.iv_mine_img), image.getUrl());
                             if (image.getWidth() != 0 && image.getHeight() != 0) {
-                                ViewGroup.LayoutParams layoutParams = helper.e(R.id.iv_mine_img).getLayoutParams();
+                                ViewGroup.LayoutParams layoutParams = helper.getView(R.id.iv_mine_img).getLayoutParams();
                                 layoutParams.width = image.getWidth();
                                 layoutParams.height = image.getHeight();
-                                helper.e(R.id.iv_mine_img).setLayoutParams(layoutParams);
+                                helper.getView(R.id.iv_mine_img).setLayoutParams(layoutParams);
 
                                 boolean isRead = false;
                                 //消息是否已读
                                 if (item.getMessage2().getTimestamp() > readTimestamp) {
                                     isRead = item.getMessage2().isPeerRead();
-                                    helper.e(R.id.iv_other_read_or_no).setSelected(isRead);
+                                    helper.getView(R.id.iv_other_read_or_no).setSelected(isRead);
                                 } else {
                                     isRead = true;
-                                    helper.e(R.id.iv_other_read_or_no).setSelected(isRead);
+                                    helper.getView(R.id.iv_other_read_or_no).setSelected(isRead);
                                 }
                             }
                         }
                     }
 
-                    helper.c(R.id.iv_mine_img);
+                    helper.addOnClickListener(R.id.iv_mine_img);
                     break;
             }
         }
@@ -443,7 +442,7 @@ public class IMActivity extends BaseActivity {
      * One chat row: a message plus one of four row types that selects the layout registered in
      * MessageAdapter.
      */
-    public class MessageItem implements c.d.a.a.a.e.a_2 {
+    public class MessageItem implements com.chad.library.adapter.base.entity.MultiItemEntity {
         public static final int ITEM_TYPE_FRIEND_TEXT = 1;
         public static final int ITEM_TYPE_MY_TEXT = 2;
         public static final int ITEM_TYPE_FRIEND_IMG = 3;
@@ -479,13 +478,13 @@ public class IMActivity extends BaseActivity {
                 // are requested, and the picker opens from onRequestPermissionsResult. The number
                 // 100 is the permission request code and also the requestCode onActivityResult
                 // accepts.
-                if (a.h.b.b_2.a(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED
-                        && a.h.b.b_2.a(activity, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED){
-                    c.g.a.a.a_2 selectionCreator = c.g.a.b_2.a(this, true, false, ImageEngineHolder.getEngine());
-                    selectionCreator.f("velmefen.education.fileprovider");
-                    selectionCreator.i(100);
+                if (androidx.core.content.ContextCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED
+                        && androidx.core.content.ContextCompat.checkSelfPermission(activity, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED){
+                    com.huantansheng.easyphotos.Builder.AlbumBuilder selectionCreator = com.huantansheng.easyphotos.EasyPhotos.createAlbum(this, true, false, GlideImageLoader2.getInstance());
+                    selectionCreator.setFileProviderAuthority("velmefen.education.fileprovider");
+                    selectionCreator.start(100);
                 }else {
-                    a.h.a.a_2.j(activity, new String[] { Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                    androidx.core.app.ActivityCompat.requestPermissions(activity, new String[] { Manifest.permission.WRITE_EXTERNAL_STORAGE,
                             Manifest.permission.READ_EXTERNAL_STORAGE },100);
                 }
                 break;
@@ -497,7 +496,7 @@ public class IMActivity extends BaseActivity {
 
         // Empty input shows a toast and sends nothing. Whitespace-only text is still sent.
         if (TextUtils.isEmpty(et_im.getText().toString())) {
-            c.f.a.j_2.l("发送内容不能为空");
+            com.hjq.toast.ToastUtils.show("发送内容不能为空");
             return;
         }
         V2TIMManager.getInstance().sendC2CTextMessage(et_im.getText().toString(), peerId, new V2TIMValueCallback<V2TIMMessage>() {
@@ -505,20 +504,20 @@ public class IMActivity extends BaseActivity {
             public void onSuccess(V2TIMMessage v2TIMMessage) {
                 // Saved before the field is cleared. Swapping these two lines would record an
                 // empty string.
-                MessageRecordUtil.saveMessage(selfId, peerId, "文本", et_im.getText().toString());
+                ApiRequests.saveMessageRecord(selfId, peerId, "文本", et_im.getText().toString());
                 et_im.getText().clear();
                 MessageItem myselfTextMsg = new MessageItem(2, v2TIMMessage);
-                adapter.g(myselfTextMsg);
+                adapter.addData(myselfTextMsg);
                 if (rv_im != null) {
-                    rv_im.scrollToPosition(adapter.s().size() - 1);
+                    rv_im.scrollToPosition(adapter.getData().size() - 1);
                 }
 
             }
 
             @Override
             public void onError(int code, String desc) {
-                LogUtil.d("IMActivity", "onError: code" + code + "/" + desc);
-                c.f.a.j_2.l(desc);
+                Logger.debug("IMActivity", "onError: code" + code + "/" + desc);
+                com.hjq.toast.ToastUtils.show(desc);
             }
         });
 
@@ -540,7 +539,7 @@ public class IMActivity extends BaseActivity {
         V2TIMManager.getMessageManager().sendMessage(v2Message, receiver, groupID, V2TIMMessage.V2TIM_PRIORITY_DEFAULT, false, null, new V2TIMSendCallback<V2TIMMessage>() {
             @Override
             public void onError(int code, String desc) {
-                c.f.a.j_2.l(desc);
+                com.hjq.toast.ToastUtils.show(desc);
                 Log.d("IMActivity", "onError: " + desc + "/" + code);
             }
 
@@ -548,15 +547,15 @@ public class IMActivity extends BaseActivity {
             public void onSuccess(V2TIMMessage v2TIMMessage) {
                 Log.d("IMActivity", "onSuccess: " + v2TIMMessage);
                 MessageItem sendImg = new MessageItem(4, v2TIMMessage);
-                adapter.g(sendImg);
+                adapter.addData(sendImg);
                 if (rv_im != null) {
-                    rv_im.scrollToPosition(adapter.s().size() - 1);
+                    rv_im.scrollToPosition(adapter.getData().size() - 1);
                 }
                 V2TIMImageElem v2TIMImageElem = v2TIMMessage.getImageElem();
                 List<V2TIMImageElem.V2TIMImage> imageList = v2TIMImageElem.getImageList();
                 for (V2TIMImageElem.V2TIMImage mimage : imageList) {
                     if (mimage.getType() == 1) {
-                        MessageRecordUtil.saveMessage(selfId, peerId, "图片", mimage.getUrl());
+                        ApiRequests.saveMessageRecord(selfId, peerId, "图片", mimage.getUrl());
                     }
                 }
 
@@ -564,7 +563,7 @@ public class IMActivity extends BaseActivity {
 
             @Override
             public void onProgress(int progress) {
-                LogUtil.d("IMActivity", "onProgress: " + progress);
+                Logger.debug("IMActivity", "onProgress: " + progress);
             }
         });
     }
@@ -591,9 +590,9 @@ public class IMActivity extends BaseActivity {
                 // Index 0 must be WRITE and index 1 READ, the order used in onClick's request.
                 if (permissions[0].equals(android.Manifest.permission.WRITE_EXTERNAL_STORAGE) && grantResults[0] == PackageManager.PERMISSION_GRANTED
                         && permissions[1].equals(android.Manifest.permission.READ_EXTERNAL_STORAGE) && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
-                    c.g.a.a.a_2 selectionCreator = c.g.a.b_2.a(this, true, false, ImageEngineHolder.getEngine());
-                    selectionCreator.f("velmefen.education.fileprovider");
-                    selectionCreator.i(100);
+                    com.huantansheng.easyphotos.Builder.AlbumBuilder selectionCreator = com.huantansheng.easyphotos.EasyPhotos.createAlbum(this, true, false, GlideImageLoader2.getInstance());
+                    selectionCreator.setFileProviderAuthority("velmefen.education.fileprovider");
+                    selectionCreator.start(100);
                 }
                 break;
         }
@@ -610,11 +609,11 @@ public class IMActivity extends BaseActivity {
                 resultPhotos = data.getParcelableArrayListExtra("keyOfEasyPhotosResult");
                 // Only the first selected photo is sent; the rest of the selection is ignored.
                 if (resultPhotos.size() > 0) {
-                    c.j.a.b_2.b_3 builder = new c.j.a.b_2.b_3(activity);
-                    builder.d("upload_img");
-                    builder.b(Bitmap.CompressFormat.JPEG);
-                    builder.c(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).getAbsolutePath());
-                    File file = builder.a().e(resultPhotos.size() > 0 ? new File(resultPhotos.get(0).path) : new File(""));
+                    com.nanchen.compresshelper.CompressHelper.Builder builder = new com.nanchen.compresshelper.CompressHelper.Builder(activity);
+                    builder.setFileName("upload_img");
+                    builder.setCompressFormat(Bitmap.CompressFormat.JPEG);
+                    builder.setDestinationDirectoryPath(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).getAbsolutePath());
+                    File file = builder.build().compressToFile(resultPhotos.size() > 0 ? new File(resultPhotos.get(0).path) : new File(""));
                     sendImage(file.getPath());
                 }
             }

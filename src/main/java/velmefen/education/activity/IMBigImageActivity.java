@@ -1,5 +1,7 @@
 package velmefen.education.activity;
 
+import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.view.WindowManager;
@@ -13,6 +15,10 @@ import velmefen.education.base.BaseActivity;
 
 public class IMBigImageActivity extends BaseActivity {
   @BindView(2131230981) public ImageView iv_big;
+
+  public static Intent createIntent(Context context, String url) {
+    return new Intent(context, IMBigImageActivity.class).putExtra("imgUrl", url);
+  }
 
   @Override public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);

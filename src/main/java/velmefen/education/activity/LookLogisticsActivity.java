@@ -13,8 +13,8 @@ import app.common2.EmptyView;
 
 import butterknife.BindView;
 
-import c.d.a.a.a.a_2;
-import c.d.a.a.a.b_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -47,24 +47,24 @@ public class LookLogisticsActivity extends BaseActivity {
     /**
      * 物流信息适配器
      */
-    public class LogisticsAdapter extends a_2<LogisticsModel, b_2> {
+    public class LogisticsAdapter extends BaseQuickAdapter<LogisticsModel, BaseViewHolder> {
 
         public LogisticsAdapter(List<LogisticsModel> list) {
             super(2131427476, list);
         }
 
         @Override
-        public void l(b_2 holder, LogisticsModel model) {
+        public void convert(BaseViewHolder holder, LogisticsModel model) {
             // The flags depend on row position: row 0 differs from all other rows. The last row is
             // found by comparing against logisticsList, which works because the adapter was given
             // this same list.
-            holder.g(R.id.v_line1, holder.getLayoutPosition() != 0);
-            holder.g(R.id.iv_point, holder.getLayoutPosition() == 0);
-            holder.g(R.id.iv_point1, holder.getLayoutPosition() != 0);
-            holder.g(2131231428, holder.getLayoutPosition() != logisticsList.size() - 1);
+            holder.setGone(R.id.v_line1, holder.getLayoutPosition() != 0);
+            holder.setGone(R.id.iv_point, holder.getLayoutPosition() == 0);
+            holder.setGone(R.id.iv_point1, holder.getLayoutPosition() != 0);
+            holder.setGone(2131231428, holder.getLayoutPosition() != logisticsList.size() - 1);
             // Each row shows the description and the time on two lines.
             String logistics = model.desc + "\n" + model.time;
-            holder.h(R.id.tv_logistics, logistics);
+            holder.setText(R.id.tv_logistics, logistics);
         }
     }
 
@@ -76,7 +76,7 @@ public class LookLogisticsActivity extends BaseActivity {
         adapter = new LogisticsAdapter(logisticsList);
         rv_logistics.setLayoutManager(new LinearLayoutManager(activity));
         // This empty view covers a skipped request, a failed one, and one that returns no rows.
-        adapter.S(EmptyView.createEmptyView(activity, "暂无物流信息", 0));
+        adapter.setEmptyView(EmptyView.createEmptyView(activity, "暂无物流信息", 0));
         rv_logistics.setAdapter(adapter);
         loadLogistics();
     }

@@ -1,6 +1,6 @@
 package velmefen.education.activity;
 
-import a.l.a.l;
+import androidx.fragment.app.FragmentTransaction;
 
 import android.os.Bundle;
 import android.os.Environment;
@@ -19,11 +19,12 @@ import app.video.model.VideoInfo;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.f.a.j_2;
+import com.hjq.toast.ToastUtils;
 
 import com.lzy.okgo.OkGo;
 
-import j.a.a.c_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -69,10 +70,10 @@ public class MainActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(2131427381);
-        c_2.c().o(this);
+        EventBus.getDefault().register(this);
         // This runs before the first tab is added, so the session already holds the current access
         // token when any fragment appears.
-        MyApplication.session.setToken(UserManager.getInstance().getAccessToken());
+        MyApplication.tokenStore.saveToken(UserManager.getInstance().getAccessToken());
         resetStatusBar();
         initView();
         switchFragment(0);
@@ -134,36 +135,36 @@ public class MainActivity extends BaseActivity {
         // Every switch hides all existing fragments, then adds the chosen one on first use or
         // shows it again, in one transaction committed at the end. Fragments are created once and
         // reused, so each tab keeps its state. An index outside 0–3 only hides everything.
-        a.l.a.g_2 fragmentManager = r();
-        l fragmentTransaction = fragmentManager.a();
+        androidx.fragment.app.FragmentManager fragmentManager = getSupportFragmentManager();
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         // 隐藏所有fragment
         hideFragments(fragmentTransaction);
         switch (index) {
             case 0:
                 if (homeFragment == null) {
                     homeFragment = new HomeFragment();
-                    fragmentTransaction.b(2131231083, homeFragment);
+                    fragmentTransaction.add(2131231083, homeFragment);
                 } else {
                     // 有则显示
-                    fragmentTransaction.s(homeFragment);
+                    fragmentTransaction.show(homeFragment);
                 }
                 break;
             case 1:
                 if (informationFragment == null) {
                     informationFragment = new InformationFragment();
-                    fragmentTransaction.b(2131231083, informationFragment);
+                    fragmentTransaction.add(2131231083, informationFragment);
                 } else {
                     // 有则显示
-                    fragmentTransaction.s(informationFragment);
+                    fragmentTransaction.show(informationFragment);
                 }
                 break;
             case 2:
                 if (learnFragment == null) {
                     learnFragment = new LearnFragment();
-                    fragmentTransaction.b(2131231083, learnFragment);
+                    fragmentTransaction.add(2131231083, learnFragment);
                 } else {
                     // 有则显示
-                    fragmentTransaction.s(learnFragment);
+                    fragmentTransaction.show(learnFragment);
                 }
                 // Checking rb_learn here keeps the tab bar in step when index 2 is chosen from
                 // code rather than by a click.
@@ -172,28 +173,28 @@ public class MainActivity extends BaseActivity {
             case 3:
                 if (myFragment == null) {
                     myFragment = new MyFragment();
-                    fragmentTransaction.b(2131231083, myFragment);
+                    fragmentTransaction.add(2131231083, myFragment);
                 } else {
                     // 有则显示
-                    fragmentTransaction.s(myFragment);
+                    fragmentTransaction.show(myFragment);
                 }
                 break;
         }
-        fragmentTransaction.g();
+        fragmentTransaction.commit();
     }
 
-    public final void hideFragments(l fragmentTransaction) {
+    public final void hideFragments(FragmentTransaction fragmentTransaction) {
         if (homeFragment != null) {
-            fragmentTransaction.n(homeFragment);
+            fragmentTransaction.hide(homeFragment);
         }
         if (learnFragment != null) {
-            fragmentTransaction.n(learnFragment);
+            fragmentTransaction.hide(learnFragment);
         }
         if (informationFragment != null) {
-            fragmentTransaction.n(informationFragment);
+            fragmentTransaction.hide(informationFragment);
         }
         if (myFragment != null) {
-            fragmentTransaction.n(myFragment);
+            fragmentTransaction.hide(myFragment);
         }
     }
 
@@ -206,14 +207,14 @@ public class MainActivity extends BaseActivity {
         // so queued downloads keep running. For example, a press at 0 ms shows the prompt, and a
         // press at 1500 ms moves the task back. A press at 2500 ms would show the prompt again.
         if (System.currentTimeMillis() - lastBackTime > 2000) {
-            j_2.l("再按一次退出程序");
+            ToastUtils.show("再按一次退出程序");
             lastBackTime = System.currentTimeMillis();
         } else {
             moveTaskToBack(true);
         }
     }
 
-    @j.a.a.l
+    @Subscribe
     public void onEvent(EventMessage message) {
         switch (message.type) {
             // If the queue is empty, the video starts at once. Otherwise it is only queued and
@@ -240,7 +241,7 @@ public class MainActivity extends BaseActivity {
                         videoDownload.setDownStatus(2);
                         downloadList.add(videoDownload);
                         VideoDownloadManager.getInstance().insert(videoDownload);
-                        c_2.c().k(new EventMessage(7));
+                        EventBus.getDefault().post(new EventMessage(7));
                     }
                 } else {
                     videoDownload.setDownStatus(2);
@@ -313,7 +314,7 @@ public class MainActivity extends BaseActivity {
                 // 1：下载中
                 videoDownload.setDownStatus(1);
                 VideoDownloadManager.getInstance().delete(videoDownload);
-                c_2.c().k(new EventMessage(7));
+                EventBus.getDefault().post(new EventMessage(7));
             }
 
 
@@ -329,7 +330,7 @@ public class MainActivity extends BaseActivity {
                     // 3：下载完成
                     videoDownload.setDownStatus(3);
                     VideoDownloadManager.getInstance().delete(videoDownload);
-                    c_2.c().k(new EventMessage(7));
+                    EventBus.getDefault().post(new EventMessage(7));
                     if (downloadList != null && downloadList.size() == 1) {
                         downloadList.clear();
                     } else if (downloadList != null && downloadList.size() > 1) {
@@ -357,7 +358,7 @@ public class MainActivity extends BaseActivity {
                 // Event 8 carries "percent/id", for example "43/" followed by vodid. It is also
                 // sent on completion as 100.
                 String download = (int) (progress * 100) + "/" + vodid;
-                c_2.c().k(new EventMessage(8, download));
+                EventBus.getDefault().post(new EventMessage(8, download));
             }
 
             @Override
@@ -397,7 +398,7 @@ public class MainActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        c_2.c().q(this);
+        EventBus.getDefault().unregister(this);
     }
 
 

@@ -11,11 +11,11 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import butterknife.BindView;
 
-import c.o.a.g_2;
-import c.o.a.i_2;
-import c.o.a.j_2;
-import c.o.a.k_2;
-import c.o.a.l;
+import com.yanzhenjie.recyclerview.OnItemMenuClickListener;
+import com.yanzhenjie.recyclerview.SwipeMenu;
+import com.yanzhenjie.recyclerview.SwipeMenuBridge;
+import com.yanzhenjie.recyclerview.SwipeMenuCreator;
+import com.yanzhenjie.recyclerview.SwipeMenuItem;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -179,53 +179,53 @@ public class MessageCenterActivty extends BaseActivity {
      */
     public final void setupRecyclerView() {
         // 设置菜单创建器。
-        k_2 mSwipeMenuCreator = new k_2() {
+        SwipeMenuCreator mSwipeMenuCreator = new SwipeMenuCreator() {
             @Override
-            public void a(i_2 leftMenu, i_2 rightMenu, int viewType) {
+            public void onCreateMenu(SwipeMenu leftMenu, SwipeMenu rightMenu, int viewType) {
                 // 65dp is converted to pixels, so both buttons have the same width.
                 int width = DensityUtils.dp2px(MyApplication.appContext,65);
                 int height = ViewGroup.LayoutParams.MATCH_PARENT;
-                l mark = new l(activity)
-                        .k(a.h.b.b_2.b(activity, R.color.blue_main)) // 背景颜色
-                        .m(a.h.b.b_2.c(activity, R.drawable.blue_btn_bkg_selector))
-                        .n("标为已读") // 标题
-                        .o(Color.BLACK) // 设置颜色
-                        .p(13) // 设置字体大小
-                        .q(width) // 设置菜单宽度
-                        .l(height); //设置菜单高度
+                SwipeMenuItem mark = new SwipeMenuItem(activity)
+                        .setBackgroundColor(androidx.core.content.ContextCompat.getColor(activity, R.color.blue_main)) // 背景颜色
+                        .setImage(androidx.core.content.ContextCompat.getDrawable(activity, R.drawable.blue_btn_bkg_selector))
+                        .setText("标为已读") // 标题
+                        .setTextColor(Color.BLACK) // 设置颜色
+                        .setTextSize(13) // 设置字体大小
+                        .setWidth(width) // 设置菜单宽度
+                        .setHeight(height); //设置菜单高度
 
-                l delete = new l(activity)
-                        .k(a.h.b.b_2.b(activity, R.color.red_main)) // 背景颜色
-                        .m(a.h.b.b_2.c(activity, R.drawable.red_btn_bkg_selector))
-                        .n("删除") // 标题
-                        .p(13) // 设置字体大小
-                        .o(Color.WHITE) // 设置颜色
-                        .q(width) // 设置菜单宽度
-                        .l(height); //设置菜单高度
+                SwipeMenuItem delete = new SwipeMenuItem(activity)
+                        .setBackgroundColor(androidx.core.content.ContextCompat.getColor(activity, R.color.red_main)) // 背景颜色
+                        .setImage(androidx.core.content.ContextCompat.getDrawable(activity, R.drawable.red_btn_bkg_selector))
+                        .setText("删除") // 标题
+                        .setTextSize(13) // 设置字体大小
+                        .setTextColor(Color.WHITE) // 设置颜色
+                        .setWidth(width) // 设置菜单宽度
+                        .setHeight(height); //设置菜单高度
 
                 // Adding "mark" before "delete" makes them index 0 and 1. Swapping these lines
                 // swaps the actions.
-                rightMenu.a(mark);
-                rightMenu.a(delete); // 在Item右侧添加一个菜单。
+                rightMenu.addMenuItem(mark);
+                rightMenu.addMenuItem(delete); // 在Item右侧添加一个菜单。
             }
         };
 
         // 设置菜单创建器。
         srv_message.setSwipeMenuCreator(mSwipeMenuCreator);
         // 菜单点击监听。
-        g_2 mMenuItemClickListener = new g_2() {
+        OnItemMenuClickListener mMenuItemClickListener = new OnItemMenuClickListener() {
             @Override
-            public void a(j_2 menuBridge, int adapterPosition) {
-                if (menuBridge.b() == 0) {
+            public void onItemClick(SwipeMenuBridge menuBridge, int adapterPosition) {
+                if (menuBridge.getPosition() == 0) {
                     markItemRead(adapterPosition);
                     menuBridge
 
-                            .a(); // 关闭被点击的菜单
+                            .closeMenu(); // 关闭被点击的菜单
                 }
 
                 // A delete only takes effect when a cache exists, the position is in range and the
                 // message id is found in the cache. Otherwise nothing changes.
-                if (menuBridge.b() == 1) {
+                if (menuBridge.getPosition() == 1) {
                     if(SpUtils.hasKey("message")) {
                         GlobalListModel<MyMessageModel> systemMsgsList = new Gson().fromJson(SpUtils.getString("message", "").toString(),
                                 new TypeToken<GlobalListModel<MyMessageModel>>() {
@@ -241,7 +241,7 @@ public class MessageCenterActivty extends BaseActivity {
                                     systemMsgsList.data.get(i).isDelete =true;
                                     SpUtils.putString("message", new Gson().toJson(systemMsgsList));
                                     messages.remove(adapterPosition);
-                                    menuBridge.a();
+                                    menuBridge.closeMenu();
 
                                     if(adapter!=null) {
                                         adapter.notifyDataSetChanged();
@@ -267,18 +267,18 @@ public class MessageCenterActivty extends BaseActivity {
         // The adapter shares the messages list, so changes to messages followed by a notify update
         // the rows.
         adapter = new MessageListAdapter(messages);
-        adapter.S(EmptyView.createEmptyView(activity, "暂时没有收到任何消息~", R.drawable.empty_message));
+        adapter.setEmptyView(EmptyView.createEmptyView(activity, "暂时没有收到任何消息~", R.drawable.empty_message));
         srv_message.setLayoutManager(new LinearLayoutManager(activity));
         srv_message.setAdapter(adapter);
         srv_message.setSwipeItemMenuEnabled(messages.size()<=0?false:true);
     }
 
-    public class MessageListAdapter extends c.d.a.a.a.a_2<MyMessageModel, c.d.a.a.a.b_2> {
+    public class MessageListAdapter extends com.chad.library.adapter.base.BaseQuickAdapter<MyMessageModel, com.chad.library.adapter.base.BaseViewHolder> {
 
         public MessageListAdapter(List<MyMessageModel> data) {
 
             super(R.layout.item_message, data);
-            W((adapter,view,position)->{openMessageDetail(data,adapter,view,position);
+            setOnItemClickListener((adapter,view,position)->{openMessageDetail(data,adapter,view,position);
                 });
         }
 
@@ -286,7 +286,7 @@ public class MessageCenterActivty extends BaseActivity {
          * Opens the detail page with the message HTML, then marks the message read both in memory
          * and in the cache.
          */
-        private void openMessageDetail(List data,c.d.a.a.a.a_2 adapter,View v, int position) {
+        private void openMessageDetail(List data,com.chad.library.adapter.base.BaseQuickAdapter adapter,View v, int position) {
             startActivity(MessageDetailActivity.createIntent(activity, ((MyMessageModel)data.get(position)).content));
             // Marked read in memory even when the id is missing from the cache, where markItemRead
             // would leave it unchanged.
@@ -296,12 +296,12 @@ public class MessageCenterActivty extends BaseActivity {
         }
 
         @Override
-        public void l(c.d.a.a.a.b_2 helper, MyMessageModel item) {
+        public void convert(com.chad.library.adapter.base.BaseViewHolder helper, MyMessageModel item) {
 
-            helper.h(R.id.tv_msg_title,item.title);
-            helper.h(R.id.tv_msg_content,item.title);
-            helper.h(R.id.tv_msg_time, item.createdAt != null ? TimeUtil.formatUtcDate(item.createdAt) : "");
-            helper.j(R.id.red_cycle,!item.isRed);
+            helper.setText(R.id.tv_msg_title,item.title);
+            helper.setText(R.id.tv_msg_content,item.title);
+            helper.setText(R.id.tv_msg_time, item.createdAt != null ? TimeUtil.formatUtcDate(item.createdAt) : "");
+            helper.setVisible(R.id.red_cycle,!item.isRed);
         }
     }
 

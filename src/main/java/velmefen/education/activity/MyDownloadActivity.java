@@ -1,7 +1,7 @@
 package velmefen.education.activity;
 
-import a.l.a.g_2;
-import a.l.a.j_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import android.os.Bundle;
 import android.view.View;
@@ -86,9 +86,9 @@ public class MyDownloadActivity extends BaseActivity {
         tv_downloading.setSelected(true);
 
 
-        DownloadPagerAdapter myFragmentAdapter = new DownloadPagerAdapter(r());
+        DownloadPagerAdapter myFragmentAdapter = new DownloadPagerAdapter(getSupportFragmentManager());
         viewpager_download.setAdapter(myFragmentAdapter);
-        viewpager_download.c(new ViewPager.j_2() {
+        viewpager_download.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -137,7 +137,7 @@ public class MyDownloadActivity extends BaseActivity {
         }
     }
 
-    @OnClick({R.id.iv_back_toolbar,
+    @OnClick({R.id.iv_back,
             R.id.tv_downloading,
             R.id.tv_downloaded,
             R.id.iv_delete_video,
@@ -145,7 +145,7 @@ public class MyDownloadActivity extends BaseActivity {
     })
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.iv_back_toolbar:
+            case R.id.iv_back:
                 finish();
                 break;
             case R.id.tv_downloading: // 查看正在下载
@@ -217,19 +217,19 @@ public class MyDownloadActivity extends BaseActivity {
     /**
      * Pages come straight from fragments, so the page count and indices follow that list.
      */
-    public class DownloadPagerAdapter extends j_2 {
+    public class DownloadPagerAdapter extends FragmentPagerAdapter {
 
-        public DownloadPagerAdapter(g_2 fm) {
+        public DownloadPagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
         @Override
-        public Fragment u(int position) {
+        public Fragment getItem(int position) {
             return fragments.get(position);
         }
 
         @Override
-        public int e() {
+        public int getCount() {
             return fragments.size();
         }
     }

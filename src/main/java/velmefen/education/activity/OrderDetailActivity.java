@@ -20,7 +20,7 @@ import app.common2.NetworkUtil;
 import app.common2.TimeUtil;
 import app.common2.UserManager;
 
-import c.f.a.j_2;
+import com.hjq.toast.ToastUtils;
 
 import velmefen.education.R;
 import velmefen.education.base.BaseActivity;
@@ -114,7 +114,7 @@ public class OrderDetailActivity extends BaseActivity {
                 break;
             case R.id.tv_express:
                 if(order != null && order.express == null){
-                    j_2.l("暂未发货");
+                    ToastUtils.show("暂未发货");
                 }else if(order!=null && !TextUtils.isEmpty(order.express) && order.addresses_id!=null && !TextUtils.isEmpty(order.addresses_id.phonenumber)){
                     startActivity(LookLogisticsActivity.createIntent(activity,order.express,order.addresses_id.phonenumber));
                 }

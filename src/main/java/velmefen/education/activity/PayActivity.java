@@ -15,7 +15,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.f.a.j_2;
+import com.hjq.toast.ToastUtils;
 
 import com.alipay.sdk.app.PayTask;
 import com.google.gson.Gson;
@@ -24,7 +24,7 @@ import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
-import app.common.utils.ActivityStack;
+import app.common2.ActivityStack;
 import app.common2.ApiRequests;
 import app.common2.EventMessage;
 import app.common.utils.PayResult;
@@ -127,7 +127,7 @@ public class PayActivity extends BaseActivity {
     public final void pay() {
         if (getIntent().getIntExtra("payfrom", 0) == 1) {
             if (coursesPrice == null || TextUtils.isEmpty(addressId)) {
-                j_2.l("暂时不能购买");
+                ToastUtils.show("暂时不能购买");
                 return;
             }
             if (payType == 1) {
@@ -137,7 +137,7 @@ public class PayActivity extends BaseActivity {
             }
         } else {
             if (usersOrder == null || TextUtils.isEmpty(addressId)) {
-                j_2.l("暂时不能购买");
+                ToastUtils.show("暂时不能购买");
                 return;
             }
             if (payType == 1) {
@@ -164,7 +164,7 @@ public class PayActivity extends BaseActivity {
                 request.prepayId = result.data.prepayid;
                 request.nonceStr = result.data.noncestr;
                 request.timeStamp = String.valueOf(result.data.timestamp);
-                request.sign = "MD5";
+                request.sign = result.data.sign;
                 request.packageValue = "Sign=WXPay";
                 usersOrdersId = result.data.usersorders_id;
                 msgApi.sendReq(request);
@@ -197,7 +197,7 @@ public class PayActivity extends BaseActivity {
                 request.prepayId = result.data.prepayid;
                 request.nonceStr = result.data.noncestr;
                 request.timeStamp = String.valueOf(result.data.timestamp);
-                request.sign = "MD5";
+                request.sign = result.data.sign;
                 request.packageValue = "Sign=WXPay";
                 usersOrdersId = usersOrder._id;
                 msgApi.sendReq(request);
@@ -283,10 +283,10 @@ public class PayActivity extends BaseActivity {
                     if (TextUtils.equals(resultStatus, "9000")) {
                         handlePaySuccess();
                         openActivity(activity, MyOrderActivity.class);
-                        j_2.l("支付成功");
+                        ToastUtils.show("支付成功");
                         finish();
                     } else {
-                        j_2.l("支付失败");
+                        ToastUtils.show("支付失败");
                     }
                     break;
                 }
@@ -325,7 +325,7 @@ public class PayActivity extends BaseActivity {
 
                 @Override
                 public void onSuccess2(Object object) {
-                    j_2.l("支付成功");
+                    ToastUtils.show("支付成功");
                     finish();
                     Log.d("surebuy", "sucess: dddddd");
                 }

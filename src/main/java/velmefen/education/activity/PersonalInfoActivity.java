@@ -15,7 +15,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.g.a.b_2;
+import com.huantansheng.easyphotos.EasyPhotos;
 
 import com.huantansheng.easyphotos.models.album.entity.Photo;
 
@@ -86,11 +86,11 @@ public class PersonalInfoActivity extends BaseActivity {
                 break;
             case R.id.iv_heaer:
                 // open the photo album picker
-                c.g.a.a.a_2 albumBuilder = b_2.a(activity, true, false, GlideImageLoader2.getInstance());
-                albumBuilder.f("velmefen.education.fileprovider");
+                com.huantansheng.easyphotos.Builder.AlbumBuilder albumBuilder = EasyPhotos.createAlbum(activity, true, false, GlideImageLoader2.getInstance());
+                albumBuilder.setFileProviderAuthority("velmefen.education.fileprovider");
                 // 100 must match the request code checked in onActivityResult and
                 // onRequestPermissionsResult.
-                albumBuilder.i(100);
+                albumBuilder.start(100);
                 break;
         }
 
@@ -106,12 +106,12 @@ public class PersonalInfoActivity extends BaseActivity {
                 ArrayList<Photo> resultPhotos = data.getParcelableArrayListExtra("keyOfEasyPhotosResult");
                 // Only the first picked photo is used. An empty list changes nothing.
                 if (resultPhotos.size() > 0) {
-                    c.j.a.b_2.b_3 compressorBuilder = new c.j.a.b_2.b_3(activity);
-                    compressorBuilder.e(80);
-                    compressorBuilder.d("upload_img");
-                    compressorBuilder.b(Bitmap.CompressFormat.JPEG);
-                    compressorBuilder.c(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).getAbsolutePath());
-                    File newFile = compressorBuilder.a().e(new File(resultPhotos.get(0).path));
+                    com.nanchen.compresshelper.CompressHelper.Builder compressorBuilder = new com.nanchen.compresshelper.CompressHelper.Builder(activity);
+                    compressorBuilder.setQuality(80);
+                    compressorBuilder.setFileName("upload_img");
+                    compressorBuilder.setCompressFormat(Bitmap.CompressFormat.JPEG);
+                    compressorBuilder.setDestinationDirectoryPath(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).getAbsolutePath());
+                    File newFile = compressorBuilder.build().compressToFile(new File(resultPhotos.get(0).path));
                     Logger.debug("PersonalInfoActivity", "onActivityResult: "
                             + newFile.getPath() + "/" + resultPhotos.get(0).path);
                     // The preview shows the original file, while the compressed JPEG copy is the
@@ -160,9 +160,9 @@ public class PersonalInfoActivity extends BaseActivity {
         if (requestCode == 100 && ((permissions[0].equals(Manifest.permission.WRITE_EXTERNAL_STORAGE) && grantResults[0] == PackageManager.PERMISSION_GRANTED)
                 || (permissions[1].equals(Manifest.permission.READ_EXTERNAL_STORAGE) && grantResults[1] == PackageManager.PERMISSION_GRANTED))) {
             // open the photo album picker
-            c.g.a.a.a_2 albumBuilder = b_2.a(activity, true, false, GlideImageLoader2.getInstance());
-            albumBuilder.f("velmefen.education.fileprovider");
-            albumBuilder.i(100);
+            com.huantansheng.easyphotos.Builder.AlbumBuilder albumBuilder = EasyPhotos.createAlbum(activity, true, false, GlideImageLoader2.getInstance());
+            albumBuilder.setFileProviderAuthority("velmefen.education.fileprovider");
+            albumBuilder.start(100);
 
         }
     }

@@ -31,12 +31,12 @@ public class PreviewPDFActivity extends BaseActivity {
      */
     public final void loadPdf() {
         pdf_view.setOffscreenPageLimit(2);
-        pdf_view.O(true);
+        pdf_view.isCanZoom(true);
         pdf_view.setMaxScale(10f);
 
-        pdf_view.setOnPageChangedListener(new PDFView.e_2() {
+        pdf_view.setOnPageChangedListener(new PDFView.OnPageChangedListener() {
             @Override
-            public void a(int nowpage, int allpage) {
+            public void onPageChanged(int nowpage, int allpage) {
 
             }
         });
@@ -52,11 +52,11 @@ public class PreviewPDFActivity extends BaseActivity {
                 // The remote load only happens when popupWindow exists.
                 if (popupWindow != null) {
                     popupWindow.showContent();
-                    pdf_view.W(getIntent().getStringExtra("pdfurl"));
+                    pdf_view.showPdfFromUrl(getIntent().getStringExtra("pdfurl"));
                 }
             }
         } else {
-            pdf_view.V(getIntent().getStringExtra("pdfurl") + ".pdf");
+            pdf_view.showPdfFromPath(getIntent().getStringExtra("pdfurl") + ".pdf");
         }
     }
 

@@ -18,9 +18,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.c.a.c_2;
-import c.d.a.a.a.a_2;
-import c.d.a.a.a.b_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -96,7 +99,7 @@ public class ProductDetailActivity extends BaseActivity {
             // Strikes through the original price so it reads as replaced by the present price.
             tv_price_original.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
             //向Adapter中添加头部view
-            hotDetailAdapter.f(headerView);
+            hotDetailAdapter.addHeaderView(headerView);
 
 
             rv_hot_detial.setAdapter(hotDetailAdapter);
@@ -129,24 +132,24 @@ public class ProductDetailActivity extends BaseActivity {
     /**
      * One row per detail image URL.
      */
-    public class HotDetailAdapter extends a_2<String, b_2> {
+    public class HotDetailAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
 
         public HotDetailAdapter(List<String> data) {
             super(R.layout.item_courseware_detail, data);
-            Log.d(a_2.w, "HotDetailAdapter: " + data.size());
+            Log.d(BaseQuickAdapter.TAG, "HotDetailAdapter: " + data.size());
         }
 
         @Override
-        public void l(b_2 helper, String item) {
-            Log.d(a_2.w, "convert: 1111111");
-            final ImageView iv_hot_detail = (ImageView) helper.e(R.id.iv_hot_detail);
+        public void convert(BaseViewHolder helper, String item) {
+            Log.d(BaseQuickAdapter.TAG, "convert: 1111111");
+            final ImageView iv_hot_detail = (ImageView) helper.getView(R.id.iv_hot_detail);
 
             // The URL is loaded as a Bitmap so its real size is known before the view is sized.
-            c.c.a.f_2<Bitmap> requestBuilder = c_2.u(activity).k();
-            requestBuilder.p(item);
-            requestBuilder.g(new c.c.a.o.i.f_2() {
+            RequestBuilder<Bitmap> requestBuilder = Glide.with(activity).asBitmap();
+            requestBuilder.load(item);
+            requestBuilder.into(new SimpleTarget() {
                 @Override
-                public void c(Object resource, c.c.a.o.j.d_2 glideAnimation) {
+                public void onResourceReady(Object resource, Transition glideAnimation) {
                     setImageResource((Bitmap) resource);
                 }
 

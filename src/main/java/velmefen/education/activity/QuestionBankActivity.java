@@ -7,8 +7,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import c.d.a.a.a.a_2;
-import c.d.a.a.a.b_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -54,7 +54,7 @@ public class QuestionBankActivity extends BaseActivity {
     /**
      * Binds one item_question row per string.
      */
-    public class QuestionBankAdapter extends a_2<String, b_2> {
+    public class QuestionBankAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
 
         public QuestionBankAdapter(List<String> data) {
             super(R.layout.item_question, data);
@@ -62,7 +62,7 @@ public class QuestionBankActivity extends BaseActivity {
         }
 
         @Override
-        public void l(b_2 helper, String item) {
+        public void convert(BaseViewHolder helper, String item) {
             onItemSelected();
         }
 

@@ -11,8 +11,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.d.a.a.a.a_2;
-import c.d.a.a.a.b_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import com.google.gson.Gson;
 
@@ -21,7 +21,7 @@ import app.common2.ApiRequests;
 import app.common2.EmptyView;
 import app.common2.EventMessage;
 
-import j.a.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -71,7 +71,7 @@ public class ReceivingAddressActivity extends BaseActivity {
         rv_address.setLayoutManager(new LinearLayoutManager(activity));
         addressAdapter = new AddressAdapter(addresses);
         View emptyView = EmptyView.createEmptyView(activity, "", 0);
-        addressAdapter.S(emptyView);
+        addressAdapter.setEmptyView(emptyView);
         rv_address.setAdapter(addressAdapter);
     }
 
@@ -130,10 +130,10 @@ public class ReceivingAddressActivity extends BaseActivity {
         confirmDialog.setContentText("确定要删除地址吗？");
     }
 
-    @OnClick({R.id.tv_new_add})
+    @OnClick({R.id.tv_add_receiving_address})
     public void onClick(View view) {
         switch (view.getId()) {
-            case R.id.tv_new_add:
+            case R.id.tv_add_receiving_address:
                 startActivity(AddReceivingAddressActivity.newIntent(activity, 1));
                 break;
         }
@@ -146,13 +146,13 @@ public class ReceivingAddressActivity extends BaseActivity {
         loadAddresses();
     }
 
-    public class AddressAdapter extends a_2<ReceivedAddressModel, b_2> {
+    public class AddressAdapter extends BaseQuickAdapter<ReceivedAddressModel, BaseViewHolder> {
 
         public AddressAdapter(List<ReceivedAddressModel> data) {
             super(R.layout.item_address_receive, data);
             // The delete icon asks for confirmation first. The edit icon opens the editor with the
             // address as JSON and mode 2.
-            U((adapter, view, position) -> {
+            setOnItemChildClickListener((adapter, view, position) -> {
                 switch (view.getId()) {
                     case R.id.iv_delete_address:
                         showDeleteDialog(position);
@@ -164,29 +164,29 @@ public class ReceivingAddressActivity extends BaseActivity {
 
             });
 
-            W((adapter, view, position) -> {
+            setOnItemClickListener((adapter, view, position) -> {
                 handleSelect(data, adapter, view, position);
             });
         }
 
-        private void handleSelect(List data, a_2 adapter, View view, int position) {
+        private void handleSelect(List data, BaseQuickAdapter adapter, View view, int position) {
             // A missing "type" extra reads as 0, so taps do nothing.
             int type = getIntent().getIntExtra("type", 0);
             if (type == 1) {
                 // hand the chosen address back to the caller
-                c_2.c().k(new EventMessage(4, data.get(position)));
+                EventBus.getDefault().post(new EventMessage(4, data.get(position)));
                 finish();
             }
         }
 
         @Override
-        public void l(b_2 helper, ReceivedAddressModel item) {
-            helper.c(R.id.iv_edit_address);
-            helper.c(R.id.iv_delete_address);
-            helper.h(R.id.tv_name, item.name);
-            helper.h(R.id.tv_phone_number, item.phonenumber);
+        public void convert(BaseViewHolder helper, ReceivedAddressModel item) {
+            helper.addOnClickListener(R.id.iv_edit_address);
+            helper.addOnClickListener(R.id.iv_delete_address);
+            helper.setText(R.id.tv_name, item.name);
+            helper.setText(R.id.tv_phone_number, item.phonenumber);
             // The parts are joined without separators, and a null part shows as the text "null".
-            helper.h(R.id.tv_address, item.province + item.city + item.area + item.other);
+            helper.setText(R.id.tv_address, item.province + item.city + item.area + item.other);
         }
     }
 }

@@ -49,7 +49,7 @@ public class SelectorQuestionTypeActivity extends BaseActivity {
     public final void initRecyclerView() {
         rv_select_type.setLayoutManager(new LinearLayoutManager(activity));//使用线性布局
         adapter = new QuestionTypeAdapter(questionTypes);//创建题目类型适配器
-        adapter.S(EmptyView.createEmptyView(activity, "暂无题库", R.drawable.ic_empty_data));//添加空状态视图
+        adapter.setEmptyView(EmptyView.createEmptyView(activity, "暂无题库", R.drawable.ic_empty_data));//添加空状态视图
         rv_select_type.setAdapter(adapter);//rv_select_type添加适配器
     }
 
@@ -81,11 +81,11 @@ public class SelectorQuestionTypeActivity extends BaseActivity {
     }
 
     //题目类型适配器
-    public class QuestionTypeAdapter extends c.d.a.a.a.a_2<QuestionTypeModel, c.d.a.a.a.b_2> {
+    public class QuestionTypeAdapter extends com.chad.library.adapter.base.BaseQuickAdapter<QuestionTypeModel, com.chad.library.adapter.base.BaseViewHolder> {
 
         public QuestionTypeAdapter(List<QuestionTypeModel> data) {
             super(R.layout.item_select_type, data);
-            W((adapter, view, position) -> {
+            setOnItemClickListener((adapter, view, position) -> {
                 // position indexes the list passed in, which is questionTypes, and its _id is
                 // passed on as the type id.
                 startActivity(FreeQuestionBankActivity.createIntent(activity, data.get(position)._id));//点击事件，并传参题目类型id
@@ -93,9 +93,9 @@ public class SelectorQuestionTypeActivity extends BaseActivity {
         }
 
         @Override
-        public void l(c.d.a.a.a.b_2 helper, QuestionTypeModel item) {
+        public void convert(com.chad.library.adapter.base.BaseViewHolder helper, QuestionTypeModel item) {
             // _id is also the text shown for each row.
-            helper.h(R.id.tv_select_type, item._id);//显示题目类型
+            helper.setText(R.id.tv_select_type, item._id);//显示题目类型
         }
     }
 }

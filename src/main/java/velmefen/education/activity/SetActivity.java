@@ -7,7 +7,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.f.a.j_2;
+import com.hjq.toast.ToastUtils;
 
 import app.common2.ApiRequests;
 import app.common2.CacheUtils;
@@ -18,7 +18,7 @@ import app.common2.VersionUtils;
 
 import app.listener.SwipeListener;
 
-import j.a.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import velmefen.education.R;
 import velmefen.education.base.BaseActivity;
@@ -56,7 +56,7 @@ public class SetActivity extends BaseActivity {
                 UpdateChecker.checkUpdate(activity, new UpdateChecker.UpdateCallback() {
                     @Override
                     public void onNoUpdate() {//已是最新版本时回调
-                        j_2.l("已是最新版本");//提示已是最新版本
+                        ToastUtils.show("已是最新版本");//提示已是最新版本
                     }
                 });
                 break;
@@ -74,7 +74,7 @@ public class SetActivity extends BaseActivity {
                     @Override
                     public void right() {//点击确定
                         CacheUtils.clearCache(activity);//清除缓存
-                        j_2.l("清除成功");//提示清除成功
+                        ToastUtils.show("清除成功");//提示清除成功
                     }
                 });
                 // The dialog is shown before its text is set. If getCacheSize throws, the dialog
@@ -133,7 +133,7 @@ public class SetActivity extends BaseActivity {
                         UserManager.clearUserInfo();//全局登陆用户管理器，退出登录
                         // Sign-out sends EventMessage(17) after clearing user info. The
                         // account-deletion path does not send it.
-                        c_2.c().k(new EventMessage(17));//发送消息
+                        EventBus.getDefault().post(new EventMessage(17));//发送消息
                         finish();
                     }
                 });

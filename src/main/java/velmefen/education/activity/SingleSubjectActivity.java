@@ -67,7 +67,7 @@ public class SingleSubjectActivity extends BaseActivity {
     }
 
     //学习进度适配器
-    public class ProgressAdapter extends c.d.a.a.a.a_2<String, c.d.a.a.a.b_2> {
+    public class ProgressAdapter extends com.chad.library.adapter.base.BaseQuickAdapter<String, com.chad.library.adapter.base.BaseViewHolder> {
 
         public ProgressAdapter(List<String> data) {
             super(R.layout.item_learn_progress, data);
@@ -75,14 +75,14 @@ public class SingleSubjectActivity extends BaseActivity {
         }
 
         @Override
-        public void l(c.d.a.a.a.b_2 helper, String item) {
+        public void convert(com.chad.library.adapter.base.BaseViewHolder helper, String item) {
             // Each progress row shows its string in tv_video_name.
-            helper.h(R.id.tv_video_name, item);
+            helper.setText(R.id.tv_video_name, item);
         }
     }
 
     //继续学习适配器
-    public class ContinueAdapter extends c.d.a.a.a.a_2 {
+    public class ContinueAdapter extends com.chad.library.adapter.base.BaseQuickAdapter {
 
         /**
          * Raw-typed because items are never read: every row gets the same fixed text.
@@ -90,20 +90,20 @@ public class SingleSubjectActivity extends BaseActivity {
         public ContinueAdapter(List<String> data) {
             super(R.layout.item_countinue_learn, data);
             // Every row opens the same detail page, and position is ignored.
-            W((adapter, view, position) -> {
+            setOnItemClickListener((adapter, view, position) -> {
 
                 openActivity(activity, SingleSubjectDetailActivity.class);
 
             });
         }
         @Override
-        public void l(c.d.a.a.a.b_2 helper, Object item) {
+        public void convert(com.chad.library.adapter.base.BaseViewHolder helper, Object item) {
             bindContinueButton(helper);
         }
 
-        public void bindContinueButton(c.d.a.a.a.b_2 helper)
+        public void bindContinueButton(com.chad.library.adapter.base.BaseViewHolder helper)
         {
-            helper.h(R.id.tv_watch_progress, "继续学习");
+            helper.setText(R.id.tv_watch_progress, "继续学习");
 
         }
     }

@@ -1,6 +1,6 @@
 package velmefen.education.activity;
 
-import a.l.a.k_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import android.Manifest;
 import android.content.Context;
@@ -39,7 +39,7 @@ import androidx.viewpager.widget.ViewPager;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.c.a.c_2;
+import com.bumptech.glide.Glide;
 
 import com.aliyun.player.AliPlayer;
 import com.aliyun.player.AliPlayerFactory;
@@ -68,7 +68,7 @@ import app.listener.ProgressListener;
 
 import app.video.model.VideoInfo;
 
-import f.a.a.a.e.c.a.d_2;
+import androidx.core.content.ContextCompat;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -89,13 +89,17 @@ import velmefen.education.fragment.LivePlaybackFragment;
 import velmefen.education.fragment.TextIntroductionFragment;
 import velmefen.education.model.CoursestimesBean;
 import velmefen.education.model.SignDetailModel;
-import velmefen.education.mydb.MyFileInfo;
 import velmefen.education.net.GlobalListModel;
 import velmefen.education.service.DownloadService;
 import velmefen.education.utils.player.CenterView;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
+import net.lucode.hackware.magicindicator.ViewPagerHelper;
+import net.lucode.hackware.magicindicator.buildins.UIUtil;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView;
 
@@ -596,7 +600,7 @@ public class SingleSubjectDetailActivity extends BaseActivity implements SeekBar
         player.setOnErrorListener(new IPlayer.OnErrorListener() {
             @Override
             public void onError(ErrorInfo errorInfo) {
-                c.f.a.j_2.l(errorInfo.getMsg());
+                com.hjq.toast.ToastUtils.show(errorInfo.getMsg());
                 iv_loading_play.setVisibility(View.GONE);
             }
         });
@@ -680,9 +684,9 @@ public class SingleSubjectDetailActivity extends BaseActivity implements SeekBar
             if (detailModel == null || detailModel.data == null || detailModel.data.size() == 0 || detailModel.data.get(selectedYearIndex).lessons.size() <= position)
                 return;
         }
-        c_2.u(activity)
-                .r(2131165417)
-                .k(iv_loading_play);
+        Glide.with(activity)
+                .load(2131165417)
+                .into(iv_loading_play);
         iv_loading_play.setVisibility(View.VISIBLE);
         // Progress of the item being left is saved before the fields below are reset. tempTime,
         // tempIndex and yearInt keep the old values, because the callback runs after selectedIndex
@@ -835,14 +839,14 @@ public class SingleSubjectDetailActivity extends BaseActivity implements SeekBar
     }
 
     public final void startDownloadService() {
-        MyFileInfo fileInfo = new MyFileInfo();
+        app.model.VideoInfo fileInfo = new app.model.VideoInfo();
         fileInfo.setKeyId("YOUR_ACCESS_KEY_ID");
         fileInfo.setKeySecret("YOUR_ACCESS_KEY_SECRET");
         fileInfo.setSecurityToken(null); //安全令牌
         fileInfo.setTitle(null); //视频地址使用Title形式时，需要添加标题
         fileInfo.setVid(null); //视频ID
         Intent intent = new Intent(activity, DownloadService.class);
-        // The object travels as an Intent extra, so MyFileInfo has to be Parcelable or
+        // The object travels as an Intent extra, so app.model.VideoInfo has to be Parcelable or
         // Serializable.
         intent.putExtra("fileInfo", fileInfo);
         intent.setAction("ACTION_START");
@@ -893,7 +897,7 @@ public class SingleSubjectDetailActivity extends BaseActivity implements SeekBar
             iv_full_screen.setSelected(true);
 
             LinearLayout.LayoutParams linearLayout = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
-            linearLayout.height = MyApplication.screenWidth;
+            linearLayout.height = MyApplication.fullScreenHeight;
             fl_play_container.setLayoutParams(linearLayout);
         } else {
             // 竖屏
@@ -1015,14 +1019,14 @@ public class SingleSubjectDetailActivity extends BaseActivity implements SeekBar
         }
 
         //加载viewpager适配器
-        pagerAdapter = new CoursePagerAdapter(r());
+        pagerAdapter = new CoursePagerAdapter(getSupportFragmentManager());
         view_pager.setAdapter(pagerAdapter);
         // Restores the page the user last chose, which the listener below tracks.
         view_pager.setCurrentItem(viewPagerPosition);
         //设置viewpager最大预加载数
         view_pager.setOffscreenPageLimit(tabTitles.size());
         //viewpager滑动监听
-        view_pager.c(new ViewPager.j_2() {
+        view_pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -1044,43 +1048,43 @@ public class SingleSubjectDetailActivity extends BaseActivity implements SeekBar
         CommonNavigator commonNavigator = new CommonNavigator(activity);
         commonNavigator.setScrollPivotX(0.65f);
         commonNavigator.setAdjustMode(true);
-        commonNavigator.setAdapter(new f.a.a.a.e.c.a.a_2() {
+        commonNavigator.setAdapter(new CommonNavigatorAdapter() {
             @Override
-            public int a() {
+            public int getCount() {
                 // A null title list gives zero tabs.
                 return tabTitles == null ? 0 : tabTitles.size();
             }
 
             @Override
-            public d_2 c(Context context, int index) {
+            public IPagerTitleView getTitleView(Context context, int index) {
                 SimplePagerTitleView simplePagerTitleView = new SimplePagerTitleView(context);
                 simplePagerTitleView.setText(tabTitles.get(index));
-                simplePagerTitleView.setNormalColor(a.h.b.b_2.b(activity, R.color.center_text_gray));
-                simplePagerTitleView.setSelectedColor(a.h.b.b_2.b(activity, R.color.red));
+                simplePagerTitleView.setNormalColor(ContextCompat.getColor(activity, R.color.center_text_gray));
+                simplePagerTitleView.setSelectedColor(ContextCompat.getColor(activity, R.color.red));
                 simplePagerTitleView.setTextSize(16.0f);
                 simplePagerTitleView.setOnClickListener(view -> selectPage(index, view));
                 return simplePagerTitleView;
             }
 
             private void selectPage(int index, View view) {
-                view_pager.M(index, false);
+                view_pager.setCurrentItem(index, false);
             }
 
             @Override
-            public f.a.a.a.e.c.a.c_2 b(Context context) {
+            public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
                 indicator.setMode(2);
-                indicator.setLineHeight(f.a.a.a.e.b_2.a(context, 4.0));
-                indicator.setLineWidth(f.a.a.a.e.b_2.a(context, 12.0));
-                indicator.setRoundRadius(f.a.a.a.e.b_2.a(context, 3.0));
+                indicator.setLineHeight(UIUtil.dip2px(context, 4.0));
+                indicator.setLineWidth(UIUtil.dip2px(context, 12.0));
+                indicator.setRoundRadius(UIUtil.dip2px(context, 3.0));
                 indicator.setStartInterpolator(new AccelerateInterpolator());
                 indicator.setEndInterpolator(new DecelerateInterpolator(2.0f));
-                indicator.setColors(a.h.b.b_2.b(activity, R.color.red));
+                indicator.setColors(ContextCompat.getColor(activity, R.color.red));
                 return indicator;
             }
         });
         indicator_subjet_detail.setNavigator(commonNavigator);
-        f.a.a.a.c_2.a(indicator_subjet_detail, view_pager);
+        ViewPagerHelper.bind(indicator_subjet_detail, view_pager);
     }
 
 
@@ -1088,38 +1092,38 @@ public class SingleSubjectDetailActivity extends BaseActivity implements SeekBar
      * Pages come from fragments, titles and the count from tabTitles; both lists have to keep the
      * same length and order.
      */
-    public class CoursePagerAdapter extends k_2 {
+    public class CoursePagerAdapter extends FragmentStatePagerAdapter {
 
-        public CoursePagerAdapter(a.l.a.g_2 fm) {
+        public CoursePagerAdapter(androidx.fragment.app.FragmentManager fm) {
             super(fm);
         }
 
         @Override
-        public Fragment u(int i) {
+        public Fragment getItem(int i) {
             return fragments.get(i);
         }
 
         @Override
-        public CharSequence g(int position) {
+        public CharSequence getPageTitle(int position) {
             return tabTitles.get(position);
         }
 
         @Override
-        public int e() {
+        public int getCount() {
             return tabTitles.size();
         }
 
     }
 
 
-    public class YearAdapter extends c.d.a.a.a.a_2<SignDetailModel, c.d.a.a.a.b_2> {
+    public class YearAdapter extends com.chad.library.adapter.base.BaseQuickAdapter<SignDetailModel, com.chad.library.adapter.base.BaseViewHolder> {
 
         public YearAdapter(List<SignDetailModel> data) {
             super(R.layout.item_subject_year, data);
-            W(this::onItemClick);
+            setOnItemClickListener(this::onItemClick);
         }
 
-        private void onItemClick(c.d.a.a.a.a_2 adapter, View view, int position) {
+        private void onItemClick(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
             // Switching year swaps the highlight, reloads lessons and rebuilds all pages. The item
             // already playing and playingYearIndex stay as they were.
             if (selectedYearIndex != position) {
@@ -1135,14 +1139,14 @@ public class SingleSubjectDetailActivity extends BaseActivity implements SeekBar
 
 
         @Override
-        public void l(c.d.a.a.a.b_2 helper, SignDetailModel item) {
+        public void convert(com.chad.library.adapter.base.BaseViewHolder helper, SignDetailModel item) {
             // The first row is labelled "新版", every later row "旧版".
             if (helper.getLayoutPosition() == 0) {
-                helper.h(R.id.tv_year, "新版");
+                helper.setText(R.id.tv_year, "新版");
             } else {
-                helper.h(R.id.tv_year, "旧版");
+                helper.setText(R.id.tv_year, "旧版");
             }
-            helper.e(R.id.tv_year).setSelected(item.courses.isSelector);
+            helper.getView(R.id.tv_year).setSelected(item.courses.isSelector);
         }
     }
 
@@ -1258,14 +1262,14 @@ public class SingleSubjectDetailActivity extends BaseActivity implements SeekBar
                 centerView.setVisibility(View.VISIBLE);
                 centerView.setProVisibility(View.GONE);
                 centerView.setGoOrBack(2131558462);
-                centerView.setSeekText("前进", TimeUtil.formatChinese((int) (delta * 1f * delta_rate)));
+                centerView.setSubText("前进", TimeUtil.formatChinese((int) (delta * 1f * delta_rate)));
             }
         } else if (position > 0) {
             centerView.setGoOrBack(2131558461);
             centerView.setVisibility(View.VISIBLE);
 
             centerView.setProVisibility(View.GONE);
-            centerView.setSeekText("后退", TimeUtil.formatChinese(-(int) (delta * 1f * delta_rate)));
+            centerView.setSubText("后退", TimeUtil.formatChinese(-(int) (delta * 1f * delta_rate)));
         }
 
         if (position >= duration / 1000) {
@@ -1276,7 +1280,7 @@ public class SingleSubjectDetailActivity extends BaseActivity implements SeekBar
         }
 
 
-        centerView.showSeekLayout();
+        centerView.showLoading();
         if (mNeedSeek) {
             player.seekTo(position * 1000);
             Logger.debug("SingleSubjectDetailActi", "slideToChangePosition:ddddd " + position * 1000);
@@ -1314,7 +1318,7 @@ public class SingleSubjectDetailActivity extends BaseActivity implements SeekBar
         } else {
             centerView.setIcon(2131558425);
         }
-        centerView.showProgressLayout();
+        centerView.showIcon();
         int percentage = (int) (index / streamMaxVolume * 100.0F);
         centerView.setTextView(percentage + "%");
         centerView.setProPercent(percentage);
@@ -1354,7 +1358,7 @@ public class SingleSubjectDetailActivity extends BaseActivity implements SeekBar
         int value = (int) (percent * 100);
         centerView.setTextView(value + "%");
         centerView.setProPercent(value);
-        centerView.showProgressLayout();
+        centerView.showIcon();
         // The value overrides only this window's brightness, clamped to 0..1.
         lp.screenBrightness = percent;
         window.setAttributes(lp);

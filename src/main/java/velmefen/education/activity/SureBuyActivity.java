@@ -13,7 +13,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import lib.toast.base.ToastUtils;
+import common.utils.toast.ToastUtils;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -137,7 +137,7 @@ public class SureBuyActivity extends BaseActivity {
     public final void loadAddress() {
         ApiRequests.getReceivedAddresses(new ApiRequests.ResultCallback() {
             @Override
-            public void sucess(Object obj) {
+            public void onSuccess2(Object obj) {
                 addressList = (GlobalListModel<ReceivedAddressModel>) obj;
                 if (addressList == null || addressList.data == null || addressList.data.size() <= 0) {
                     tv_add_address.setVisibility(View.VISIBLE);
@@ -173,7 +173,7 @@ public class SureBuyActivity extends BaseActivity {
             }
 
             @Override
-            public void failed(Object obj) {
+            public void onFailure(Object obj) {
 
             }
         });

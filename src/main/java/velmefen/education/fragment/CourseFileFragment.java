@@ -12,9 +12,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import c.d.a.a.a.a_2;
-import c.d.a.a.a.b_2;
-import c.f.a.j_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.hjq.toast.ToastUtils;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -76,7 +76,7 @@ public class CourseFileFragment extends BaseFragment {
         rv_course_file.setLayoutManager(new LinearLayoutManager(activity));
         adapter = new CourseFileAdapter(courseFiles);
         rv_course_file.setAdapter(adapter);
-        adapter.S(EmptyView.createNoNetworkView(activity, "暂无课程资料", R.mipmap.img_empty_profile));
+        adapter.setEmptyView(EmptyView.createNoNetworkView(activity, "暂无课程资料", R.mipmap.img_empty_profile));
         // Downloads and local lookups use this one directory. It must match the path passed to
         // FileUtils.downloadFile and the preview path.
         downloadDir = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/coursefile");
@@ -127,7 +127,7 @@ public class CourseFileFragment extends BaseFragment {
                     // 更新状态为下载成功
                     courseFiles.get(index).downloadStatus = 1;
                     adapter.notifyItemChanged(index);
-                    j_2.l("下载到" + Environment.getExternalStorageDirectory().getAbsolutePath() + "/coursefile");
+                    ToastUtils.show("下载到" + Environment.getExternalStorageDirectory().getAbsolutePath() + "/coursefile");
                 }
             }
 
@@ -137,17 +137,17 @@ public class CourseFileFragment extends BaseFragment {
                 // 更新状态为下载出错
                 courseFiles.get(index).downloadStatus = 3;
                 adapter.notifyItemChanged(index);
-                j_2.l("下载出错");
+                ToastUtils.show("下载出错");
             }
         });
     }
 
 
-    public class CourseFileAdapter extends a_2<SignDetailModel.CoursesFilesBean, b_2> {
+    public class CourseFileAdapter extends BaseQuickAdapter<SignDetailModel.CoursesFilesBean, BaseViewHolder> {
 
         public CourseFileAdapter(List<SignDetailModel.CoursesFilesBean> data) {
             super(R.layout.item_course_file, data);
-            U((adapter, view, position) -> {
+            setOnItemChildClickListener((adapter, view, position) -> {
                 if (view.getId() == R.id.tv_download) {
                     // Any local name that merely contains the title counts as downloaded, and the
                     // tap stops here.
@@ -155,7 +155,7 @@ public class CourseFileFragment extends BaseFragment {
 
                         for (int i = 0; i < localFiles.length; i++) {
                             if (localFiles[i].contains(data.get(position).introduce)) {
-                                j_2.l( "已下载");
+                                ToastUtils.show( "已下载");
 
                                 return;
                             }
@@ -180,12 +180,12 @@ public class CourseFileFragment extends BaseFragment {
                         commonDialog.setContentText("现在使用的是移动网络，确定继续？");
 
                     } else {
-                        j_2.l( "请检查网络");
+                        ToastUtils.show( "请检查网络");
                     }
                 }
             });
 
-            W((adapter, view, position) -> {
+            setOnItemClickListener((adapter, view, position) -> {
                 //判断是否已下载
                 if (localFiles != null && localFiles.length > 0 && Arrays.asList(localFiles).contains(data.get(position).introduce + ".pdf")) {
                     startActivity(new Intent(activity, PreviewPDFActivity.class).putExtra("pdfurl", Environment.getExternalStorageDirectory().getAbsolutePath() + "/coursefile/" + data.get(position).introduce));
@@ -196,12 +196,12 @@ public class CourseFileFragment extends BaseFragment {
         }
 
         @Override
-        public void l(b_2 helper, SignDetailModel.CoursesFilesBean item) {
-            TextView tv_download = (TextView) helper.e(R.id.tv_download);
+        public void convert(BaseViewHolder helper, SignDetailModel.CoursesFilesBean item) {
+            TextView tv_download = (TextView) helper.getView(R.id.tv_download);
 
-            helper.h(R.id.tv_file_title, item.introduce);
+            helper.setText(R.id.tv_file_title, item.introduce);
 
-            helper.c(R.id.tv_download);
+            helper.addOnClickListener(R.id.tv_download);
 
             // Statuses 0 and 1 both derive their label from localFiles, so a row marked downloaded
             // reads "立即下载" if its file is gone.

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import c.f.a.j_2;
+import com.hjq.toast.ToastUtils;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -24,8 +24,8 @@ import app.common2.EventMessage;
 import app.common2.Logger;
 import app.common2.NetworkUtil;
 
-import j.a.a.c_2;
-import j.a.a.l;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -63,8 +63,8 @@ public class CourseListFragment extends BaseFragment {
     @Override
     public void initView() {
         super.initView();
-        // The matching c_2.c().q(this) call is in onDestroy, so keep the two in step.
-        c_2.c().o(this);
+        // The matching EventBus.getDefault().unregister(this) call is in onDestroy, so keep the two in step.
+        EventBus.getDefault().register(this);
         activity2 = (SingleSubjectDetailActivity) getActivity();
         // The arguments must carry "data" as a JSON array of CoursestimesBean. "cover" may be
         // absent; startDownload uses it only when it is non-empty.
@@ -83,18 +83,18 @@ public class CourseListFragment extends BaseFragment {
         rv_course_list.setLayoutManager(new LinearLayoutManager(activity));
         courseAdapter = new CourseListAdapter(courses);
         rv_course_list.setAdapter(courseAdapter);
-        courseAdapter.S(EmptyView.createNoNetworkView(activity, "暂无课程列表", R.drawable.icon_empty));
+        courseAdapter.setEmptyView(EmptyView.createNoNetworkView(activity, "暂无课程列表", R.drawable.icon_empty));
     }
 
-    public class CourseListAdapter extends c.d.a.a.a.a_2<CoursestimesBean, c.d.a.a.a.b_2> {
+    public class CourseListAdapter extends com.chad.library.adapter.base.BaseQuickAdapter<CoursestimesBean, com.chad.library.adapter.base.BaseViewHolder> {
 
         public CourseListAdapter(List<CoursestimesBean> data) {
             super(R.layout.item_singlesubject_detail_course_list, data);
             // Clearing the old row before marking the new one keeps at most one isSelector true.
             // Tapping the row that is already selected does nothing, so playItem is not called
             // again for it.
-            W((adapter1, view, position) -> {
-                Log.d(w, "CourseListAdapter: " + selectedPosition + "/" + position + "/" + data.size());
+            setOnItemClickListener((adapter1, view, position) -> {
+                Log.d(TAG, "CourseListAdapter: " + selectedPosition + "/" + position + "/" + data.size());
                 // The bound check covers a selectedPosition left over from a longer list.
                 if (selectedPosition != -1 && selectedPosition < data.size()) {
                     if (selectedPosition != position)
@@ -112,7 +112,7 @@ public class CourseListFragment extends BaseFragment {
             // On Wi-Fi the download starts at once. On mobile data it starts only after the
             // dialog's right() choice, and left() starts nothing. Any other network type never
             // starts a download.
-            U((adapter1, view, position) -> {
+            setOnItemChildClickListener((adapter1, view, position) -> {
                 if (view.getId() == R.id.tv_download) {
                     // network type 1: Wi-Fi, 0: mobile data
                     if (NetworkUtil.getNetworkType(activity) == 1) {
@@ -132,7 +132,7 @@ public class CourseListFragment extends BaseFragment {
                         commonDialog.show();
                         commonDialog.setContentText("现在使用的是移动网络，确定继续？");
                     } else {
-                        j_2.l("请检查网络");
+                        ToastUtils.show("请检查网络");
                     }
 
                 }
@@ -140,18 +140,18 @@ public class CourseListFragment extends BaseFragment {
         }
 
         @Override
-        public void l(c.d.a.a.a.b_2 helper, CoursestimesBean item) {
+        public void convert(com.chad.library.adapter.base.BaseViewHolder helper, CoursestimesBean item) {
             // Rebinding a selected row also brings selectedPosition back to that row's layout
             // position.
             if (item.isSelector) {
                 selectedPosition = helper.getLayoutPosition();
             }
-            helper.h(R.id.tv_course_title, item.name);
-            helper.i(R.id.tv_course_title, a.h.b.b_2.b(item.isSelector ? activity : activity, item.isSelector ? R.color.colorPrimary : R.color.common_w_text));
+            helper.setText(R.id.tv_course_title, item.name);
+            helper.setTextColor(R.id.tv_course_title, androidx.core.content.ContextCompat.getColor(item.isSelector ? activity : activity, item.isSelector ? R.color.colorPrimary : R.color.common_w_text));
             // "0" and "1" get their own labels, and any other value shows as finished. item.state
             // must be non-null.
-            helper.h(R.id.tv_course_state, item.state.equals("0") ? "未学习" : item.state.equals("1") ? "学习中" : "已完成");
-            helper.c(R.id.tv_download);
+            helper.setText(R.id.tv_course_state, item.state.equals("0") ? "未学习" : item.state.equals("1") ? "学习中" : "已完成");
+            helper.addOnClickListener(R.id.tv_download);
             if (downloads != null && downloads.size() > 0) {
                 // download status: 1 and 2 in progress, 3 finished, 4 failed
                 for (int i = 0; i < downloads.size(); i++) {
@@ -159,24 +159,24 @@ public class CourseListFragment extends BaseFragment {
                     // label and returns. A non-matching record sets "下载" and the loop goes on, so
                     // a later match overrides it. Matching is by substring.
                     if (downloads.get(i).getDownStatus() == 1 && downloads.get(i).getVideoId().contains(item.vodid)) {
-                        helper.h(R.id.tv_download, "下载中");
+                        helper.setText(R.id.tv_download, "下载中");
                         return;
                     } else if (downloads.get(i).getDownStatus() == 2 && downloads.get(i).getVideoId().contains(item.vodid)) {
-                        helper.h(R.id.tv_download, "下载中");
+                        helper.setText(R.id.tv_download, "下载中");
                         return;
                     } else if (downloads.get(i).getDownStatus() == 3 && downloads.get(i).getVideoId().contains(item.vodid)) {
-                        helper.h(R.id.tv_download, "已下载");
+                        helper.setText(R.id.tv_download, "已下载");
                         return;
                     } else if (downloads.get(i).getDownStatus() == 4 && downloads.get(i).getVideoId().contains(item.vodid)) {
-                        helper.h(R.id.tv_download, "出错");
+                        helper.setText(R.id.tv_download, "出错");
                         return;
                     } else {
-                        Log.d(w, "convert: 下载" + helper.getLayoutPosition());
-                        helper.h(R.id.tv_download, "下载");
+                        Log.d(TAG, "convert: 下载" + helper.getLayoutPosition());
+                        helper.setText(R.id.tv_download, "下载");
                     }
                 }
             } else {
-                helper.h(R.id.tv_download, "下载");
+                helper.setText(R.id.tv_download, "下载");
             }
 
         }
@@ -192,10 +192,10 @@ public class CourseListFragment extends BaseFragment {
         if (downloads != null && downloads.size() > 0) {
             for (int i = 0; i < downloads.size(); i++) {
                 if (downloads.get(i).getVideoId().contains(vodid) && downloads.get(i).getDownStatus() == 3) {
-                    j_2.l("已下载");
+                    ToastUtils.show("已下载");
                     return;
                 } else if (downloads.get(i).getVideoId().contains(vodid) && downloads.get(i).getDownStatus() == 1) {
-                    j_2.l("正在下载");
+                    ToastUtils.show("正在下载");
                     return;
                 }
 
@@ -214,6 +214,7 @@ public class CourseListFragment extends BaseFragment {
     public void setSelectedPosition(int position1) {
         if (position1 == -1 && selectedPosition != -1 && selectedPosition < courses.size()) {
             courses.get(selectedPosition).isSelector = false;
+            selectedPosition = -1;
             courseAdapter.notifyDataSetChanged();
             return;
         }
@@ -266,12 +267,12 @@ public class CourseListFragment extends BaseFragment {
         }
         videoDownload.setDownStatus(2);
         // event type 6 hands the video over to the downloader
-        c_2.c().k(new EventMessage(6, videoDownload));
+        EventBus.getDefault().post(new EventMessage(6, videoDownload));
 
     }
 
 
-    @l
+    @Subscribe
     public void onEvent(EventMessage myEvent) {
         switch (myEvent.type) {
             // type 7: reload the download records
@@ -294,6 +295,6 @@ public class CourseListFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        c_2.c().q(this);
+        EventBus.getDefault().unregister(this);
     }
 }

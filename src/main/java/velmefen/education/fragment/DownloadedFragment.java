@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.c.a.k.m.c.t;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 
 import app.database.VideoDownloadManager;
 import app.video.model.VideoInfo;
@@ -48,7 +48,7 @@ public class DownloadedFragment extends BaseFragment {
     public boolean editMode;
     @BindView(R.id.ll_bottom_delete)
     public LinearLayout ll_bottom_delete;
-    public c.c.a.o.f_2 glideOptions;
+    public com.bumptech.glide.request.RequestOptions glideOptions;
     public File downloadDir;
     public List<VideoInfo> downloads = new ArrayList<>();
     /**
@@ -98,7 +98,7 @@ public class DownloadedFragment extends BaseFragment {
         }
         adapter = new DownloadedAdapter(downloads);
         rv_download.setLayoutManager(new LinearLayoutManager(activity));
-        adapter.S(EmptyView.createEmptyView(activity, "暂无下载完成的视频~", 0));
+        adapter.setEmptyView(EmptyView.createEmptyView(activity, "暂无下载完成的视频~", 0));
         rv_download.setAdapter(adapter);
         adapter.notifyDataSetChanged();
         Log.d("DownloadedFragment", "getData: " + downloads.size());
@@ -120,16 +120,16 @@ public class DownloadedFragment extends BaseFragment {
         return downloadedFragment.fileNames;
     }
 
-    public class DownloadedAdapter extends c.d.a.a.a.a_2<VideoInfo, c.d.a.a.a.b_2> {
+    public class DownloadedAdapter extends com.chad.library.adapter.base.BaseQuickAdapter<VideoInfo, com.chad.library.adapter.base.BaseViewHolder> {
 
         public DownloadedAdapter(List<VideoInfo> data) {
             super(R.layout.item_downloading, data);
-            RoundedCornersTransformation roundedCornersTransformation = new RoundedCornersTransformation(activity, DensityUtils.dp2px(p, 5.0F));
+            RoundedCornersTransformation roundedCornersTransformation = new RoundedCornersTransformation(activity, DensityUtils.dp2px(mContext, 5.0F));
             roundedCornersTransformation.setCorners(true, true, false, false);
-            glideOptions = new c.c.a.o.f_2().f0(new c.c.a.k.m.c.g_2(), new t(10));
+            glideOptions = new com.bumptech.glide.request.RequestOptions().transform(new com.bumptech.glide.load.resource.bitmap.CenterCrop(), new RoundedCorners(10));
             // In edit mode, setAllSelected gets false once every row is selected and true after
             // any deselection.
-            W((adapter1, view, position) -> {
+            setOnItemClickListener((adapter1, view, position) -> {
                 if (isEditMode(DownloadedFragment.this)) {
                     if (!selectedNames.contains(data.get(position).getVideoId())) {
                         selectedNames.add(data.get(position).getVideoId());
@@ -150,7 +150,7 @@ public class DownloadedFragment extends BaseFragment {
                         if (getFileNames(DownloadedFragment.this)[i].contains(data.get(position).getVideoId())) {
                             String path = Environment.getExternalStorageDirectory().getPath() + "/jiantuvideo/"
                                     + getFileNames(DownloadedFragment.this)[i];
-                            Logger.debug(w, "DownloadedAdapter:path " + path);
+                            Logger.debug(TAG, "DownloadedAdapter:path " + path);
                             File file = new File(path);
                             Uri videoUri;
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
@@ -174,17 +174,17 @@ public class DownloadedFragment extends BaseFragment {
         }
 
         @Override
-        public void l(c.d.a.a.a.b_2 helper, VideoInfo item) {
-            CheckBox cb_delete = (CheckBox) helper.e(R.id.cb_delete);
+        public void convert(com.chad.library.adapter.base.BaseViewHolder helper, VideoInfo item) {
+            CheckBox cb_delete = (CheckBox) helper.getView(R.id.cb_delete);
             cb_delete.setVisibility(isEditMode(DownloadedFragment.this) ? View.VISIBLE : View.GONE);
             // Needs a flag for every bound position, so checkedStates must be resized whenever
             // downloads changes.
             cb_delete.setChecked(checkedStates.get(helper.getLayoutPosition()));
-            helper.h(R.id.tv_name, item.getTitle());
-            helper.h(R.id.tv_value, item.getDetailTitle());
-            c.c.a.f_2<Drawable> requestBuilder = c.c.a.c_2.t(p).s(item.getImaUrl());
-            requestBuilder.a(glideOptions);
-            requestBuilder.k((ImageView) helper.e(R.id.iv_logo));
+            helper.setText(R.id.tv_name, item.getTitle());
+            helper.setText(R.id.tv_value, item.getDetailTitle());
+            com.bumptech.glide.RequestBuilder<Drawable> requestBuilder = com.bumptech.glide.Glide.with(mContext).load(item.getImaUrl());
+            requestBuilder.apply(glideOptions);
+            requestBuilder.into((ImageView) helper.getView(R.id.iv_logo));
 
         }
 

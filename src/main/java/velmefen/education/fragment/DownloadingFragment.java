@@ -11,11 +11,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import c.c.a.k.m.c.g_2;
-import c.c.a.k.m.c.t;
-import c.c.a.o.f_2;
-import c.d.a.a.a.a_2;
-import c.d.a.a.a.b_2;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import app.database.VideoDownloadManager;
 import app.listener.SwipeListener;
@@ -25,8 +25,8 @@ import app.common2.EmptyView;
 import app.common2.EventMessage;
 import app.image.transform.RoundedCornersTransformation;
 
-import j.a.a.c_2;
-import j.a.a.l;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.util.List;
 
@@ -60,8 +60,8 @@ public class DownloadingFragment extends BaseFragment{
     @Override
     public void initView() {
         super.initView();
-        // Paired with the c_2.c().q(this) call in onDestroy, so both calls must stay together.
-        c_2.c().o(this);
+        // Paired with the EventBus.getDefault().unregister(this) call in onDestroy, so both calls must stay together.
+        EventBus.getDefault().register(this);
         // Kept so a finished download can refresh the downloaded list. It is null-checked before
         // use.
         activity4 = (MyDownloadActivity) getActivity();
@@ -74,27 +74,27 @@ public class DownloadingFragment extends BaseFragment{
         downloads = VideoDownloadManager.getInstance().queryDownloading();
         adapter = new DownloadAdapter(downloads);
         rv_my_download.setLayoutManager(new LinearLayoutManager(activity));
-        adapter.S(EmptyView.createEmptyView(activity, "暂无下载中视频~", 0));
+        adapter.setEmptyView(EmptyView.createEmptyView(activity, "暂无下载中视频~", 0));
         rv_my_download.setAdapter(adapter);
         adapter.notifyDataSetChanged();
     }
 
-    public class DownloadAdapter extends a_2<VideoInfo, b_2>{
+    public class DownloadAdapter extends BaseQuickAdapter<VideoInfo, BaseViewHolder>{
         public DownloadAdapter(List<VideoInfo> data) {
             super(R.layout.item_mydown, data);
             new RoundedCornersTransformation(activity,
-                    DensityUtils.dp2px(p,5)).setCorners(true,true,false,false);
+                    DensityUtils.dp2px(mContext,5)).setCorners(true,true,false,false);
 
-            glideOptions = new f_2()
-                    .f0(new g_2(), new t(10));
-            U((baseAdapter, view, i) -> showDeleteDialog(data,baseAdapter, view, i));
+            glideOptions = new RequestOptions()
+                    .transform(new CenterCrop(), new RoundedCorners(10));
+            setOnItemChildClickListener((baseAdapter, view, i) -> showDeleteDialog(data,baseAdapter, view, i));
         }
 
         /**
          * Only the ll_delete id opens the confirmation; any other clicked id falls through the
          * switch and does nothing.
          */
-        private void showDeleteDialog(List data,a_2 adapter, View view, int position) {
+        private void showDeleteDialog(List data,BaseQuickAdapter adapter, View view, int position) {
             switch (view.getId()) {
                 case R.id.ll_delete:
                     CommonDialog signOut = new CommonDialog(activity, new SwipeListener() {
@@ -107,7 +107,7 @@ public class DownloadingFragment extends BaseFragment{
                         public void right() {//确定
                             // The video id is read before the row is removed. Removing first would
                             // shift later rows down, so position would then name the wrong video.
-                            c_2.c().k(new EventMessage(18,((VideoInfo)data.get(position)).getVideoId()));
+                            EventBus.getDefault().post(new EventMessage(18,((VideoInfo)data.get(position)).getVideoId()));
                             downloads.remove(position);
                             adapter.notifyDataSetChanged();
                         }
@@ -119,29 +119,29 @@ public class DownloadingFragment extends BaseFragment{
         }
 
         @Override
-        public void l(b_2 helper, VideoInfo item) {
-            helper.h(R.id.tv_title, item.getTitle());
-            helper.h(R.id.tv_subtitle, item.getDetailTitle());
-            helper.c(R.id.ll_delete);
-            c.c.a.f_2<Drawable> load = c.c.a.c_2.u(activity).s(item.getImaUrl());
-            load.a( glideOptions);
-            load.k((ImageView) helper.e(R.id.iv));
+        public void convert(BaseViewHolder helper, VideoInfo item) {
+            helper.setText(R.id.tv_title, item.getTitle());
+            helper.setText(R.id.tv_subtitle, item.getDetailTitle());
+            helper.addOnClickListener(R.id.ll_delete);
+            com.bumptech.glide.RequestBuilder<Drawable> load = com.bumptech.glide.Glide.with(activity).load(item.getImaUrl());
+            load.apply( glideOptions);
+            load.into((ImageView) helper.getView(R.id.iv));
             // The row matching the last reported id uses the live progress field. Every other row
             // uses the value stored on its item.
             if (item.getVideoId().equals(currentId)){
-                SeekBar seekBar = helper.e(R.id.sb_downloading);
+                SeekBar seekBar = helper.getView(R.id.sb_downloading);
                 seekBar.setProgress(progress);
-                helper.h(R.id.tv_progress, seekBar.getProgress() + "%");
+                helper.setText(R.id.tv_progress, seekBar.getProgress() + "%");
             }else {
-                SeekBar seekBar = helper.e(R.id.sb_downloading);
+                SeekBar seekBar = helper.getView(R.id.sb_downloading);
                 seekBar.setProgress(item.getDownProgress());
-                helper.h(R.id.tv_progress, seekBar.getProgress() + "%");
+                helper.setText(R.id.tv_progress, seekBar.getProgress() + "%");
             }
         }
     }
 
-    public f_2 glideOptions;
-    @l
+    public RequestOptions glideOptions;
+    @Subscribe
     public void onEvent(EventMessage event) {
         switch (event.type) {
             // Example: "42/abc" sets progress to 42 and currentId to "abc". A payload without "/"
@@ -194,7 +194,7 @@ public class DownloadingFragment extends BaseFragment{
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Undoes the c_2.c().o(this) call made in initView.
-        c_2.c().q(this);
+        // Undoes the EventBus.getDefault().register(this) call made in initView.
+        EventBus.getDefault().unregister(this);
     }
 }

@@ -1,6 +1,6 @@
 package velmefen.education.fragment;
 
-import a.h.b.b_2;
+import androidx.core.content.ContextCompat;
 
 import android.Manifest;
 import android.content.pm.PackageManager;
@@ -19,14 +19,15 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.d.a.a.a.a_2;
-import c.f.a.j_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.hjq.toast.ToastUtils;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.youth.banner.Banner;
 
-import app.core.CourseAdapter;
+import app.adapter.CourseAdapter;
 import app.adapter.AuditionAdapter;
 import app.adapter.CourseProductAdapter;
 import app.common2.ApiRequests;
@@ -258,8 +259,8 @@ public class HomeFragment extends BaseFragment {
             case R.id.ll_free_data:
                 // FreeDataActivity opens only if both storage permissions are already granted;
                 // otherwise they are requested.
-                if (b_2.a(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED&&
-                        b_2.a(activity, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+                if (ContextCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED&&
+                        ContextCompat.checkSelfPermission(activity, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                     openActivity(activity, FreeDataActivity.class);
                 } else {
                     // Request code 100 must match the check in onRequestPermissionsResult. The
@@ -286,16 +287,16 @@ public class HomeFragment extends BaseFragment {
         if (banner_home == null) {
             return;
         }
-        banner_home.u(new GlideImageLoader());
-        banner_home.q(true);
-        banner_home.t(5000);
-        banner_home.w(6);
-        banner_home.B();
-        banner_home.v(rotations);
+        banner_home.setImageLoader(new GlideImageLoader());
+        banner_home.isAutoPlay(true);
+        banner_home.setDelayTime(5000);
+        banner_home.setIndicatorGravity(6);
+        banner_home.stopAutoPlay();
+        banner_home.setImages(rotations);
 
         BannerHelper.setupBanner(activity, banner_home, rotations);
 
-        banner_home.z();
+        banner_home.start();
     }
 
     /**
@@ -338,7 +339,7 @@ public class HomeFragment extends BaseFragment {
                     permissions[1].equals(Manifest.permission.READ_EXTERNAL_STORAGE) && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
                 openActivity(activity, FreeDataActivity.class);
             } else {
-                j_2.l("请开启权限");
+                ToastUtils.show("请开启权限");
             }
         }
     }
@@ -347,22 +348,22 @@ public class HomeFragment extends BaseFragment {
      * Horizontal exam-news row. Tapping an item opens its jumpurl in WebActivity; items with an
      * empty jumpurl do nothing.
      */
-    public class NewsAdapter extends a_2<NewsBean, c.d.a.a.a.b_2> {
+    public class NewsAdapter extends BaseQuickAdapter<NewsBean, BaseViewHolder> {
         public NewsAdapter(List<NewsBean> data) {
             super(R.layout.item_news_new, data);
-            W((baseAdapter, view, i) -> openNewsDetail(data,baseAdapter, view, i));
+            setOnItemClickListener((baseAdapter, view, i) -> openNewsDetail(data,baseAdapter, view, i));
         }
 
-        private void openNewsDetail(List data,a_2 adapter, View view, int position) {
+        private void openNewsDetail(List data,BaseQuickAdapter adapter, View view, int position) {
             if (!TextUtils.isEmpty(((NewsBean)data.get(position)).jumpurl)){
-                p.startActivity(WebActivity.createIntent(p,((NewsBean)data.get(position)).jumpurl));
+                mContext.startActivity(WebActivity.createIntent(mContext,((NewsBean)data.get(position)).jumpurl));
             }
         }
 
         @Override
-        public void l(c.d.a.a.a.b_2 helper, NewsBean news) {
-            TextView textView = (TextView) helper.e(R.id.tv_item_news);
-            LinearLayout linearLayout = (LinearLayout) helper.e(R.id.ll_container_news);
+        public void convert(BaseViewHolder helper, NewsBean news) {
+            TextView textView = (TextView) helper.getView(R.id.tv_item_news);
+            LinearLayout linearLayout = (LinearLayout) helper.getView(R.id.ll_container_news);
             NewsBean.CategorysIdBean categorys_id = news.categorys_id;
             String name =  "";
             // A missing category or category name leaves the label blank.
@@ -373,8 +374,8 @@ public class HomeFragment extends BaseFragment {
             // The title is set before the time, so it still shows if formatMinuteTime throws
             // ParseException. The exception is only printed.
             try {
-                helper.h(R.id.tv_content_news, news.title);
-                helper.h(R.id.tv_news_time, TimeUtil.formatMinuteTime(news.createdAt));
+                helper.setText(R.id.tv_content_news, news.title);
+                helper.setText(R.id.tv_news_time, TimeUtil.formatMinuteTime(news.createdAt));
             } catch (ParseException e) {
                 e.printStackTrace();
             }
@@ -382,23 +383,23 @@ public class HomeFragment extends BaseFragment {
             // 2, which uses the third style, and position 5 starts again at the first.
             switch (helper.getLayoutPosition() % 5) {
                 case 0:
-                    textView.setBackground(b_2.c(activity, R.drawable.item_news_bg1));
+                    textView.setBackground(ContextCompat.getDrawable(activity, R.drawable.item_news_bg1));
                     linearLayout.setBackgroundResource(R.mipmap.item_news_bg_new1);
                     break;
                 case 1:
-                    textView.setBackground(b_2.c(activity, R.drawable.item_news_bg2));
+                    textView.setBackground(ContextCompat.getDrawable(activity, R.drawable.item_news_bg2));
                     linearLayout.setBackgroundResource(R.mipmap.item_news_bg_new2);
                     break;
                 case 2:
-                    textView.setBackground(b_2.c(activity, R.drawable.item_news_bg3));
+                    textView.setBackground(ContextCompat.getDrawable(activity, R.drawable.item_news_bg3));
                     linearLayout.setBackgroundResource(R.mipmap.item_news_bg_new3);
                     break;
                 case 3:
-                    textView.setBackground(b_2.c(activity, R.drawable.item_news_bg4));
+                    textView.setBackground(ContextCompat.getDrawable(activity, R.drawable.item_news_bg4));
                     linearLayout.setBackgroundResource(R.mipmap.item_news_bg_new4);
                     break;
                 case 4:
-                    textView.setBackground(b_2.c(activity, R.drawable.item_news_bg_last));
+                    textView.setBackground(ContextCompat.getDrawable(activity, R.drawable.item_news_bg_last));
                     linearLayout.setBackgroundResource(R.mipmap.item_news_bg_newlast);
                     break;
             }

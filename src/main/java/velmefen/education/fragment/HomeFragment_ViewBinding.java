@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.aliyun.player.R;
+import velmefen.education.R;
 import com.youth.banner.Banner;
 
 import velmefen.education.base.BaseFragment_ViewBinding;

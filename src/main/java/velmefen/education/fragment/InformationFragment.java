@@ -8,8 +8,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import c.d.a.a.a.BaseQuickAdapter;
-import c.d.a.a.a.BaseViewHolder;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -73,11 +73,11 @@ public class InformationFragment extends BaseFragment {
                 }.getType());
                 dailyNews.clear();
                 dailyNews.addAll(informationModel.data.dailyinfoslist);
-                adapter.L();
+                adapter.loadMoreFail();
                 // A page is taken to hold 10 items, so fewer items than page*10 means the last
                 // page is reached. For example, page 2 with 17 items gives 20 > 17.
                 if (page * 10 > dailyNews.size()) {
-                    adapter.J();
+                    adapter.loadMoreEnd();
                 }
                 adapter.notifyDataSetChanged();
             } else {
@@ -119,9 +119,9 @@ public class InformationFragment extends BaseFragment {
                     dailyNews.clear();
                 }
                 dailyNews.addAll(informationModel.data.dailyinfoslist);
-                adapter.I();
+                adapter.loadMoreComplete();
                 if (page * 10 > dailyNews.size()) {
-                    adapter.J();
+                    adapter.loadMoreEnd();
                 }
                 adapter.notifyDataSetChanged();
                 if (page == 1) {
@@ -142,7 +142,7 @@ public class InformationFragment extends BaseFragment {
                         }.getType());
                         dailyNews.clear();
                         dailyNews.addAll(informationModel.data.dailyinfoslist);
-                        adapter.L();
+                        adapter.loadMoreFail();
                         adapter.notifyDataSetChanged();
                     }
                     return;
@@ -155,7 +155,7 @@ public class InformationFragment extends BaseFragment {
                         confirmButton.setOnClickListener(this::onRetry);
                     }
                 } else {
-                    adapter.L();
+                    adapter.loadMoreFail();
                 }
             }
 
@@ -170,7 +170,7 @@ public class InformationFragment extends BaseFragment {
         public InformationAdapter(List<DailynewsBean> data) {
             super(2131427470, data);
             // data is the same list as dailyNews, so the click positions index the items shown.
-            W((adapter, view, position) -> onItemClick(data, adapter, view, position));
+            setOnItemClickListener((adapter, view, position) -> onItemClick(data, adapter, view, position));
         }
 
         private void onItemClick(List<DailynewsBean> data, BaseQuickAdapter adapter, View view, int position) {

@@ -13,9 +13,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import c.d.a.a.a.BaseQuickAdapter;
-import c.d.a.a.a.BaseViewHolder;
-import c.f.a.ToastUtils;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.hjq.toast.ToastUtils;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -76,7 +76,7 @@ public class InformationListFragment extends BaseFragment {
         // The adapter is built on courses, so adapter positions index courses directly, as
         // startDownload and onItemClick assume.
         adapter = new CourseDownloadAdapter(courses);
-        adapter.S(EmptyView.createNoNetworkView(activity, "暂无课程讲义", 2131558471));
+        adapter.setEmptyView(EmptyView.createNoNetworkView(activity, "暂无课程讲义", 2131558471));
         rv_information_list.setAdapter(adapter);
         downloadDir = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/velmefen");
         fileNames = downloadDir.list();
@@ -87,8 +87,8 @@ public class InformationListFragment extends BaseFragment {
 
         public CourseDownloadAdapter(List<CoursestimesBean> data) {
             super(2131427473, data);
-            U((adapter, view, position) -> onItemChildClick(data, adapter, view, position));
-            W((adapter, view, position) -> onItemClick(data, adapter, view, position));
+            setOnItemChildClickListener((adapter, view, position) -> onItemChildClick(data, adapter, view, position));
+            setOnItemClickListener((adapter, view, position) -> onItemClick(data, adapter, view, position));
         }
 
         private void onItemChildClick(List<CoursestimesBean> data, BaseQuickAdapter adapter, View view, int position) {
@@ -99,7 +99,7 @@ public class InformationListFragment extends BaseFragment {
                             // This is a substring test, so any file name containing introduce
                             // blocks a new download. An empty introduce never matches.
                             if (!TextUtils.isEmpty(data.get(position).introduce) && fileNames[i].contains(data.get(position).introduce)) {
-                                ToastUtils.l("已下载");
+                                ToastUtils.show("已下载");
                                 return;
                             }
                         }
@@ -124,7 +124,7 @@ public class InformationListFragment extends BaseFragment {
                             commonDialog.show();
                             commonDialog.setContentText("现在使用的是移动网络，确定继续？");
                         } else {
-                            ToastUtils.l("请检查网络");
+                            ToastUtils.show("请检查网络");
                         }
                     break;
             }
@@ -145,7 +145,7 @@ public class InformationListFragment extends BaseFragment {
         public void convert(BaseViewHolder helper, CoursestimesBean item) {
             final TextView tv_download = (TextView) helper.getView(2131231468);
             helper.setText(2131231594, item.introduce);
-            helper.c(2131231468);
+            helper.addOnClickListener(2131231468);
             // 0 and 1 show downloaded or not by file match, 2 shows the percentage and 3 shows the
             // error. Any other value leaves the text a recycled row already had.
             switch (item.downloadStatus) {
@@ -186,7 +186,7 @@ public class InformationListFragment extends BaseFragment {
         }
         FileUtils.downloadFile(MyApplication.context, courses.get(position).handout, Environment.getExternalStorageDirectory().getAbsolutePath() + "/velmefen", courses.get(position).introduce, courses.get(position).handout, new FileUtils.DownloadCallback() {
             @Override
-            public void onStart() {
+            public void onStart2() {
                 downloadProgress = 0;
                 tv_download.setText("正在下载");
                 courses.get(position).downloadStatus = 2;
@@ -210,18 +210,18 @@ public class InformationListFragment extends BaseFragment {
                     fileNames = downloadDir.list();
                     courses.get(position).downloadStatus = 1;
                     adapter.notifyItemChanged(position);
-                    ToastUtils.l("下载到" + Environment.getExternalStorageDirectory().getAbsolutePath() + "/velmefen");
+                    ToastUtils.show("下载到" + Environment.getExternalStorageDirectory().getAbsolutePath() + "/velmefen");
                 }
             }
 
             @Override
-            public void onError() {
+            public void onError2() {
                 // tv_download is the view captured when the download started. notifyItemChanged
                 // then rebinds the row through convert with status 3.
                 tv_download.setText("下载出错");
                 courses.get(position).downloadStatus = 3;
                 adapter.notifyItemChanged(position);
-                ToastUtils.l("下载出错");
+                ToastUtils.show("下载出错");
             }
 
         });

@@ -11,9 +11,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.d.a.a.a.a_2;
-import c.d.a.a.a.b_2;
-import c.f.a.ToastUtils;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.hjq.toast.ToastUtils;
 
 import app.common2.ApiRequests;
 import app.common2.EmptyView;
@@ -32,7 +32,6 @@ import velmefen.education.activity.CourseClassificationActivity;
 import velmefen.education.activity.LoginActivity;
 import velmefen.education.activity.MyTeacherActivity;
 import velmefen.education.activity.WebActivity;
-import velmefen.education.activity.WebViewActivity;
 import velmefen.education.base.BaseFragment;
 import velmefen.education.model.MyCoureModel;
 import velmefen.education.model.MyTeacherModel;
@@ -72,10 +71,10 @@ public class LearnFragment extends BaseFragment {
         // Logged-in users get an empty-state action leading to the course purchase screen;
         // everyone else gets one leading to login.
         if (UserManager.getInstance().isLoggedIn()) {
-            courseAdapter.S(EmptyView
+            courseAdapter.setEmptyView(EmptyView
                     .createEmptyViewWithAction(activity, "前往购买课程", 0, this::openCourseBuy));
         } else {
-            courseAdapter.S(EmptyView
+            courseAdapter.setEmptyView(EmptyView
                     .createEmptyViewWithAction(activity, "去登录", 0, this::openLogin));
         }
         // The list is emptied before the request, so a failed load ends with an empty list rather
@@ -109,7 +108,7 @@ public class LearnFragment extends BaseFragment {
                 // -1: no network connection
                 if (type == -1) {
                     courseAdapter
-                            .S(EmptyView
+                            .setEmptyView(EmptyView
                                     .createNoNetworkView(activity,
                                             "似乎出了点问题～",
                                             2131558475));
@@ -134,16 +133,16 @@ public class LearnFragment extends BaseFragment {
     /**
      * One row per course, using item_my_class.
      */
-    public class CourseAdapter extends a_2<MyCoureModel, b_2> {
+    public class CourseAdapter extends BaseQuickAdapter<MyCoureModel, BaseViewHolder> {
 
         public CourseAdapter(List<MyCoureModel> data) {
             super(R.layout.item_my_class, data);
-            this.W((adapter, view, position) -> {
+            this.setOnItemClickListener((adapter, view, position) -> {
                 onItemClick(data, adapter, view, position);
             });
         }
 
-        private void onItemClick(List data, a_2 adapter, View view, int position) {
+        private void onItemClick(List data, BaseQuickAdapter adapter, View view, int position) {
             // Ignores positions past the end, such as a tap that lands after a reload shrank the
             // list.
             if (data.size() > position) {
@@ -160,19 +159,19 @@ public class LearnFragment extends BaseFragment {
         }
 
         @Override
-        public void l(b_2 helper, MyCoureModel item) {
+        public void convert(BaseViewHolder helper, MyCoureModel item) {
             // Items with an empty name get no text or colour bound at all.
             if (!TextUtils.isEmpty(item.name)) {
-                helper.h(R.id.tv_course_name, item.name);
+                helper.setText(R.id.tv_course_name, item.name);
                 // servicelife must hold exactly two entries, the start and end in milliseconds;
                 // each is cut to whole seconds before formatting. For example, "1600000000000" /
                 // 1000 = 1600000000.
                 if(item.servicelife != null && item.servicelife.size() == 2){
-                    helper.h(R.id.tv_course_time, "有效时间:" + TimeUtil.formatUnixSeconds(String.valueOf((int) (Double.valueOf(item.servicelife.get(0)) / 1000)), "yyyy-MM-dd")
+                    helper.setText(R.id.tv_course_time, "有效时间:" + TimeUtil.formatUnixSeconds(String.valueOf((int) (Double.valueOf(item.servicelife.get(0)) / 1000)), "yyyy-MM-dd")
                             + "到" + TimeUtil.formatUnixSeconds(String.valueOf((int) (Double.valueOf(item.servicelife.get(1)) / 1000)), "yyyy-MM-dd"));
                 }
                 // State 2 shows the validity line in bg_red; every other state uses text_black.
-                helper.i(R.id.tv_course_time,item.state == 2 ?a.h.b.b_2.b(activity,R.color.bg_red) :a.h.b.b_2.b(activity,R.color.text_black));
+                helper.setTextColor(R.id.tv_course_time,item.state == 2 ?androidx.core.content.ContextCompat.getColor(activity,R.color.bg_red) :androidx.core.content.ContextCompat.getColor(activity,R.color.text_black));
             }
         }
     }
@@ -184,12 +183,12 @@ public class LearnFragment extends BaseFragment {
                 if (UserManager.getInstance().checkLogin()) {  //判断有没有登录，如果登录
                     String contactsUrl = "https://support.example/LR/Chatpre.aspx?id=CHAT_ID_PLACEHOLDER&lng=cn";
                     // With at least one course loaded, the aftersale link opens in
-                    // WebViewActivity; otherwise the presale link opens in WebActivity. Either
+                    // WebActivity; otherwise the presale link does. Either
                     // falls back to contactsUrl when empty.
                     if (courses != null && courses.size() > 0) {   //have course
                         Logger.debug("LearnFragment", "onClick: "+UserManager
                                 .getInstance().getAftersale());
-                        startActivity(new Intent(activity, WebViewActivity.class)
+                        startActivity(new Intent(activity, WebActivity.class)
                                 .putExtra("url",TextUtils.isEmpty(UserManager
                                         .getInstance().getAftersale()) ?contactsUrl:UserManager
                                         .getInstance().getAftersale()));

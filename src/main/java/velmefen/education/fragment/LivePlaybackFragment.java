@@ -7,8 +7,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import c.d.a.a.a.a_2;
-import c.d.a.a.a.b_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -79,11 +79,11 @@ public class LivePlaybackFragment extends BaseFragment {
         }
     }
 
-    public class PlaybackAdapter extends a_2<SignDetailModel.CourseslivebacksBean, b_2> {
+    public class PlaybackAdapter extends BaseQuickAdapter<SignDetailModel.CourseslivebacksBean, BaseViewHolder> {
 
         public PlaybackAdapter(List<SignDetailModel.CourseslivebacksBean> data) {
             super(R.layout.item_live_playback, data);
-            this.W((adapter, view, position) -> {
+            this.setOnItemClickListener((adapter, view, position) -> {
                 onItemClick(data, adapter, view, position);
             });
         }
@@ -92,7 +92,7 @@ public class LivePlaybackFragment extends BaseFragment {
          * A tap moves the highlight and asks the activity to play that index. Tapping the row that
          * is already selected does nothing.
          */
-        private void onItemClick(List data, a_2 adapter, View view, int position) {
+        private void onItemClick(List data, BaseQuickAdapter adapter, View view, int position) {
             if (selectedPosition != -1 && selectedPosition < data.size() && selectedPosition != position){
                 ((SignDetailModel.CourseslivebacksBean) data.get(selectedPosition)).isSelector = false;
             }
@@ -109,11 +109,11 @@ public class LivePlaybackFragment extends BaseFragment {
 
 
         @Override
-        public void l(b_2 helper, SignDetailModel.CourseslivebacksBean item) {
+        public void convert(BaseViewHolder helper, SignDetailModel.CourseslivebacksBean item) {
             // The selected row is shown in text_red, all others in text_dark_gray.
-            helper.h(R.id.tv_item_live_playback,item.name);
-            helper.i(R.id.tv_item_live_playback,item.isSelector ? a.h.b.b_2.b(activity,R.color.text_red):
-                    a.h.b.b_2.b(activity,R.color.text_dark_gray));
+            helper.setText(R.id.tv_item_live_playback,item.name);
+            helper.setTextColor(R.id.tv_item_live_playback,item.isSelector ? androidx.core.content.ContextCompat.getColor(activity,R.color.text_red):
+                    androidx.core.content.ContextCompat.getColor(activity,R.color.text_dark_gray));
         }
     }
 }

@@ -1,6 +1,6 @@
 package velmefen.education.fragment;
 
-import a.h.b.b_2;
+import androidx.core.content.ContextCompat;
 
 import android.Manifest;
 import android.content.Intent;
@@ -14,15 +14,14 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.f.a.ToastUtils;
+import com.hjq.toast.ToastUtils;
 
-import d.a.n.ApiUrls;
+import app.net.ApiUrls;
 import app.common2.ApiRequests;
 import app.common2.ImageLoadUtils;
 import app.common2.UserManager;
 
 import velmefen.education.R;
-import velmefen.education.activity.H5Activity;
 import velmefen.education.activity.MainActivity;
 import velmefen.education.activity.MessageCenterActivty;
 import velmefen.education.activity.MyDownloadActivity;
@@ -123,7 +122,7 @@ public class MyFragment extends BaseFragment {
             startActivity(WebActivity.createIntent(activity, ApiUrls.aboutUrl));
 
         } else if (i == R.id.tv_contract) {
-            // The contract is fetched on every tap. H5Activity opens only for a non-empty url,
+            // The contract is fetched on every tap. WebActivity opens only for a non-empty url,
             // with view_file set to false. Failures are silent.
             ApiRequests.getContract(new ApiRequests.ResultCallback() {
                 @Override
@@ -131,7 +130,7 @@ public class MyFragment extends BaseFragment {
                     GlobalBeanModel<ContractModel> contractModel = (GlobalBeanModel<ContractModel>) object;
                     Log.d("MyFragment", "sucess: "+contractModel.data+"/"+(contractModel.data != null ? contractModel.data.url : null));
                     if (contractModel.data != null && !TextUtils.isEmpty(contractModel.data.url)) {
-                        Intent intent = new Intent(activity, H5Activity.class);
+                        Intent intent = new Intent(activity, WebActivity.class);
                         intent.putExtra("url", contractModel.data.url);
                         intent.putExtra("view_file",false);
                         startActivity(intent);
@@ -147,9 +146,9 @@ public class MyFragment extends BaseFragment {
             if(UserManager.getInstance().checkLogin()) {
                 // Both storage permissions are required. If either one is missing, both are
                 // requested with code 100 and the flow continues in onRequestPermissionsResult.
-                if (b_2.a(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                if (ContextCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                         != PackageManager.PERMISSION_GRANTED
-                        || b_2.a(activity, Manifest.permission.READ_EXTERNAL_STORAGE)
+                        || ContextCompat.checkSelfPermission(activity, Manifest.permission.READ_EXTERNAL_STORAGE)
                         != PackageManager.PERMISSION_GRANTED) {
                     requestPermissions(
                             new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE}, 100);

@@ -3,7 +3,7 @@ package com.huantansheng.easyphotos.Builder;
 
 import android.content.Intent;
 
-import androidx.fragment.app.FragmentActivity;
+import android.app.Activity;
 
 import com.huantansheng.easyphotos.ui.EasyPhotosActivity;
 
@@ -14,9 +14,9 @@ import com.huantansheng.easyphotos.ui.EasyPhotosActivity;
  * file-provider authority (used by the library for camera shots) are not needed here.
  */
 public class AlbumBuilder {
-    private final FragmentActivity activity;
+    private final Activity activity;
 
-    public AlbumBuilder(FragmentActivity activity) {
+    public AlbumBuilder(Activity activity) {
         this.activity = activity;
     }
 
