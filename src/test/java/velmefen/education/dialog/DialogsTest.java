@@ -72,6 +72,8 @@ public class DialogsTest {
         Intent opened = shadowOf(host).getNextStartedActivity();
         assertEquals(WebActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals(ApiUrls.PRIVACY_POLICY_URL, opened.getStringExtra("url"));
+        WebActivity page = Robolectric.buildActivity(WebActivity.class, opened).setup().get();
+        assertEquals(ApiUrls.PRIVACY_POLICY_URL, shadowOf(page.web_view).getLastLoadedUrl());
         links[1].onClick(content);
         assertEquals(ApiUrls.USER_AGREEMENT_URL, shadowOf(host).getNextStartedActivity().getStringExtra("url"));
         tap(dialog.getWindow().getDecorView(), R.id.tv_sure);
