@@ -1,13 +1,20 @@
 package velmefen.education;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.robolectric.RuntimeEnvironment;
 
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.function.BooleanSupplier;
 
+import app.common2.ApiRequests;
+import app.common2.UserManager;
 import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
@@ -64,5 +71,41 @@ public final class Backend {
         ShadowToast.reset();
         tap(root, id);
         assertEquals(toast, ShadowToast.getTextOfLatestToast());
+    }
+
+    public static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** Waits until the list shows a row at this position holding the view id, and returns the row. */
+    public static View row(RecyclerView list, int position, int id) {
+        waitFor(() -> list.getChildCount() > position && list.getChildAt(position).findViewById(id) != null);
+        return list.getChildAt(position);
+    }
+
+    /** The oldest activity start not yet taken. */
+    public static Intent nextStarted() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    /** A request callback that keeps the success answer (null until it arrives). */
+    public static class Answer implements ApiRequests.ResultCallback<Object> {
+        public Object result;
+
+        @Override public void onSuccess2(Object o) {
+            result = o;
+        }
+
+        @Override public void onFailure(Object o) {
+        }
+    }
+
+    /** Logs in through the app by an SMS code; the stand-in opens an account for a phone it does not know. */
+    public static void logInByCode(String phone) {
+        Answer sent = new Answer();
+        ApiRequests.sendSmsCode(phone, sent);
+        waitFor(() -> sent.result != null);
+        ApiRequests.loginByPhoneCode(phone, server.lastCode(phone), new Answer());
+        waitFor(UserManager.getInstance()::isLoggedIn);
     }
 }
