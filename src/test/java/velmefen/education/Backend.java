@@ -1,5 +1,6 @@
 package velmefen.education;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -7,8 +8,9 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.function.BooleanSupplier;
@@ -16,6 +18,7 @@ import java.util.function.BooleanSupplier;
 import app.common2.ApiRequests;
 import app.common2.UserManager;
 import stubserver.StubServer;
+import velmefen.education.activity.MainActivity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
@@ -83,9 +86,25 @@ public final class Backend {
         return list.getChildAt(position);
     }
 
-    /** The oldest activity start not yet taken. */
+    /** Waits for the next screen started and returns its intent. */
     public static Intent nextStarted() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        return next[0];
+    }
+
+    /** Checks that the next screen started is of this class and builds it from its intent. */
+    public static <T extends Activity> T next(Class<T> screen) {
+        Intent intent = nextStarted();
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    /** A new main screen showing its 我的 tab. */
+    public static ActivityController<MainActivity> myTab() {
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        tap(main.get().getWindow().getDecorView(), R.id.rb_my);
+        return main;
     }
 
     /** A request callback that keeps the success answer (null until it arrives). */
@@ -101,7 +120,7 @@ public final class Backend {
     }
 
     /** Logs in through the app by an SMS code; the stand-in opens an account for a phone it does not know. */
-    public static void logInByCode(String phone) {
+    public static void logIn(String phone) {
         Answer sent = new Answer();
         ApiRequests.sendSmsCode(phone, sent);
         waitFor(() -> sent.result != null);

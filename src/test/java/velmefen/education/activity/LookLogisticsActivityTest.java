@@ -39,7 +39,7 @@ public class LookLogisticsActivityTest {
 
     @Test
     public void shippedOrderShowsItsTrackingAndAnUnshippedOneSaysNotShippedYet() {
-        logInByCode("13800138000");
+        logIn("13800138000");
         Answer orders = new Answer();
         ApiRequests.getMyOrders(orders);
         waitFor(() -> orders.result != null);

@@ -26,7 +26,7 @@ public class MyOrderActivityTest {
 
     @Test
     public void listsThePaidOrderAndShowsItsDetails() {
-        logInByCode("13800138000");
+        logIn("13800138000");
         View tabs = Robolectric.buildActivity(MainActivity.class).setup().get().getWindow().getDecorView();
         tap(tabs, R.id.rb_my);
         tap(tabs, R.id.tv_order_item);

@@ -38,7 +38,7 @@ public class PayActivityTest {
         View page = detail.getWindow().getDecorView();
         tap(page, R.id.tv_buy);
         assertEquals(LoginActivity.class.getName(), nextStarted().getComponent().getClassName());
-        logInByCode("13600001111");
+        logIn("13600001111");
         tap(page, R.id.tv_buy);
 
         SureBuyActivity sure = Robolectric.buildActivity(SureBuyActivity.class, nextStarted()).setup().get();

@@ -34,7 +34,7 @@ public class ReceivingAddressActivityTest {
 
     @Test
     public void addsWithEachMistakeCheckedInOrderThenEditsAndDeletesAfterConfirming() {
-        logInByCode("13600002222");
+        logIn("13600002222");
         View tabs = Robolectric.buildActivity(MainActivity.class).setup().get().getWindow().getDecorView();
         tap(tabs, R.id.rb_my);
         tap(tabs, R.id.tv_address);
