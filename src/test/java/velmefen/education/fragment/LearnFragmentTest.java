@@ -1,0 +1,137 @@
+package velmefen.education.fragment;
+
+import android.Manifest;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+
+import app.common2.UserManager;
+import stubserver.Grants;
+import velmefen.education.R;
+import velmefen.education.activity.BuyTipsActivity;
+import velmefen.education.activity.CourseClassificationActivity;
+import velmefen.education.activity.LoginActivity;
+import velmefen.education.activity.MainActivity;
+import velmefen.education.activity.MyTeacherActivity;
+import velmefen.education.activity.SingleSubjectDetailActivity;
+import velmefen.education.model.CourseClassificationModel;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static velmefen.education.Backend.*;
+import static velmefen.education.activity.FreeQuestionBankActivityTest.logIn;
+
+/** The 学习 tab: job 28 (open a purchased course) and job 34 (my head teacher). */
+@RunWith(RobolectricTestRunner.class)
+public class LearnFragmentTest {
+
+    @BeforeClass
+    public static void backend() {
+        start();
+    }
+
+    static Intent nextStarted() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    static MainActivity learnTab() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        tap(main.getWindow().getDecorView(), R.id.rb_learn);
+        return main;
+    }
+
+    @Test
+    public void opensOwnedCourseAfterLoggingInFromTheLearnTab() {
+        MainActivity main = learnTab();
+        RecyclerView courses = main.learnFragment.rv_my_course;
+        waitFor(() -> courses.getChildCount() == 1);
+        assertEquals("去登录", text(courses.getChildAt(0), R.id.tv_action));
+        tap(courses.getChildAt(0), R.id.tv_action);
+        logIn(nextStarted(), "13800138000");
+        waitFor(() -> main.learnFragment.courses.size() == 1);
+        waitFor(() -> courses.getChildAt(0).findViewById(R.id.tv_course_name) != null);
+        View row = courses.getChildAt(0);
+        assertEquals("一级建造师", text(row, R.id.tv_course_name));
+        assertTrue(text(row, R.id.tv_course_time).startsWith("有效时间:"));
+        row.performClick();
+
+        Intent intent = nextStarted();
+        assertEquals(CourseClassificationActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals("ca7e00000000000000000001", intent.getStringExtra("categorys_id"));
+        CourseClassificationActivity stages = Robolectric.buildActivity(CourseClassificationActivity.class, intent).setup().get();
+        waitFor(() -> stages.rv_course_classify.getChildCount() > 0);
+        RecyclerView groups = stages.rv_course_classify.getChildAt(0).findViewById(R.id.rv_course_detial);
+        waitFor(() -> groups.getChildCount() > 0);
+        groups.getChildAt(0).performClick();
+        ShadowActivity.PermissionsRequest asked = shadowOf(stages).getLastRequestedPermission();
+        stages.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{-1, -1});
+        waitForToast("请开启权限");
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE);
+        groups.getChildAt(0).performClick();
+        intent = nextStarted();
+        assertEquals(SingleSubjectDetailActivity.class.getName(), intent.getComponent().getClassName());
+        StringBuilder ids = new StringBuilder();
+        for (Object m : stages.classifyList.get(0).get(0)) ids.append(ids.length() > 0 ? "," : "").append(((CourseClassificationModel) m)._id);
+        assertEquals(ids.toString(), intent.getStringExtra("studentscourses_id"));
+    }
+
+    @Test
+    public void expiredCourseOnlyShowsTheServersMessage() {
+        logIn(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class), "13612340028");
+        Grants.expired(server, UserManager.getInstance().getUserId(), "ca7e00000000000000000002");
+        MainActivity main = learnTab();
+        RecyclerView courses = main.learnFragment.rv_my_course;
+        waitFor(() -> main.learnFragment.courses.size() == 1);
+        waitFor(() -> courses.getChildAt(0).findViewById(R.id.tv_course_name) != null);
+        assertEquals("注册会计师", text(courses.getChildAt(0), R.id.tv_course_name));
+        TextView time = courses.getChildAt(0).findViewById(R.id.tv_course_time);
+        assertEquals(ContextCompat.getColor(main, R.color.bg_red), time.getCurrentTextColor());
+        courses.getChildAt(0).performClick();
+        waitForToast("课程已过期");
+        assertNull(nextStarted());
+    }
+
+    @Test
+    public void showsHeadTeacherOfTheSeedUserAndBuyTipsForAUserWithoutOne() {
+        MainActivity main = learnTab();
+        View root = main.getWindow().getDecorView();
+        tap(root, R.id.tv_teacher);
+        logIn(nextStarted(), "13800138000");
+        tap(root, R.id.tv_teacher);
+        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        Intent intent = nextStarted();
+        assertEquals(MyTeacherActivity.class.getName(), intent.getComponent().getClassName());
+        MyTeacherActivity teacher = Robolectric.buildActivity(MyTeacherActivity.class, intent).setup().get();
+        waitFor(() -> teacher.tv_name.getText().toString().equals("李老师"));
+        assertEquals("微信：jz_li_teacher", teacher.tv_wechet.getText().toString());
+
+        UserManager.clearUserInfo();
+        tap(root, R.id.tv_teacher);
+        logIn(nextStarted(), "13612340034");
+        tap(root, R.id.tv_teacher);
+        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        intent = nextStarted();
+        assertEquals(BuyTipsActivity.class.getName(), intent.getComponent().getClassName());
+        BuyTipsActivity tips = Robolectric.buildActivity(BuyTipsActivity.class, intent).setup().get();
+        assertEquals("您暂无学习中的课程，买课程后将获取专属指导班主任老师！", tips.tv_des.getText().toString());
+    }
+}
