@@ -16,6 +16,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.function.BooleanSupplier;
 
 import app.common2.ApiRequests;
+import app.common2.SpUtils;
 import app.common2.UserManager;
 import stubserver.StubServer;
 import velmefen.education.activity.MainActivity;
@@ -98,6 +99,13 @@ public final class Backend {
         Intent intent = nextStarted();
         assertEquals(screen.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    /** The main screen, with the subject 一级建造师 chosen as after the first start. */
+    public static MainActivity mainWithSubject() {
+        SpUtils.put("selectorSubject", "ca7e00000000000000000001");
+        SpUtils.put("subjectName", "一级建造师");
+        return Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 
     /** A new main screen showing its 我的 tab. */

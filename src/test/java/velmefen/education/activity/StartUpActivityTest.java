@@ -12,6 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -23,6 +24,9 @@ import velmefen.education.R;
 import velmefen.education.dialog.AgreementDialog;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static velmefen.education.Backend.*;
@@ -77,5 +81,29 @@ public class StartUpActivityTest {
 
         mainScreen.pause().resume();
         waitFor(() -> name.getText().toString().equals("学员小王"));
+    }
+
+    @Test
+    public void declineClosesTheAppAndLaterStartsSkipTheAgreement() {
+        StartUpActivity splash = Robolectric.buildActivity(StartUpActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        AgreementDialog agreement = (AgreementDialog) ShadowDialog.getLatestDialog();
+        tap(agreement.getWindow().getDecorView(), R.id.tv_cancel);
+        assertFalse(agreement.isShowing());
+        assertTrue(splash.isFinishing());
+        assertFalse(SpUtils.isSaved("agreement"));
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+
+        SpUtils.save("agreement", "");
+        splash = Robolectric.buildActivity(StartUpActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals(ChangeSubjectActivity.class.getName(), nextStarted().getComponent().getClassName());
+        assertTrue(splash.isFinishing());
+
+        SpUtils.put("subjectName", "一级建造师");
+        Robolectric.buildActivity(StartUpActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals(MainActivity.class.getName(), nextStarted().getComponent().getClassName());
+        assertSame(agreement, ShadowDialog.getLatestDialog());
     }
 }

@@ -1,0 +1,57 @@
+package velmefen.education.fragment;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import app.common2.SpUtils;
+import velmefen.education.R;
+import velmefen.education.activity.MessageDetailActivity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static velmefen.education.Backend.*;
+
+@RunWith(RobolectricTestRunner.class)
+public class HomeFragmentTest {
+
+    @BeforeClass
+    public static void backend() {
+        start();
+    }
+
+    static String text(RecyclerView list, int row, int id) {
+        return ((TextView) list.getChildAt(row).findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void homeShowsTheSelectedSubjectsBannerNoticesTrialsNewsAndCourses() {
+        HomeFragment home = mainWithSubject().homeFragment;
+        waitFor(() -> home.homeData != null);
+        assertEquals("一级建造师", home.tv_selector_subject.getText().toString());
+        assertEquals(1, home.rotations.size());
+        assertEquals("一建春季班", home.rotations.get(0).name);
+        assertEquals(2, home.view_flipper.getChildCount());
+        assertEquals("一建报名时间公布", ((TextView) home.view_flipper.getChildAt(0).findViewById(R.id.haha1)).getText().toString());
+        assertEquals("法规高频考点", text(home.rv_famous_teacher, 1, R.id.tv_famous_title));
+        assertEquals(2, home.rv_information.getChildCount());
+        assertEquals("2024年一建考试时间确定", text(home.rv_information, 0, R.id.tv_content_news));
+        assertEquals(3, home.coursePrices.size());
+        assertEquals(1, home.rv_hot_recommend.getChildCount());
+        assertEquals("一建考前密训班", text(home.rv_hot_recommend, 0, R.id.tv_title_product));
+        assertTrue(SpUtils.get("homedata", "").toString().contains("一建春季班"));
+
+        home.view_flipper.performClick();
+        Intent notice = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(MessageDetailActivity.class.getName(), notice.getComponent().getClassName());
+        assertEquals(home.notices.get(home.view_flipper.getDisplayedChild()).content, notice.getStringExtra("content"));
+    }
+}
