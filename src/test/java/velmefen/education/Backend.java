@@ -135,4 +135,15 @@ public final class Backend {
         ApiRequests.loginByPhoneCode(phone, server.lastCode(phone), new Answer());
         waitFor(UserManager.getInstance()::isLoggedIn);
     }
+
+    /** A private field of a stand-in, which has no getter for what the test checks. */
+    public static Object field(Object o, String name) {
+        try {
+            java.lang.reflect.Field f = o.getClass().getDeclaredField(name);
+            f.setAccessible(true);
+            return f.get(o);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
 }

@@ -36,16 +36,6 @@ public class CourseDetailActivityTest {
         start();
     }
 
-    static Object field(Object o, String name) {
-        try {
-            java.lang.reflect.Field f = o.getClass().getDeclaredField(name);
-            f.setAccessible(true);
-            return f.get(o);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-    }
-
     /** The main screen once its Home tab has loaded category 1. */
     static MainActivity home() {
         SpUtils.put("selectorSubject", "ca7e00000000000000000001");

@@ -86,6 +86,6 @@ public class FreeDataActivityTest {
         intent = nextStarted();
         assertEquals(dir + "/一建经济历年真题", intent.getStringExtra("pdfurl"));
         PreviewPDFActivity preview = Robolectric.buildActivity(PreviewPDFActivity.class, intent).setup().get();
-        assertEquals(dir + "/一建经济历年真题.pdf", CourseDetailActivityTest.field(preview.pdf_view, "source"));
+        assertEquals(dir + "/一建经济历年真题.pdf", field(preview.pdf_view, "source"));
     }
 }
