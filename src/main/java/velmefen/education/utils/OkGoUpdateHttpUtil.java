@@ -18,38 +18,27 @@ public class OkGoUpdateHttpUtil implements HttpManager {
 
     @Override
     public void asyncGet(String url, Map<String, String> params, final Callback callBack) {
-        OkGo.<String>get(url)
-                .params(params)
-                .execute(new StringCallback() {
-                    @Override
-                    public void onSuccess(Response<String> response) {
-                        callBack.onResponse(response.body());
-                    }
-
-                    @Override
-                    public void onError(Response<String> response) {
-                        super.onError(response);
-                        callBack.onError(errorText(response));
-                    }
-                });
+        send(OkGo.<String>get(url).params(params), callBack);
     }
 
     @Override
     public void asyncPost(String url, Map<String, String> params, final Callback callBack) {
-        OkGo.<String>post(url)
-                .params(params)
-                .execute(new StringCallback() {
-                    @Override
-                    public void onSuccess(Response<String> response) {
-                        callBack.onResponse(response.body());
-                    }
+        send(OkGo.<String>post(url).params(params), callBack);
+    }
 
-                    @Override
-                    public void onError(Response<String> response) {
-                        super.onError(response);
-                        callBack.onError(errorText(response));
-                    }
-                });
+    private static void send(Request<String, ?> request, final Callback callBack) {
+        request.execute(new StringCallback() {
+            @Override
+            public void onSuccess(Response<String> response) {
+                callBack.onResponse(response.body());
+            }
+
+            @Override
+            public void onError(Response<String> response) {
+                super.onError(response);
+                callBack.onError(errorText(response));
+            }
+        });
     }
 
     /**
