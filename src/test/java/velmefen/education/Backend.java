@@ -64,8 +64,12 @@ public final class Backend {
         ((TextView) root.findViewById(id)).setText(text);
     }
 
-    /** Taps the view; idling lets ButterKnife's click debouncing take the next tap. */
+    /**
+     * Taps the view once it is on screen (a loading view may stand in for the content until a reply
+     * arrives); idling lets ButterKnife's click debouncing take the next tap.
+     */
     public static void tap(View root, int id) {
+        waitFor(() -> root.findViewById(id) != null);
         root.findViewById(id).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }

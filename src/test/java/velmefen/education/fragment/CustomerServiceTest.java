@@ -39,7 +39,7 @@ public class CustomerServiceTest {
     public void chatEntriesOpenTheServersPresaleAndForCourseOwnersTheAftersalePage() {
         MainActivity main = mainWithSubject();
         View root = main.getWindow().getDecorView();
-        waitFor(() -> !UserManager.getInstance().getPresale().isEmpty() && root.findViewById(R.id.ll_home_chat) != null);
+        waitFor(() -> !UserManager.getInstance().getPresale().isEmpty());
         String presale = server.baseUrl() + "/pages/presale";
         tap(root, R.id.ll_home_chat);
         assertEquals(presale, openedPage(WebActivity.class));
