@@ -1,9 +1,11 @@
 package stubserver;
 
-/** Test hook: the backend stand-in grants courses only on payment, so tests give a lapsed entitlement here. */
+/** Test hook: the backend stand-in grants courses only on payment, so tests let time pass on one bought through the app. */
 public final class Grants {
-    /** The user gets the category as bought 400 days ago for 365 days: expired. */
-    public static void expired(StubServer s, String userId, String categoryId) {
-        s.learning.grant(userId, categoryId, System.currentTimeMillis() - 400 * Learning.DAY, 365);
+    /** The user's entitlement to the category, bought for 365 days, now began 400 days ago: expired. */
+    public static void lapse(StubServer s, String userId, String categoryId) {
+        long[] life = s.learning.life(userId, categoryId);
+        life[0] -= 400 * Learning.DAY;
+        life[1] -= 400 * Learning.DAY;
     }
 }

@@ -46,12 +46,11 @@ class Orders {
         s.route("/app/express", this::express);
         s.route("/app/contract", this::contract);
         s.route("/pages/contract/", this::contractPage);
-        for (JsonElement e : s.seed.getAsJsonArray("orders")) {   // seeded purchases go through the same steps
+        for (JsonElement e : s.seed.getAsJsonArray("orders")) {   // seeded orders are opened unpaid, as the app opens them
             JsonObject o = e.getAsJsonObject();
             Req r = new Req("GET", "", "", "", new byte[0], null);
             for (String f : new String[]{"users_id", "courseprices_id", "addresses_id"}) r.params.put(f, str(o, f));
-            JsonObject order = open(r, str(o, "paymethod"));
-            if (str(o, "state").equals("1")) paid(order);
+            open(r, str(o, "paymethod"));
         }
     }
 

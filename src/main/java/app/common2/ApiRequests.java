@@ -1076,6 +1076,9 @@ public class ApiRequests {
                     @Override
                     public void onSuccess(Response<GlobalBeanModel<MyTeacherModel>> response) {
                         if (response.body().code == 20000) {
+                            if (response.body().data != null && response.body().data.teachers_id != null) {
+                                SpUtils.put("classteachers_id", response.body().data.teachers_id._id);
+                            }
                             callback.onSuccess2(response.body());
                         }
                     }

@@ -15,11 +15,16 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.function.BooleanSupplier;
 
+import com.alipay.sdk.app.AlipayAnswer;
+
 import app.common2.ApiRequests;
 import app.common2.SpUtils;
 import app.common2.UserManager;
 import stubserver.StubServer;
 import velmefen.education.activity.MainActivity;
+import velmefen.education.activity.MyOrderActivity;
+import velmefen.education.activity.PayActivity;
+import velmefen.education.activity.SureBuyActivity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
@@ -133,11 +138,39 @@ public final class Backend {
 
     /** Logs in through the app by an SMS code; the stand-in opens an account for a phone it does not know. */
     public static void logIn(String phone) {
+        UserManager.clearUserInfo();
         Answer sent = new Answer();
         ApiRequests.sendSmsCode(phone, sent);
         waitFor(() -> sent.result != null);
         ApiRequests.loginByPhoneCode(phone, server.lastCode(phone), new Answer());
         waitFor(UserManager.getInstance()::isLoggedIn);
+    }
+
+    /** Logs in as this phone and buys the product through the app: an address, 确认支付, then Alipay answering paid. */
+    public static void buy(String phone, String productId) {
+        logIn(phone);
+        Answer added = new Answer();
+        ApiRequests.addAddress("山东省", "济南市", "历下区", "泉城路1号", "李四", phone, added);
+        waitFor(() -> added.result != null);
+        SureBuyActivity sure = Robolectric.buildActivity(SureBuyActivity.class, SureBuyActivity.newIntent(
+                RuntimeEnvironment.getApplication(), "{\"_id\":\"" + productId + "\"}")).setup().get();
+        waitFor(() -> sure.addressList != null);
+        tap(sure.getWindow().getDecorView(), R.id.tv_sure_pay);
+        pay(next(PayActivity.class));
+    }
+
+    /** Pays with Alipay on the pay screen, the stand-in answering paid; the app then opens 我的订单. */
+    public static void pay(PayActivity pay) {
+        View page = pay.getWindow().getDecorView();
+        tap(page, R.id.ll_alipay);
+        AlipayAnswer.set("9000");
+        try {
+            tap(page, R.id.tv_pay);
+            waitFor(pay::isFinishing);
+        } finally {
+            AlipayAnswer.set("6001");
+        }
+        assertEquals(MyOrderActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
 
     /** A private field of a stand-in, which has no getter for what the test checks. */

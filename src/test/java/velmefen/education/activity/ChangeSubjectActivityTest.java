@@ -1,6 +1,7 @@
 package velmefen.education.activity;
 
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.os.Looper;
 import android.view.View;
 
@@ -36,7 +37,7 @@ public class ChangeSubjectActivityTest {
     }
 
     @Test
-    public void changingTheSubjectFromHomeReloadsHomeAndNewsForTheNewSubject() {
+    public void changingTheSubjectFromHomeReloadsHomeAndNewsForTheNewSubject() throws Exception {
         MainActivity main = mainWithSubject();
         HomeFragment home = main.homeFragment;
         View root = main.getWindow().getDecorView();
@@ -57,7 +58,10 @@ public class ChangeSubjectActivityTest {
 
         assertTrue(change.isFinishing());
         assertEquals("ca7e00000000000000000002", SpUtils.get("selectorSubject", ""));
-        assertEquals(MainActivity.class.getName(), nextStarted().getComponent().getClassName());
+        Intent again = nextStarted();
+        assertEquals(MainActivity.class.getName(), again.getComponent().getClassName());
+        assertEquals(ActivityInfo.LAUNCH_SINGLE_TASK,   // brings the one main screen forward, no second one
+                RuntimeEnvironment.getApplication().getPackageManager().getActivityInfo(again.getComponent(), 0).launchMode);
         waitFor(() -> home.examNews.size() == 1);
         assertEquals("注册会计师", home.tv_selector_subject.getText().toString());
         assertEquals("注会报名人数创新高", home.examNews.get(0).title);

@@ -39,7 +39,7 @@ public class LookLogisticsActivityTest {
 
     @Test
     public void shippedOrderShowsItsTrackingAndAnUnshippedOneSaysNotShippedYet() {
-        logIn("13800138000");
+        buy("13650000003", "b0b000000000000000000001");
         Answer orders = new Answer();
         ApiRequests.getMyOrders(orders);
         waitFor(() -> orders.result != null);

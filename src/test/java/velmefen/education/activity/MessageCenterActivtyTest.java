@@ -49,7 +49,7 @@ public class MessageCenterActivtyTest {
 
     @Test
     public void listsTheMessagesOfMyCategoriesAndKeepsReadAndDeletedFlags() {
-        logIn("13800138000");
+        buy("13650000002", "b0b000000000000000000001");
         View my = myTab().get().getWindow().getDecorView();
         tap(my, R.id.tv_message);
         RecyclerView list = next(MessageCenterActivty.class).findViewById(R.id.srv_message);

@@ -31,7 +31,7 @@ public class MyLiveBroadcastActivityTest {
 
     @Test
     public void entersALiveClassAndSetsAReminderForAComingOne() {
-        logIn("13800138000");
+        buy("13650000001", "b0b000000000000000000001");
         View my = myTab().get().getWindow().getDecorView();
         tap(my, R.id.tv_live);
         MyLiveBroadcastActivity lives = next(MyLiveBroadcastActivity.class);

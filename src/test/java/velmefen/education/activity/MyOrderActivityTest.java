@@ -15,7 +15,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static velmefen.education.Backend.*;
 
-/** Job 26: 我的 → 我的订单 → a paid order's details (the seed user's order, only read). */
+/** Job 26: 我的 → 我的订单: the seed user's order waits for payment; paid through the app, it shows its details. */
 @RunWith(RobolectricTestRunner.class)
 public class MyOrderActivityTest {
 
@@ -25,15 +25,24 @@ public class MyOrderActivityTest {
     }
 
     @Test
-    public void listsThePaidOrderAndShowsItsDetails() {
+    public void theSeedUsersOrderWaitsForPaymentAndOncePaidShowsItsDetails() {
         logIn("13800138000");
-        View tabs = Robolectric.buildActivity(MainActivity.class).setup().get().getWindow().getDecorView();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        View tabs = main.getWindow().getDecorView();
+        tap(tabs, R.id.rb_learn);
+        assertEquals("前往购买课程", text(row(main.learnFragment.rv_my_course, 0, R.id.tv_action), R.id.tv_action));
         tap(tabs, R.id.rb_my);
         tap(tabs, R.id.tv_order_item);
         MyOrderActivity orders = Robolectric.buildActivity(MyOrderActivity.class, nextStarted()).setup().get();
         View row = row(orders.rv_my_order, 0, R.id.tv_order_title);
         assertEquals("一建全科精讲班", text(row, R.id.tv_order_title));
         assertEquals("￥1980", text(row, R.id.tv_order_price));
+        assertEquals("未支付", text(row, R.id.tv_order_state));
+        row.performClick();
+        pay(next(PayActivity.class));
+
+        orders = Robolectric.buildActivity(MyOrderActivity.class).setup().get();
+        row = row(orders.rv_my_order, 0, R.id.tv_order_title);
         assertEquals("已支付", text(row, R.id.tv_order_state));
         String id = text(row, R.id.tv_order_number);
 

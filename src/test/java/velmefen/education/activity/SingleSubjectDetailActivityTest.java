@@ -108,9 +108,9 @@ public class SingleSubjectDetailActivityTest {
         return new File(Environment.getExternalStorageDirectory(), path);
     }
 
-    /** Logs in and opens the main screen, which also runs the download queue. */
+    /** Buys the 一建 course and opens the main screen, which also runs the download queue. */
     static MainActivity logInToMain() {
-        logIn("13800138000");
+        buy("13650000004", "b0b000000000000000000001");
         return Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 

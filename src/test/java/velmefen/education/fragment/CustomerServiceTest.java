@@ -51,7 +51,7 @@ public class CustomerServiceTest {
         tap(root, R.id.rb_my);
         tap(main.myFragment.getView(), R.id.tv_help);
         openedPage(LoginActivity.class);
-        logIn("13800138000");
+        buy("13650000005", "b0b000000000000000000001");
         tap(main.myFragment.getView(), R.id.tv_help);
         assertEquals(presale, openedPage(WebActivity.class));
 

@@ -58,13 +58,16 @@ public class LearnFragmentTest {
     }
 
     @Test
-    public void opensOwnedCourseAfterLoggingInFromTheLearnTab() {
+    public void opensABoughtCourseAfterLoggingInFromTheLearnTab() {
+        UserManager.clearUserInfo();
+        RecyclerView gate = learnTab().learnFragment.rv_my_course;
+        waitFor(() -> gate.getChildCount() == 1);
+        assertEquals("去登录", text(gate.getChildAt(0), R.id.tv_action));
+        tap(gate.getChildAt(0), R.id.tv_action);
+        assertEquals(LoginActivity.class.getName(), nextStarted().getComponent().getClassName());
+        buy("13650000008", "b0b000000000000000000001");
         MainActivity main = learnTab();
         RecyclerView courses = main.learnFragment.rv_my_course;
-        waitFor(() -> courses.getChildCount() == 1);
-        assertEquals("去登录", text(courses.getChildAt(0), R.id.tv_action));
-        tap(courses.getChildAt(0), R.id.tv_action);
-        logIn(nextStarted(), "13800138000");
         waitFor(() -> main.learnFragment.courses.size() == 1);
         waitFor(() -> courses.getChildAt(0).findViewById(R.id.tv_course_name) != null);
         View row = courses.getChildAt(0);
@@ -96,8 +99,8 @@ public class LearnFragmentTest {
 
     @Test
     public void expiredCourseOnlyShowsTheServersMessage() {
-        logIn(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class), "13612340028");
-        Grants.expired(server, UserManager.getInstance().getUserId(), "ca7e00000000000000000002");
+        buy("13612340028", "b0b000000000000000000004");
+        Grants.lapse(server, UserManager.getInstance().getUserId(), "ca7e00000000000000000002");
         MainActivity main = learnTab();
         RecyclerView courses = main.learnFragment.rv_my_course;
         waitFor(() -> main.learnFragment.courses.size() == 1);
@@ -111,11 +114,12 @@ public class LearnFragmentTest {
     }
 
     @Test
-    public void showsHeadTeacherOfTheSeedUserAndBuyTipsForAUserWithoutOne() {
+    public void showsTheHeadTeacherOfABuyerAndBuyTipsForAUserWithoutOne() {
         MainActivity main = learnTab();
         View root = main.getWindow().getDecorView();
         tap(root, R.id.tv_teacher);
-        logIn(nextStarted(), "13800138000");
+        assertEquals(LoginActivity.class.getName(), nextStarted().getComponent().getClassName());
+        buy("13650000009", "b0b000000000000000000001");
         tap(root, R.id.tv_teacher);
         waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         Intent intent = nextStarted();

@@ -29,7 +29,7 @@ public class MyFragmentTest {
 
     @Test
     public void contractOpensForAUserWithAPaidOrderOnly() {
-        logIn("13800138000");
+        buy("13650000006", "b0b000000000000000000001");
         View my = myTab().get().getWindow().getDecorView();
         tap(my, R.id.tv_contract);
         WebActivity contract = next(WebActivity.class);
