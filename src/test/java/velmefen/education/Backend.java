@@ -27,6 +27,7 @@ import velmefen.education.activity.PayActivity;
 import velmefen.education.activity.SureBuyActivity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -159,17 +160,22 @@ public final class Backend {
         pay(next(PayActivity.class));
     }
 
-    /** Pays with Alipay on the pay screen, the stand-in answering paid; the app then opens 我的订单. */
+    /**
+     * Pays with Alipay on the pay screen, the stand-in answering paid, until the server has confirmed
+     * the payment; the pay screen closes and the app opens 我的订单.
+     */
     public static void pay(PayActivity pay) {
         View page = pay.getWindow().getDecorView();
         tap(page, R.id.ll_alipay);
         AlipayAnswer.set("9000");
         try {
+            ShadowToast.reset();
             tap(page, R.id.tv_pay);
-            waitFor(pay::isFinishing);
+            waitFor(() -> ShadowToast.shownToastCount() == 2);   // the Alipay answer, then the payment confirmation
         } finally {
             AlipayAnswer.set("6001");
         }
+        assertTrue(pay.isFinishing());
         assertEquals(MyOrderActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
 

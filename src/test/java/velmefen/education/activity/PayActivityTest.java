@@ -2,8 +2,6 @@ package velmefen.education.activity;
 
 import android.view.View;
 
-import com.alipay.sdk.app.AlipayAnswer;
-
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -69,20 +67,10 @@ public class PayActivityTest {
         View order = row(orders.rv_my_order, 0, R.id.tv_order_state);
         assertEquals("未支付", text(order, R.id.tv_order_state));
         order.performClick();
-        AlipayAnswer.set("9000");
-        try {
-            pay = Robolectric.buildActivity(PayActivity.class, nextStarted()).setup().get();
-            payPage = pay.getWindow().getDecorView();
-            tap(payPage, R.id.ll_alipay);
-            ShadowToast.reset();
-            tap(payPage, R.id.tv_pay);
-            waitFor(() -> ShadowToast.shownToastCount() == 2);   // the Alipay answer, then the payment confirmation
-        } finally {
-            AlipayAnswer.set("6001");
-        }
+        pay(next(PayActivity.class));
         assertEquals("支付成功", ShadowToast.getTextOfLatestToast());
-        assertTrue(pay.isFinishing() && orders.isFinishing());
-        orders = Robolectric.buildActivity(MyOrderActivity.class, nextStarted()).setup().get();
+        assertTrue(orders.isFinishing());
+        orders = Robolectric.buildActivity(MyOrderActivity.class).setup().get();
         assertEquals("已支付", text(row(orders.rv_my_order, 0, R.id.tv_order_state), R.id.tv_order_state));
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
