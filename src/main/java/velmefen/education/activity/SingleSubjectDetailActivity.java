@@ -62,6 +62,7 @@ import app.common2.TimeUtil;
 import app.common2.display.DisplayUtils;
 
 import app.database.VideoDownloadManager;
+import app.indicator.navigator.IndicatorPagerBinder;
 
 import app.listener.PositionListener;
 import app.listener.ProgressListener;
@@ -94,7 +95,6 @@ import velmefen.education.service.DownloadService;
 import velmefen.education.utils.player.CenterView;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
-import net.lucode.hackware.magicindicator.ViewPagerHelper;
 import net.lucode.hackware.magicindicator.buildins.UIUtil;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
@@ -1084,7 +1084,7 @@ public class SingleSubjectDetailActivity extends BaseActivity implements SeekBar
             }
         });
         indicator_subjet_detail.setNavigator(commonNavigator);
-        ViewPagerHelper.bind(indicator_subjet_detail, view_pager);
+        IndicatorPagerBinder.bind(indicator_subjet_detail, view_pager);
     }
 
 
