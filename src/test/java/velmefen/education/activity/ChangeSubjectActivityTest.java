@@ -32,10 +32,6 @@ public class ChangeSubjectActivityTest {
         start();
     }
 
-    static Intent nextStarted() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-    }
-
     @Test
     public void changingTheSubjectFromHomeReloadsHomeAndNewsForTheNewSubject() throws Exception {
         MainActivity main = mainWithSubject();

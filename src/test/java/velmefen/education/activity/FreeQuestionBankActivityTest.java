@@ -44,10 +44,6 @@ public class FreeQuestionBankActivityTest {
         waitFor(login::isFinishing);
     }
 
-    static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
     /** Answers the question on the page at this position right: B for single choice, A+B for multiple choice. */
     static void answer(RecyclerView pages, int position) {
         waitFor(() -> pages.findViewHolderForAdapterPosition(position) != null);

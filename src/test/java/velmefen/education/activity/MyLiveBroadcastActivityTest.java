@@ -3,7 +3,6 @@ package velmefen.education.activity;
 import android.content.Intent;
 import android.provider.CalendarContract;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -23,10 +22,6 @@ public class MyLiveBroadcastActivityTest {
     @BeforeClass
     public static void backend() {
         start();
-    }
-
-    static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
     }
 
     @Test

@@ -1,7 +1,6 @@
 package velmefen.education.activity;
 
 import android.view.View;
-import android.widget.TextView;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -41,10 +40,6 @@ public class SetActivityTest {
     static View confirm(SetActivity set, int id) {
         tap(set.getWindow().getDecorView(), id);
         return ShadowDialog.getLatestDialog().getWindow().getDecorView();
-    }
-
-    static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     @Test
