@@ -36,6 +36,6 @@ public class CourseProductAdapter extends BaseQuickAdapter<CoursespricesBean, Ba
 
     @Override
     public int getItemCount() {
-        return 2;
+        return Math.min(super.getItemCount(), 2);
     }
 }

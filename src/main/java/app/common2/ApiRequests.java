@@ -126,12 +126,14 @@ public class ApiRequests {
                             if (response.body() != null && !TextUtils.isEmpty(response.body().msg)) {
                                 ToastUtils.showToast(response.body().msg);
                             }
+                            callback.onFailure(response.body());
                         }
                     }
 
                     @Override
                     public void onError(Response<GlobalBeanModel<UserInfoModel>> response) {
                         super.onError(response);
+                        callback.onFailure(response.body());
                     }
                 });
     }
@@ -161,12 +163,14 @@ public class ApiRequests {
                             if (response.body() != null && !TextUtils.isEmpty(response.body().msg)) {
                                 ToastUtils.showToast(response.body().msg);
                             }
+                            callback.onFailure(response.body());
                         }
                     }
 
                     @Override
                     public void onError(Response<GlobalBeanModel<UserInfoModel>> response) {
                         super.onError(response);
+                        callback.onFailure(response.body());
                     }
                 });
     }
@@ -197,12 +201,14 @@ public class ApiRequests {
                             if (response.body() != null && !TextUtils.isEmpty(response.body().msg)) {
                                 ToastUtils.showToast(response.body().msg);
                             }
+                            callback.onFailure(response.body());
                         }
                     }
 
                     @Override
                     public void onError(Response<GlobalBeanModel<UserInfoModel>> response) {
                         super.onError(response);
+                        callback.onFailure(response.body());
                     }
                 });
     }
@@ -815,7 +821,7 @@ public class ApiRequests {
         params.put("code", code);
         params.put("newpassword", newpassword);
 
-        OkGo.<GlobalBeanModel<ForgotPwModel>>get(ApiUrls.RESET_PASSWORD)
+        OkGo.<GlobalBeanModel<ForgotPwModel>>post(ApiUrls.RESET_PASSWORD)
                 .params(params)
                 .execute(new JsonCallback<GlobalBeanModel<ForgotPwModel>>() {
                     @Override

@@ -11,6 +11,7 @@ import com.vector.update_app.UpdateAppManager;
 
 import com.vector.update_app.UpdateAppBean;
 
+import java.math.BigInteger;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -55,15 +56,15 @@ public class UpdateChecker {
                 UpdateAppBean updateAppBean = new UpdateAppBean();
                 UpGradeModel versionMode = GsonUtils.getGson().fromJson(json, UpGradeModel.class);
                 String YesOrNo;
-                // Versions are compared as strings, character by character, so "1.10.0" sorts
-                // below "1.9.0". "Yes" also requires isupgrade.
-                if (versionMode.data.version.compareTo(VersionUtils.getVersionName(activity.getApplicationContext())) > 0 && versionMode.data.isupgrade)
+                // Versions are compared part by part, so "1.10.0" is above "1.9.0". "Yes" also
+                // requires isupgrade.
+                if (compareVersions(versionMode.data.version, VersionUtils.getVersionName(activity.getApplicationContext())) > 0 && versionMode.data.isupgrade)
                     YesOrNo = "Yes";
                 else YesOrNo = "NO";
-                Logger.debug("CheckUpdate", "parseJson: "+versionMode.data.version.compareTo(VersionUtils.getVersionName(activity.getApplicationContext()))+"/"+YesOrNo);
+                Logger.debug("CheckUpdate", "parseJson: "+compareVersions(versionMode.data.version, VersionUtils.getVersionName(activity.getApplicationContext()))+"/"+YesOrNo);
                 // A forced update additionally needs isforce, so it is only true when "Yes" was
                 // chosen above.
-                boolean update = (versionMode.data.isupgrade && versionMode.data.isforce && (versionMode.data.version.compareTo(VersionUtils.getVersionName(activity.getApplicationContext())) > 0));
+                boolean update = (versionMode.data.isupgrade && versionMode.data.isforce && (compareVersions(versionMode.data.version, VersionUtils.getVersionName(activity.getApplicationContext())) > 0));
 
                 Logger.debug("CheckUpdate", "downloadUrl: "+versionMode.data.apkurl);
                 // Literal "\n" sequences in the introduction become real line breaks. A null or
@@ -98,5 +99,16 @@ public class UpdateChecker {
                 Log.d("CheckUpdate", "hasNewApp: ");
             }
         });
+    }
+
+    /** Compares dotted versions part by part, numerically where both parts are numbers. */
+    static int compareVersions(String a, String b) {
+        String[] x = a.split("\\."), y = b.split("\\.");
+        for (int i = 0; i < Math.max(x.length, y.length); i++) {
+            String p = i < x.length ? x[i] : "0", q = i < y.length ? y[i] : "0";
+            int d = p.matches("\\d+") && q.matches("\\d+") ? new BigInteger(p).compareTo(new BigInteger(q)) : p.compareTo(q);
+            if (d != 0) return d;
+        }
+        return 0;
     }
 }

@@ -127,7 +127,7 @@ public class DownloadTask
                         Logger.debug("DownloadTask", "onDownloadingProgress: " + percent);
                         // State codes used in this class are 1 downloading, 2 stopped and 3
                         // completed. Every progress event rewrites state 1.
-                        downloadDao.updateState(aliyunVidSts.getAccessKeyId(), aliyunVidSts.getVid(), 1); //正在下载
+                        downloadDao.updateState(threadInfo.getKeyId(), aliyunVidSts.getVid(), 1); //正在下载
 
                         // Broadcasts are throttled to at most one per 300 ms, while stored
                         // progress is updated on every event. onCompletion always sends a final
@@ -145,7 +145,7 @@ public class DownloadTask
                         if(errorOccurred)
                         {
                             //发生了错误
-                            downloadDao.updateState(aliyunVidSts.getAccessKeyId(), aliyunVidSts.getVid(), 2); //停止下载
+                            downloadDao.updateState(threadInfo.getKeyId(), aliyunVidSts.getVid(), 2); //停止下载
                             mediaDownloader.stop();
                         }
                     }
@@ -170,13 +170,14 @@ public class DownloadTask
                             //把出错的视频从本地删除掉
                             File file = new File(DownloadService.DOWNLOAD_DIR);
                             String[] fileList = file.list();
+                            boolean stored = downloadDao.isThreadInfoExists(threadInfo.getVid());
                             if(fileList != null)
                             {
                                 for(int i = 0; i < fileList.length; i++)
                                 {
                                     if(fileList[i].contains(threadInfo.getVid()))
                                     {
-                                        if(downloadDao.isThreadInfoExists(threadInfo.getVid())) {
+                                        if(stored) {
                                             if (new File(DownloadService.DOWNLOAD_DIR, fileList[i]).isFile())
                                                 new File(DownloadService.DOWNLOAD_DIR, fileList[i]).delete();
                                             else FileUtils.deleteDir(DownloadService.DOWNLOAD_DIR + "/" + fileList[i]);
@@ -187,7 +188,7 @@ public class DownloadTask
                             }
                         }else
                         {
-                            downloadDao.updateState(aliyunVidSts.getAccessKeyId(), aliyunVidSts.getVid(), 2); //停止下载
+                            downloadDao.updateState(threadInfo.getKeyId(), aliyunVidSts.getVid(), 2); //停止下载
                             mediaDownloader.start();
                         }
                     }
@@ -201,7 +202,7 @@ public class DownloadTask
                         intent.putExtra("finished", "" + 100);
                         intent.putExtra("fileId", fileInfo.getVid());
                         context.sendBroadcast(intent);
-                        downloadDao.updateState(aliyunVidSts.getAccessKeyId(), aliyunVidSts.getVid(), 3);
+                        downloadDao.updateState(threadInfo.getKeyId(), aliyunVidSts.getVid(), 3);
                     }
                 });
                 // Created before prepare() so setSaveDir and onPrepared see it. mkdir creates only

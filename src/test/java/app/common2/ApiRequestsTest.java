@@ -74,7 +74,7 @@ public class ApiRequestsTest {
     }
 
     @Test
-    public void refusedRegistrationShowsTheServerMessageAndLogsNobodyIn() {
+    public void refusedRegistrationOrLoginShowsTheServerMessageFailsAndLogsNobodyIn() {
         UserManager.clearUserInfo();
         Calls sent = new Calls();
         ApiRequests.sendSmsCode("13800138000", sent);
@@ -82,13 +82,13 @@ public class ApiRequestsTest {
         Calls register = new Calls();
         ApiRequests.register("someone", "pw", "13800138000", server.lastCode("13800138000"), register);
         waitForToast("该手机号已注册");
-        assertTrue(register.names.isEmpty());
+        assertEquals(List.of("failure"), register.names);
         assertTrue(UserManager.getInstance().getAccessToken().isEmpty());
 
         Calls login = new Calls();
         ApiRequests.loginByPhoneCode("13800138000", "abcd", login);
         waitForToast("验证码错误或已过期");
-        assertTrue(login.names.isEmpty());
+        assertEquals(List.of("failure"), login.names);
         assertTrue(UserManager.getInstance().getAccessToken().isEmpty());
     }
 }

@@ -83,14 +83,13 @@ public class RoundedCornersTransformation implements Transformation<Bitmap> {
                 height = (int) (source.getWidth() * nw);
             }
         } else {
-            // A square target takes the source height as its side. Any width beyond the source is
-            // filled by CLAMP with edge pixels.
-            width = source.getHeight();
+            // A square target takes the source's shorter side as its side.
+            width = Math.min(source.getWidth(), source.getHeight());
             height = width;
         }
 
         //按截取后的高度缩放圆角半径
-        this.radius *= (float) height / outHeight;
+        float radius = this.radius * (float) height / outHeight;
 
         // A pooled bitmap is used when one comes back. Otherwise a new ARGB_8888 bitmap of the
         // crop size is allocated.

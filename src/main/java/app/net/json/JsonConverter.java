@@ -123,6 +123,7 @@ public class JsonConverter<T> implements Converter<T> {
                 response.close();
                 return t;
             } else {
+                response.close();
                 throw new IllegalStateException("错误代码：，错误信息：");
             }
         }

@@ -3,6 +3,8 @@ package velmefen.education.activity;
 import android.view.View;
 import android.widget.TextView;
 
+import com.lzy.okgo.OkGo;
+
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -16,6 +18,7 @@ import app.common2.ApiRequests;
 import velmefen.education.R;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static velmefen.education.Backend.*;
 
 @RunWith(RobolectricTestRunner.class)
@@ -50,9 +53,22 @@ public class ForgotPwActivityTest {
         type(root, R.id.et_new_pw_again, "new-pas");
         tapExpectingToast(root, R.id.btn_submit, "两次密码不一致");
         type(root, R.id.et_new_pw_again, "new-pass");
-        tap(root, R.id.btn_submit);
-        waitForToast("成功");
+        // the new password and the code travel in the request body, not in the address
+        List<String> addresses = new ArrayList<>();
+        okhttp3.OkHttpClient client = OkGo.getInstance().getOkHttpClient();
+        OkGo.getInstance().setOkHttpClient(client.newBuilder().addInterceptor(chain -> {
+            addresses.add(chain.request().url().toString());
+            return chain.proceed(chain.request());
+        }).build());
+        try {
+            tap(root, R.id.btn_submit);
+            waitForToast("成功");
+        } finally {
+            OkGo.getInstance().setOkHttpClient(client);
+        }
         waitFor(reset::isFinishing);
+        assertEquals(1, addresses.size());
+        assertFalse(addresses.get(0), addresses.get(0).contains("new-pass") || addresses.get(0).contains("code="));
 
         List<Object> loggedIn = new ArrayList<>();
         ApiRequests.loginByPassword(phone, "new-pass", result(loggedIn));

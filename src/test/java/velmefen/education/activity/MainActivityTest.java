@@ -103,6 +103,17 @@ public class MainActivityTest {
             waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
             assertEquals("是否升级到1.1版本？", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
             assertNull(ShadowToast.getTextOfLatestToast());
+
+            // versions compare part by part as numbers: 1.10.0 is newer than an installed 1.9.0
+            shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                    .getInternalMutablePackageInfo(RuntimeEnvironment.getApplication().getPackageName()).versionName = "1.9.0";
+            synchronized (server) {
+                upgrade.addProperty("version", "1.10.0");
+            }
+            ShadowAlertDialog.reset();
+            tap(settings, R.id.rl_check_update);
+            waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+            assertEquals("是否升级到1.10.0版本？", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
         } finally {
             synchronized (server) {
                 upgrade.addProperty("version", "1.0");

@@ -1,9 +1,14 @@
 package velmefen.education.fragment;
 
+import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.load.resource.bitmap.BitmapResource;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -12,6 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import app.common2.SpUtils;
+import app.image.transform.RoundedCornersTransformation;
 import velmefen.education.R;
 import velmefen.education.activity.MessageDetailActivity;
 
@@ -53,5 +59,25 @@ public class HomeFragmentTest {
         Intent notice = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(MessageDetailActivity.class.getName(), notice.getComponent().getClassName());
         assertEquals(home.notices.get(home.view_flipper.getDisplayedChild()).content, notice.getStringExtra("content"));
+
+        // the top list shows the first two products, or fewer when there are fewer
+        assertEquals(2, home.rv_recommen_top.getChildCount());
+        home.coursePrices.subList(1, home.coursePrices.size()).clear();
+        home.topCourseAdapter.notifyDataSetChanged();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, home.rv_recommen_top.getChildCount());
+    }
+
+    @Test
+    public void coversAreCroppedAroundTheCentreWithTheSameRadiusEachTime() {
+        Context context = RuntimeEnvironment.getApplication();
+        RoundedCornersTransformation rounded = new RoundedCornersTransformation(context, 10);
+        Bitmap portrait = Bitmap.createBitmap(100, 200, Bitmap.Config.ARGB_8888);
+        for (int i = 0; i < 2; i++) {
+            Bitmap out = rounded.transform(context, BitmapResource.obtain(portrait, rounded.bitmapPool), 50, 50).get();
+            assertEquals(100, out.getWidth());
+            assertEquals(100, out.getHeight());
+        }
+        assertEquals(10f, rounded.radius, 0f);
     }
 }
