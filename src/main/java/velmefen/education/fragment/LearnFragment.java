@@ -206,6 +206,10 @@ public class LearnFragment extends BaseFragment {
                     ApiRequests.getMyTeachers(new ApiRequests.ResultCallback() {
                         @Override
                         public void onSuccess2(Object object) {
+                            // The user may have left the screen before the reply came: open nothing.
+                            if (!isAdded()) {
+                                return;
+                            }
                             GlobalBeanModel<MyTeacherModel> myTeacher = (GlobalBeanModel<MyTeacherModel>) object;
                             if (myTeacher.data == null || myTeacher.data.teachers_id == null) {
                                 startActivity(BuyTipsActivity.newIntent(activity, 2));

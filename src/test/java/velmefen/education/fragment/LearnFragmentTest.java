@@ -14,7 +14,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+
+import com.lzy.okgo.OkGo;
 
 import app.common2.UserManager;
 import stubserver.Grants;
@@ -133,5 +136,18 @@ public class LearnFragmentTest {
         assertEquals(BuyTipsActivity.class.getName(), intent.getComponent().getClassName());
         BuyTipsActivity tips = Robolectric.buildActivity(BuyTipsActivity.class, intent).setup().get();
         assertEquals("您暂无学习中的课程，买课程后将获取专属指导班主任老师！", tips.tv_des.getText().toString());
+    }
+
+    @Test
+    public void leavingBeforeTheHeadTeacherArrivesOpensNothing() {
+        velmefen.education.Backend.logIn("13612340037");
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        View root = main.get().getWindow().getDecorView();
+        tap(root, R.id.rb_learn);
+        root.findViewById(R.id.tv_teacher).performClick();
+        main.pause().stop().destroy();
+        waitFor(() -> OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertNull(nextStarted());
     }
 }
