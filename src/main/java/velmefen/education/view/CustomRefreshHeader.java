@@ -96,7 +96,8 @@ public class CustomRefreshHeader extends LinearLayout implements RefreshHeader {
 
         int ordinal = newState.ordinal();
         if (ordinal == 1 || ordinal == 5 || ordinal == 11) {
-            throw new NullPointerException();
+            // This header draws nothing, so these states have no text or icon to update.
+            return;
         }
 
     }
