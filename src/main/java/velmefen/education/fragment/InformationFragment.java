@@ -39,10 +39,9 @@ public class InformationFragment extends BaseFragment {
     public View contentView;
     public List<DailynewsBean> dailyNews = new ArrayList<>();
     /**
-     * This is static, so it is shared by all instances and survives the fragment being recreated.
-     * refresh() resets it to 1.
+     * The last page asked for. Each new fragment starts at 1, and refresh() resets it to 1.
      */
-    public static int page = 1;
+    public int page = 1;
     public InformationAdapter adapter;
 
     @Override
@@ -155,6 +154,10 @@ public class InformationFragment extends BaseFragment {
                         confirmButton.setOnClickListener(this::onRetry);
                     }
                 } else {
+                    // A page past the items shown was not added: the next load asks for it again.
+                    if ((page - 1) * 10 >= dailyNews.size()) {
+                        page--;
+                    }
                     adapter.loadMoreFail();
                 }
             }
