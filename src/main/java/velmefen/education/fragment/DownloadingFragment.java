@@ -180,11 +180,12 @@ public class DownloadingFragment extends BaseFragment{
                     }
                 }
                 break;
-            // Reloads the list from VideoDownloadManager. It is skipped until initData has created
-            // the adapter.
+            // Reloads the list from VideoDownloadManager into the list the adapter shows. It is
+            // skipped until initData has created the adapter.
             case 9://重新查询下载中列表
                 if (adapter!=null){
-                    downloads = VideoDownloadManager.getInstance().queryDownloading();
+                    downloads.clear();
+                    downloads.addAll(VideoDownloadManager.getInstance().queryDownloading());
                     adapter.notifyDataSetChanged();
                 }
                 break;
