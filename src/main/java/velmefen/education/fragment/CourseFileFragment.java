@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Environment;
 import android.text.TextUtils;
 import android.util.Log;
+import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
 
@@ -51,9 +52,10 @@ public class CourseFileFragment extends BaseFragment {
      */
     private String[] localFiles;
     /**
-     * A single value for the whole fragment, so every row in status 2 shows this same percentage.
+     * Percent done of each file being downloaded, by index, so downloads at the same time keep
+     * their own values.
      */
-    private int downloadProgress;
+    private SparseIntArray downloadProgress = new SparseIntArray();
     private File downloadDir;
 
     @Override
@@ -104,13 +106,13 @@ public class CourseFileFragment extends BaseFragment {
                 courseFiles.get(index).downloadStatus = 2;
                 // Progress arrives as a fraction and is truncated to a percent. For example, 0.42
                 // becomes 42 and 0.999 becomes 99.
-                downloadProgress = (int) (progress * 100);
+                downloadProgress.put(index, (int) (progress * 100));
                 adapter.notifyItemChanged(index);
             }
 
             @Override
             public void onStart2() {
-                downloadProgress = 0;
+                downloadProgress.put(index, 0);
                 tv_download.setText("正在下载");
                 // 更新状态为正在下载
                 courseFiles.get(index).downloadStatus = 2;
@@ -121,7 +123,7 @@ public class CourseFileFragment extends BaseFragment {
             public void onFinish() {
                 // Success is recorded only if the last progress reached exactly 100. Otherwise the
                 // row stays in status 2.
-                if (downloadProgress == 100) {
+                if (downloadProgress.get(index) == 100) {
                     // The directory is re-read so later label checks and taps see the new file.
                     localFiles = downloadDir.list();
                     // 更新状态为下载成功
@@ -228,7 +230,7 @@ public class CourseFileFragment extends BaseFragment {
 
                     break;
                 case 2: // 状态正在下载
-                    tv_download.setText(downloadProgress + "%");
+                    tv_download.setText(downloadProgress.get(helper.getLayoutPosition()) + "%");
                     break;
                 case 3: // 状态下载异常
                     tv_download.setText("下载出错");

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.text.TextUtils;
 import android.util.Log;
+import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
 
@@ -54,9 +55,10 @@ public class InformationListFragment extends BaseFragment {
      */
     public String[] fileNames;
     /**
-     * This single value is shown for every row whose downloadStatus is 2.
+     * Percent done of each handout being downloaded, by position, so downloads at the same time
+     * keep their own values.
      */
-    public int downloadProgress;
+    public SparseIntArray downloadProgress = new SparseIntArray();
 
     @Override
     public View createContentView() {
@@ -166,7 +168,7 @@ public class InformationListFragment extends BaseFragment {
                     }
                     break;
                 case 2:
-                    tv_download.setText(downloadProgress + "%");
+                    tv_download.setText(downloadProgress.get(helper.getLayoutPosition()) + "%");
                     break;
                 case 3:
                     tv_download.setText("下载出错");
@@ -187,7 +189,7 @@ public class InformationListFragment extends BaseFragment {
         FileUtils.downloadFile(MyApplication.context, courses.get(position).handout, Environment.getExternalStorageDirectory().getAbsolutePath() + "/velmefen", courses.get(position).introduce, courses.get(position).handout, new FileUtils.DownloadCallback() {
             @Override
             public void onStart2() {
-                downloadProgress = 0;
+                downloadProgress.put(position, 0);
                 tv_download.setText("正在下载");
                 courses.get(position).downloadStatus = 2;
                 adapter.notifyItemChanged(position);
@@ -198,7 +200,7 @@ public class InformationListFragment extends BaseFragment {
                 Log.d(InformationListFragment.class.getSimpleName(), "downloadProgress: " + progress);
                 courses.get(position).downloadStatus = 2;
                 // progress is expected in 0..1, for example 0.374 becomes 37.
-                downloadProgress = (int) (progress * 100);
+                downloadProgress.put(position, (int) (progress * 100));
                 adapter.notifyItemChanged(position);
             }
 
@@ -206,7 +208,7 @@ public class InformationListFragment extends BaseFragment {
             public void onFinish() {
                 // The row becomes downloaded only if the last progress was exactly 100. Otherwise
                 // it stays at status 2. fileNames is re-read so later clicks see the new file.
-                if (downloadProgress == 100) {
+                if (downloadProgress.get(position) == 100) {
                     fileNames = downloadDir.list();
                     courses.get(position).downloadStatus = 1;
                     adapter.notifyItemChanged(position);
