@@ -208,8 +208,8 @@ public class CourseListFragment extends BaseFragment {
     }
 
     /**
-     * Passing -1 only clears the current selection. A position1 at or past courses.size() clears
-     * the old flag but leaves selectedPosition unchanged.
+     * Passing -1 only clears the current selection, and passing the selected row keeps it. A
+     * position1 at or past courses.size() clears the old flag but leaves selectedPosition unchanged.
      */
     public void setSelectedPosition(int position1) {
         if (position1 == -1 && selectedPosition != -1 && selectedPosition < courses.size()) {
@@ -218,7 +218,7 @@ public class CourseListFragment extends BaseFragment {
             courseAdapter.notifyDataSetChanged();
             return;
         }
-        if (selectedPosition != -1 && selectedPosition < courses.size()) {
+        if (selectedPosition != -1 && selectedPosition != position1 && selectedPosition < courses.size()) {
             courses.get(selectedPosition).isSelector = false;
         }
         if (selectedPosition != position1 && position1 < courses.size()) {

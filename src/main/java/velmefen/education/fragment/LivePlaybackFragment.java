@@ -66,7 +66,7 @@ public class LivePlaybackFragment extends BaseFragment {
             adapter.notifyDataSetChanged();
             return;
         }
-        if (selectedPosition != -1 && selectedPosition < playbacks.size()){
+        if (selectedPosition != -1 && selectedPosition != position && selectedPosition < playbacks.size()){
             playbacks.get(selectedPosition).isSelector = false;
         }
         if (selectedPosition != position && position < playbacks.size()){
