@@ -147,7 +147,7 @@ public class DownloadedFragment extends BaseFragment {
                     adapter.notifyItemChanged(position, R.id.iv_logo);
                 } else {
                     for (int i = 0; i < getFileNames(DownloadedFragment.this).length; i++) {
-                        if (getFileNames(DownloadedFragment.this)[i].contains(data.get(position).getVideoId())) {
+                        if (getFileNames(DownloadedFragment.this)[i].equals(data.get(position).getVideoId() + ".mp4")) {
                             String path = Environment.getExternalStorageDirectory().getPath() + "/jiantuvideo/"
                                     + getFileNames(DownloadedFragment.this)[i];
                             Logger.debug(TAG, "DownloadedAdapter:path " + path);
@@ -205,8 +205,8 @@ public class DownloadedFragment extends BaseFragment {
                     VideoDownloadManager.getInstance().deleteByVideoId(selectedNames.get(i));
                     FileUtils.deleteFile(Environment.getExternalStorageDirectory().getPath()+"/jiantuvideo/"+selectedNames.get(i)+".mp4");
                     for (int j = 0; j < downloads.size(); j++) {
-                        if (downloads.get(j).getVideoId().contains(selectedNames.get(i))) {
-                            downloads.remove(j);
+                        if (downloads.get(j).getVideoId().equals(selectedNames.get(i))) {
+                            downloads.remove(j--);
                         }
                     }
 

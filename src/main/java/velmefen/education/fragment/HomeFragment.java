@@ -333,9 +333,9 @@ public class HomeFragment extends BaseFragment {
             return;
         }
         if (requestCode == 100) {
-            // Because && binds tighter than ||, either permission being granted opens the screen.
-            // Index 0 is expected to be write and index 1 read, matching the request order.
-            if (permissions[0].equals(Manifest.permission.WRITE_EXTERNAL_STORAGE) && grantResults[0] == PackageManager.PERMISSION_GRANTED||
+            // Both permissions must be granted, as on the click path. Index 0 is expected to be
+            // write and index 1 read, matching the request order.
+            if (permissions[0].equals(Manifest.permission.WRITE_EXTERNAL_STORAGE) && grantResults[0] == PackageManager.PERMISSION_GRANTED&&
                     permissions[1].equals(Manifest.permission.READ_EXTERNAL_STORAGE) && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
                 openActivity(activity, FreeDataActivity.class);
             } else {

@@ -165,10 +165,12 @@ public class LearnFragment extends BaseFragment {
                 helper.setText(R.id.tv_course_name, item.name);
                 // servicelife must hold exactly two entries, the start and end in milliseconds;
                 // each is cut to whole seconds before formatting. For example, "1600000000000" /
-                // 1000 = 1600000000.
+                // 1000 = 1600000000. Otherwise the line is left blank, not showing a reused row's.
                 if(item.servicelife != null && item.servicelife.size() == 2){
                     helper.setText(R.id.tv_course_time, "有效时间:" + TimeUtil.formatUnixSeconds(String.valueOf((int) (Double.valueOf(item.servicelife.get(0)) / 1000)), "yyyy-MM-dd")
                             + "到" + TimeUtil.formatUnixSeconds(String.valueOf((int) (Double.valueOf(item.servicelife.get(1)) / 1000)), "yyyy-MM-dd"));
+                } else {
+                    helper.setText(R.id.tv_course_time, "");
                 }
                 // State 2 shows the validity line in bg_red; every other state uses text_black.
                 helper.setTextColor(R.id.tv_course_time,item.state == 2 ?androidx.core.content.ContextCompat.getColor(activity,R.color.bg_red) :androidx.core.content.ContextCompat.getColor(activity,R.color.text_black));
