@@ -131,12 +131,19 @@ public class HomeFragment extends BaseFragment {
                 }
                 homeData = (GlobalBeanModel<HomeDataModel>) data;
                 SpUtils.put("homedata", new Gson().toJson(homeData));
+                // The user may have left the screen before the reply came: its views are gone.
+                if (!isAdded()) {
+                    return;
+                }
 
                 bindHomeData();
             }
 
             @Override
             public void onFailure(Object error) {
+                if (!isAdded()) {
+                    return;
+                }
                 if (SpUtils.contains("homedata")) {
                     if (popupWindow != null) {
                         popupWindow.showContent();

@@ -8,11 +8,17 @@ import androidx.recyclerview.widget.RecyclerView;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.Map;
+import java.util.concurrent.CountDownLatch;
+
 import app.common2.SpUtils;
+import stubserver.StubServer;
 import velmefen.education.R;
+import velmefen.education.activity.MainActivity;
 import velmefen.education.activity.MessageDetailActivity;
 
 import static org.junit.Assert.assertEquals;
@@ -53,5 +59,27 @@ public class HomeFragmentTest {
         Intent notice = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(MessageDetailActivity.class.getName(), notice.getComponent().getClassName());
         assertEquals(home.notices.get(home.view_flipper.getDisplayedChild()).content, notice.getStringExtra("content"));
+    }
+
+    /** The user leaves the main screen while its home page is on the way. */
+    @Test
+    public void leavingBeforeTheHomePageArrivesKeepsItForNextTime() throws Exception {
+        @SuppressWarnings("unchecked")
+        StubServer.Handler seeded = ((Map<String, StubServer.Handler>) field(server, "routes")).get("/app/index");
+        CountDownLatch left = new CountDownLatch(1);
+        server.route("/app/index", r -> {
+            left.await();
+            return seeded.handle(r);
+        });
+        try {
+            SpUtils.remove("homedata");
+            SpUtils.put("selectorSubject", "ca7e00000000000000000001");
+            Robolectric.buildActivity(MainActivity.class).setup().pause().stop().destroy();
+            left.countDown();
+            waitFor(() -> SpUtils.contains("homedata"));
+            assertTrue(SpUtils.get("homedata", "").toString().contains("一建春季班"));
+        } finally {
+            server.route("/app/index", seeded);
+        }
     }
 }

@@ -146,8 +146,9 @@ public class LearnFragmentTest {
         tap(root, R.id.rb_learn);
         root.findViewById(R.id.tv_teacher).performClick();
         main.pause().stop().destroy();
+        shadowOf(android.os.Looper.getMainLooper()).idle();   // sends the requests
         waitFor(() -> OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        shadowOf(android.os.Looper.getMainLooper()).idle();   // delivers the replies
         assertNull(nextStarted());
     }
 }
