@@ -13,12 +13,18 @@ import com.bumptech.glide.load.resource.bitmap.BitmapResource;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.Map;
+import java.util.concurrent.CountDownLatch;
+
 import app.common2.SpUtils;
 import app.image.transform.RoundedCornersTransformation;
+import stubserver.StubServer;
 import velmefen.education.R;
+import velmefen.education.activity.MainActivity;
 import velmefen.education.activity.MessageDetailActivity;
 
 import static org.junit.Assert.assertEquals;
@@ -79,5 +85,27 @@ public class HomeFragmentTest {
             assertEquals(100, out.getHeight());
         }
         assertEquals(10f, rounded.radius, 0f);
+    }
+
+    /** The user leaves the main screen while its home page is on the way. */
+    @Test
+    public void leavingBeforeTheHomePageArrivesKeepsItForNextTime() throws Exception {
+        @SuppressWarnings("unchecked")
+        StubServer.Handler seeded = ((Map<String, StubServer.Handler>) field(server, "routes")).get("/app/index");
+        CountDownLatch left = new CountDownLatch(1);
+        server.route("/app/index", r -> {
+            left.await();
+            return seeded.handle(r);
+        });
+        try {
+            SpUtils.remove("homedata");
+            SpUtils.put("selectorSubject", "ca7e00000000000000000001");
+            Robolectric.buildActivity(MainActivity.class).setup().pause().stop().destroy();
+            left.countDown();
+            waitFor(() -> SpUtils.contains("homedata"));
+            assertTrue(SpUtils.get("homedata", "").toString().contains("一建春季班"));
+        } finally {
+            server.route("/app/index", seeded);
+        }
     }
 }
