@@ -126,14 +126,14 @@ public class CourseClassificationActivity extends BaseActivity {
                     tv_classfy.setText(item.get(0).get(0).categorys_id.name);
                 }
                 // The first model's stage picks the header background and label drawable; any
-                // other stage leaves the current backgrounds as they are.
-                if (item.get(0).get(0).stage.equals("精讲课")){
+                // other stage, or none, leaves the current backgrounds as they are.
+                if ("精讲课".equals(item.get(0).get(0).stage)){
                     rl_top_bg.setBackgroundResource(2131558466);
                     tv_classfy.setBackground(ContextCompat.getDrawable(activity,2131165300));
-                } else if (item.get(0).get(0).stage.equals("习题课")){
+                } else if ("习题课".equals(item.get(0).get(0).stage)){
                     rl_top_bg.setBackgroundResource(2131558478);
                     tv_classfy.setBackground(ContextCompat.getDrawable(activity,2131165294));
-                } else if (item.get(0).get(0).stage.equals("密训课")){
+                } else if ("密训课".equals(item.get(0).get(0).stage)){
                     rl_top_bg.setBackgroundResource(2131558504);
                     tv_classfy.setBackground(ContextCompat.getDrawable(activity,2131165293));
                 }
@@ -164,10 +164,11 @@ public class CourseClassificationActivity extends BaseActivity {
             if (ContextCompat.checkSelfPermission(activity, "android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(activity, "android.permission.READ_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED) {
                 String video_ids = "";
                 // Joins the group's ids with commas and drops the trailing comma, e.g. ids a and b
-                // give "a,b".
+                // give "a,b". A group with no ids has no lessons to open.
                 for (int i = 0; i < ((List)data.get(position)).size(); i++) {
                     video_ids = video_ids + ((CourseClassificationModel)((List)data.get(position)).get(i))._id + ",";
                 }
+                if (video_ids.isEmpty()) return;
                 video_ids = video_ids.substring(0,video_ids.length() -1);
 
                 startActivity(SingleSubjectDetailActivity.newIntent(activity,video_ids));
@@ -178,8 +179,8 @@ public class CourseClassificationActivity extends BaseActivity {
 
         @Override
         public void convert(BaseViewHolder helper, List<CourseClassificationModel> item) {
-            // Only the group's first model is displayed; stage is null-checked here, unlike in the
-            // row header.
+            // Only the group's first model is displayed; stage is null-checked here, as in the row
+            // header.
             if (item.size() > 0) {
                 if (!TextUtils.isEmpty(item.get(0).name)){
                     helper.setText(2131231587, item.get(0).name);
