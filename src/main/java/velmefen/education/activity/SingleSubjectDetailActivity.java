@@ -217,6 +217,7 @@ public class SingleSubjectDetailActivity extends BaseActivity implements SeekBar
 
     public int startVolume;
     public float startBrightness;
+    public long startPosition;
 
     public AudioManager audioManager; //音量控制
     public CenterView centerView;
@@ -402,9 +403,10 @@ public class SingleSubjectDetailActivity extends BaseActivity implements SeekBar
                     ImageLoadUtils.loadImage(iv_cover, detailModel.data.get(0).courses.cover);
                     yearList.clear();
                     yearList.addAll(detailModel.data);
-                    // With three entries the first is dropped. The year selector appears only when
-                    // more than one remains, with the first one marked selected.
-                    if (yearList.size() == 3) yearList.remove(0);
+                    // With three entries the first is dropped, from the response too, so year indexes
+                    // mean the same entry in both lists. The year selector appears only when more
+                    // than one remains, with the first one marked selected.
+                    if (yearList.size() == 3) detailModel.data.remove(yearList.remove(0));
                     if (yearList.size() > 1)
                         ll_year.setVisibility(View.VISIBLE);
                     if (yearList.size() > 1)
@@ -584,7 +586,7 @@ public class SingleSubjectDetailActivity extends BaseActivity implements SeekBar
                         ApiRequests.updateLessonProgress(yearList.get(playingYearIndex).studentscourses_id, selectedIndex, String.valueOf((duration / 1000)),"2", new ApiRequests.ResultCallback() {
                             @Override
                             public void onSuccess2(Object data) {
-                                lessons.get(selectedIndex).played = String.valueOf(duration / 1000);
+                                yearList.get(playingYearIndex).lessons.get(selectedIndex).played = String.valueOf(duration / 1000);
                             }
 
                             @Override
@@ -707,7 +709,7 @@ public class SingleSubjectDetailActivity extends BaseActivity implements SeekBar
                                     if (detailModel.data.get(yearInt).lessons.size() > tempIndex) {
                                         detailModel.data.get(yearInt).lessons.get(tempIndex).played = String.valueOf((tempTime / 1000));
                                         detailModel.data.get(yearInt).lessons.get(tempIndex).state = tempTime == duration ? "2" : "1";
-                                        if (courseListFragment != null && tempIndex < detailModel.data.get(selectedYearIndex).lessons.size())
+                                        if (courseListFragment != null && yearInt == selectedYearIndex)
                                             courseListFragment.updateState(tempIndex, tempTime == duration ? "2" : "1");
                                     }
                                 }
@@ -1219,9 +1221,10 @@ public class SingleSubjectDetailActivity extends BaseActivity implements SeekBar
                 if (!isLandscape || DisplayUtils.isEdgeTouch(activity, e)) {
                     return super.onDown(e);
                 }
-                // Volume and brightness at press time are the base that every following scroll
-                // event offsets.
+                // Volume, brightness and play position at press time are the base that every
+                // following scroll event offsets.
                 startVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
+                startPosition = currentPosition;
                 //获取当前屏幕亮度
                 startBrightness = DisplayUtils.getActivity(activity).getWindow().getAttributes().screenBrightness;
                 firstScroll = true;    //每次滑动前置为true
@@ -1252,7 +1255,7 @@ public class SingleSubjectDetailActivity extends BaseActivity implements SeekBar
         float delta = -deltaX;
 
         int duration = (int) player.getDuration();
-        int currentPosition = (int) this.currentPosition;
+        int currentPosition = (int) this.startPosition;
         int position = (int) (delta * 1f * delta_rate) + currentPosition / 1000;
         boolean mNeedSeek = true;
         if (position > currentPosition / 1000) {
@@ -1387,6 +1390,12 @@ public class SingleSubjectDetailActivity extends BaseActivity implements SeekBar
         // Runs after super.onDestroy. Nothing is sent for live playback, with nothing selected, or
         // before any position was reported.
         saveProgress();
+        // Stop, reset and release run in this order; the player cannot be used afterwards.
+        if (player != null) {
+            player.stop();
+            player.reset();
+            player.release();
+        }
     }
 
     /**
