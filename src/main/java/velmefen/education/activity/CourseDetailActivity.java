@@ -146,6 +146,7 @@ public class CourseDetailActivity extends BaseActivity implements SeekBar.OnSeek
     public AudioManager audioManager;
     public int startVolume;
     public float startBrightness;
+    public long startPosition;
 
     public long currentPosition;
     public StringBuilder timeBuilder;
@@ -662,9 +663,10 @@ public class CourseDetailActivity extends BaseActivity implements SeekBar.OnSeek
                 if (!isLandscape || DisplayUtils.isEdgeTouch(activity, e)) {
                     return super.onDown(e);
                 }
-                // Captures the baseline once per touch, so volume and brightness follow the total
-                // drag distance instead of accumulating per event.
+                // Captures the baseline once per touch, so volume, brightness and the seek target
+                // follow the total drag distance instead of accumulating per event.
                 startVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
+                startPosition = currentPosition;
                 startBrightness = DisplayUtils.getActivity(activity).getWindow().getAttributes().screenBrightness;
                 isFirstScroll = true;
                 isVolumeScroll = false;
@@ -728,9 +730,9 @@ public class CourseDetailActivity extends BaseActivity implements SeekBar.OnSeek
         Log.d("CourseDetailActivity", "slideToChangePosition: " + (distanceX * 1.0f / 4));
         int width = fl_play_container.getMeasuredWidth();
         int duration = (int) player.getDuration();
-        int currentPosition = (int) this.currentPosition;
+        int currentPosition = (int) this.startPosition;
 
-        // Works in whole seconds at 4 px per second. From currentPosition 60000 ms, a 200 px drag
+        // Works in whole seconds at 4 px per second. From a start position of 60000 ms, a 200 px drag
         // to the right gives 50 + 60 = 110 s, later sent as seekTo(110000).
         int targetPosition = (int) (distanceX * 1.0f / 4) + currentPosition / 1000;
         // The forward overlay shows only while the target is before the end, and the backward
