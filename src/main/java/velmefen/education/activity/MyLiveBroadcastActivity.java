@@ -24,7 +24,9 @@ import app.common2.TimeUtil;
 
 import java.util.ArrayList;
 import java.util.GregorianCalendar;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import velmefen.education.R;
 import velmefen.education.base.BaseActivity;
@@ -41,6 +43,8 @@ public class MyLiveBroadcastActivity  extends BaseActivity {
 
     public List<MyLiveModel> liveList;
     public LiveListAdapter liveAdapter;
+    /** The countdown running in each row's status text, cancelled on rebind and at destroy. */
+    public Map<TextView, LiveCountDown> countDowns = new HashMap<>();
 
     /**
      * The list exists before onCreate, so the adapter and the request callback always share this
@@ -62,6 +66,12 @@ public class MyLiveBroadcastActivity  extends BaseActivity {
         // liveAdapter.notifyDataSetChanged.
         setupRecycler();
         loadLiveList();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        for (LiveCountDown countDown : countDowns.values()) countDown.cancel();
     }
 
     public final void loadLiveList() {
@@ -181,7 +191,11 @@ public class MyLiveBroadcastActivity  extends BaseActivity {
                 tv_enter_live.setCompoundDrawablesRelativeWithIntrinsicBounds(ContextCompat.getDrawable(activity, R.mipmap.ico_not_enter_live), null,null,null);
             }
 
-            // 未开播时启动倒计时
+            // 未开播时启动倒计时; a countdown of the row's earlier bind stops first
+            LiveCountDown oldCountDown = countDowns.remove(tv_count_down);
+            if(oldCountDown != null) {
+                oldCountDown.cancel();
+            }
             if(item.state == 0 && item.timeinterval != null && item.timeinterval.size() == 2) {
                 // Long.valueOf needs integer text here, while the other parses use Double.valueOf.
                 // A decimal start value throws at this point.
@@ -189,6 +203,7 @@ public class MyLiveBroadcastActivity  extends BaseActivity {
                         - System.currentTimeMillis(), 1000, tv_count_down, helper.getLayoutPosition());
                 // The timer keeps a reference to itself so that onFinish can cancel it.
                 timeCount.setCountDown(timeCount);
+                countDowns.put(tv_count_down, timeCount);
                 timeCount.start();
             }
         }
