@@ -113,8 +113,9 @@ public class MyOrderActivity extends BaseActivity {
 
         @Override
         public void convert(BaseViewHolder helper, UsersOrdersBean item) {
-           // Title, price, number and state are set only when the course has a non-empty cover.
-           if(item.courseprices_id != null && !TextUtils.isEmpty(item.courseprices_id.cover)) {
+           // Title, price, number and state are set whenever the order has its course, with or
+           // without a cover.
+           if(item.courseprices_id != null) {
                helper.setText(R.id.tv_order_title, item.courseprices_id.name);
                helper.setText(R.id.tv_order_price, "￥" + item.payamount);
                helper.setText(R.id.tv_order_number, item._id);
