@@ -228,9 +228,10 @@ public class FreeDataActivity extends BaseActivity {
                 new FileUtils.DownloadCallback() {
                     @Override
                     public void onFinish() {
-                        // The row is refreshed only when the last progress reached 100, meaning a
-                        // fraction of 1.0. The folder is re-listed so the row shows as downloaded.
-                        if (downloadProgress == 100) {
+                        // The row is refreshed only when this download did not fail (onError2 runs
+                        // before onFinish); the shared progress may belong to another download. The
+                        // folder is re-listed so the row shows as downloaded.
+                        if (documentList.get(postion).downloadStatus != 3) {
                             downloadedFiles = downloadDir.list();
                             documentList.get(postion).downloadStatus = 1;
                             documentAdapter.notifyItemChanged(postion);
