@@ -216,9 +216,12 @@ public class CourseDetailActivity extends BaseActivity implements SeekBar.OnSeek
 
             }
 
-            // On failure nothing on screen changes, including the loading image shown above.
+            // On failure the loading image shown above goes and the user is asked to check the
+            // network.
             @Override
             public void onFailure(Object errorMessage) {
+                iv_loading_play.setVisibility(View.GONE);
+                ToastUtils.show("请检查网络");
             }
         });
     }

@@ -234,8 +234,8 @@ public class FreeQuestionBankActivity extends BaseActivity {
       helper.setVisible(2131231074, item.isChosen);
 
       // Collects the letters of all selected options, so indexes 0 and 2 give "AC". This runs only
-      // when there are fewer options than labels.
-      if (item.options != null && item.options.size() < optionLabels.size()) {
+      // when every option has a label.
+      if (item.options != null && item.options.size() <= optionLabels.size()) {
         String myChose = "";
         for (int i = 0; i < item.options.size(); i++) {
           if (item.options.get(i).isSelector) myChose += optionLabels.get(i);

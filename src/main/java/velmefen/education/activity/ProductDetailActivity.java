@@ -97,7 +97,7 @@ public class ProductDetailActivity extends BaseActivity {
             tv_price_present.setText(coursesBean.presentprice);
             tv_price_original.setText(coursesBean.originalprice);
             // Strikes through the original price so it reads as replaced by the present price.
-            tv_price_original.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            tv_price_original.getPaint().setFlags(tv_price_original.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             //向Adapter中添加头部view
             hotDetailAdapter.addHeaderView(headerView);
 
