@@ -8,6 +8,8 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonObject;
+
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -16,8 +18,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
 import app.common2.UserManager;
 import stubserver.Grants;
+import stubserver.StubServer;
 import velmefen.education.R;
 import velmefen.education.activity.BuyTipsActivity;
 import velmefen.education.activity.CourseClassificationActivity;
@@ -91,6 +98,38 @@ public class LearnFragmentTest {
         StringBuilder ids = new StringBuilder();
         for (Object m : stages.classifyList.get(0).get(0)) ids.append(ids.length() > 0 ? "," : "").append(((CourseClassificationModel) m)._id);
         assertEquals(ids.toString(), intent.getStringExtra("studentscourses_id"));
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void showsAStageRowWithoutAStageAndOpensNothingForAnEmptyGroup() {
+        buy("13650000010", "b0b000000000000000000001");
+        // the server's rows, the first course without a stage and the first row with a group of no courses
+        Map<String, StubServer.Handler> routes = (Map<String, StubServer.Handler>) field(server, "routes");
+        StubServer.Handler byStage = routes.get("/app/findbystage");
+        server.route("/app/findbystage", r -> {
+            List<List<List<JsonObject>>> rows = (List<List<List<JsonObject>>>) byStage.handle(r);
+            rows.get(0).get(0).get(0).remove("stage");
+            rows.get(0).add(new ArrayList<>());
+            return rows;
+        });
+        try {
+            MainActivity main = learnTab();
+            RecyclerView courses = main.learnFragment.rv_my_course;
+            waitFor(() -> courses.getChildCount() == 1 && courses.getChildAt(0).findViewById(R.id.tv_course_name) != null);
+            courses.getChildAt(0).performClick();
+            CourseClassificationActivity stages = Robolectric.buildActivity(CourseClassificationActivity.class, nextStarted()).setup().get();
+            View row = row(stages.rv_course_classify, 0, R.id.rv_course_detial);
+            assertEquals("", text(row, R.id.tv_course_stage));
+            RecyclerView groups = row.findViewById(R.id.rv_course_detial);
+            waitFor(() -> groups.getChildCount() == 3);
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                    Manifest.permission.READ_EXTERNAL_STORAGE);
+            groups.getChildAt(2).performClick();
+            assertNull(nextStarted());
+        } finally {
+            server.route("/app/findbystage", byStage);
+        }
     }
 
     @Test
