@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.aliyun.player.IPlayer;
 import com.aliyun.player.source.UrlSource;
 
 import org.greenrobot.eventbus.EventBus;
@@ -178,8 +179,33 @@ public class SingleSubjectDetailActivityTest {
     }
 
     @Test
+    public void aGroupOfThreeEditionsPlaysTheLastLessonAndMarksItFinishedAfterASwitchToTheOlderEdition() {
+        View home = logInToMain().getWindow().getDecorView();
+        tap(home, R.id.rb_learn);
+        row(home, R.id.rv_my_course, 0, R.id.tv_course_name).performClick();
+        CourseClassificationActivity stages = Robolectric.buildActivity(CourseClassificationActivity.class,
+                nextStarted(CourseClassificationActivity.class)).setup().get();
+        waitFor(() -> stages.classifyList.size() > 1);
+        // three entries (the server drops the first from the year list): 习题班, then both editions of 精讲班
+        String ids = stages.classifyList.get(1).get(0).get(0)._id + "," + stages.classifyList.get(0).get(0).get(0)._id
+                + "," + stages.classifyList.get(0).get(0).get(1)._id;
+        SingleSubjectDetailActivity detail = Robolectric.buildActivity(SingleSubjectDetailActivity.class,
+                SingleSubjectDetailActivity.newIntent(RuntimeEnvironment.getApplication(), ids)).setup().get();
+        View root = detail.getWindow().getDecorView();
+        row(root, R.id.rv_course_list, 2, R.id.tv_course_title).performClick();
+        assertEquals(server.baseUrl() + "/files/lesson-3.mp4", source(detail));
+
+        // the older edition has two lessons; the third lesson of the newer one ends while it is shown
+        row(root, R.id.rv_year, 1, R.id.tv_year).performClick();
+        ((IPlayer.OnCompletionListener) field(detail.player, "completionListener")).onCompletion();
+        waitFor(() -> "0".equals(detail.yearList.get(0).lessons.get(2).played));
+        assertEquals("资金的时间价值（旧版）", detail.lessons.get(0).name);
+    }
+
+    @Test
     public void playsLiveReplaysFromTheFourthTab() {
-        SingleSubjectDetailActivity detail = openCourse(logInToMain()).get();
+        ActivityController<SingleSubjectDetailActivity> controller = openCourse(logInToMain());
+        SingleSubjectDetailActivity detail = controller.get();
         View root = detail.getWindow().getDecorView();
         withText(root, "直播回放").performClick();
         assertEquals(3, detail.view_pager.getCurrentItem());
@@ -191,6 +217,11 @@ public class SingleSubjectDetailActivityTest {
         tap(root, R.id.tv_buy);
         PlayBackCatalogueDialog catalogue = (PlayBackCatalogueDialog) ShadowDialog.getLatestDialog();
         assertEquals("直播答疑：资金时间价值", text(row(catalogue.getWindow().getDecorView(), R.id.rv_course_catalogue, 0, R.id.drv), R.id.drv));
+
+        // leaving the screen releases the player
+        catalogue.dismiss();
+        controller.pause().stop().destroy();
+        assertNull(field(detail.player, "source"));
     }
 
     @Test
