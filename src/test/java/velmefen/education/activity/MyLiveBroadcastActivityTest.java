@@ -1,6 +1,7 @@
 package velmefen.education.activity;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.provider.CalendarContract;
 import android.view.View;
 
@@ -9,11 +10,16 @@ import androidx.recyclerview.widget.RecyclerView;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.time.Duration;
 
 import velmefen.education.R;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 import static velmefen.education.Backend.*;
 
 @RunWith(RobolectricTestRunner.class)
@@ -29,7 +35,8 @@ public class MyLiveBroadcastActivityTest {
         buy("13650000001", "b0b000000000000000000001");
         View my = myTab().get().getWindow().getDecorView();
         tap(my, R.id.tv_live);
-        MyLiveBroadcastActivity lives = next(MyLiveBroadcastActivity.class);
+        ActivityController<MyLiveBroadcastActivity> screen = Robolectric.buildActivity(MyLiveBroadcastActivity.class, nextStarted()).setup();
+        MyLiveBroadcastActivity lives = screen.get();
         RecyclerView list = lives.rv_live;
         waitFor(() -> list.isAttachedToWindow() && list.getChildCount() == 2 && list.getChildAt(0).findViewById(R.id.tv_title) != null);
         View live = list.getChildAt(0), coming = list.getChildAt(1);
@@ -51,5 +58,11 @@ public class MyLiveBroadcastActivityTest {
         assertEquals("直播提醒", reminder.getStringExtra(CalendarContract.Events.TITLE));
         long start = Long.parseLong(lives.liveList.get(1).timeinterval.get(0));
         assertEquals(start - start % 60000, reminder.getLongExtra(CalendarContract.EXTRA_EVENT_BEGIN_TIME, 0));
+
+        // leaving the screen stops the coming class's countdown
+        String left = text(coming, R.id.tv_count_down);
+        screen.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(left, text(coming, R.id.tv_count_down));
     }
 }
