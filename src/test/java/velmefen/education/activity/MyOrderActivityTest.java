@@ -2,12 +2,18 @@ package velmefen.education.activity;
 
 import android.view.View;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.Map;
+
+import stubserver.StubServer;
 import velmefen.education.R;
 
 import static org.junit.Assert.assertEquals;
@@ -59,5 +65,27 @@ public class MyOrderActivityTest {
         assertEquals("订单编号:" + id, text(detail, R.id.tv_order_number));
         assertTrue(text(detail, R.id.tv_pay_time).matches("付款时间:\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d:\\d\\d"));
         assertEquals("查看物流", text(detail, R.id.tv_express));
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void anOrderWhoseCourseHasNoCoverShowsItsOwnDetails() {
+        buy("13650000012", "b0b000000000000000000002");
+        Map<String, StubServer.Handler> routes = (Map<String, StubServer.Handler>) field(server, "routes");
+        StubServer.Handler myOrders = routes.get("/app/usersorders");
+        server.route("/app/usersorders", r -> {
+            JsonObject out = (JsonObject) myOrders.handle(r);
+            for (JsonElement o : out.getAsJsonArray("usersorders")) o.getAsJsonObject().getAsJsonObject("courseprices_id").remove("cover");
+            return out;
+        });
+        try {
+            MyOrderActivity orders = Robolectric.buildActivity(MyOrderActivity.class).setup().get();
+            View row = row(orders.rv_my_order, 0, R.id.tv_order_title);
+            assertEquals("一建经济单科班", text(row, R.id.tv_order_title));
+            assertEquals("￥680", text(row, R.id.tv_order_price));
+            assertEquals("已支付", text(row, R.id.tv_order_state));
+        } finally {
+            server.route("/app/usersorders", myOrders);
+        }
     }
 }
