@@ -3,10 +3,12 @@ package velmefen.education.activity;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.media.MediaMetadataRetriever;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Environment;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -26,10 +28,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 
@@ -200,6 +204,33 @@ public class SingleSubjectDetailActivityTest {
         ((IPlayer.OnCompletionListener) field(detail.player, "completionListener")).onCompletion();
         waitFor(() -> "0".equals(detail.yearList.get(0).lessons.get(2).played));
         assertEquals("资金的时间价值（旧版）", detail.lessons.get(0).name);
+    }
+
+    @Test
+    public void aSlowDragInLandscapeSeeksByTheDraggedDistance() throws Exception {
+        // lesson 1 is downloaded: a 30 min video
+        File video = external("jiantuvideo/" + LESSON_1 + ".mp4");
+        video.getParentFile().mkdirs();
+        Files.write(video.toPath(), new byte[]{1, 2, 3});
+        ShadowMediaMetadataRetriever.addMetadata(video.getPath(), MediaMetadataRetriever.METADATA_KEY_DURATION, "1800000");
+        VideoDownloadManager.getInstance().insert(new VideoInfo(null, "资金的时间价值", "第1讲讲义", server.baseUrl() + "/files/lesson-1.mp4", LESSON_1, "", 0, 3));
+        ActivityController<SingleSubjectDetailActivity> controller = openCourse(logInToMain());
+        SingleSubjectDetailActivity detail = controller.get();
+        row(detail.getWindow().getDecorView(), R.id.rv_course_list, 0, R.id.tv_course_title).performClick();
+        assertEquals(video.getPath(), source(detail));
+        waitFor(() -> detail.isPlaying);
+
+        RuntimeEnvironment.setQualifiers("+land");
+        controller.configurationChange(RuntimeEnvironment.getApplication().getResources().getConfiguration());
+        // 4 px a second: a drag of 120 px to the right in three moves, each move's seek reported back before the next
+        long at = detail.currentPosition;
+        View player = detail.fl_play_container;
+        player.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100, 150, 0));
+        for (int x = 140; x <= 220; x += 40) {
+            player.dispatchTouchEvent(MotionEvent.obtain(0, x, MotionEvent.ACTION_MOVE, x, 150, 0));
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(at / 1000 * 1000 + 30000, detail.currentPosition);
     }
 
     @Test
