@@ -3,15 +3,18 @@ package velmefen.education.activity;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.media.MediaMetadataRetriever;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Environment;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.aliyun.player.IPlayer;
 import com.aliyun.player.source.UrlSource;
 
 import org.greenrobot.eventbus.EventBus;
@@ -25,10 +28,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 
@@ -178,8 +183,60 @@ public class SingleSubjectDetailActivityTest {
     }
 
     @Test
+    public void aGroupOfThreeEditionsPlaysTheLastLessonAndMarksItFinishedAfterASwitchToTheOlderEdition() {
+        View home = logInToMain().getWindow().getDecorView();
+        tap(home, R.id.rb_learn);
+        row(home, R.id.rv_my_course, 0, R.id.tv_course_name).performClick();
+        CourseClassificationActivity stages = Robolectric.buildActivity(CourseClassificationActivity.class,
+                nextStarted(CourseClassificationActivity.class)).setup().get();
+        waitFor(() -> stages.classifyList.size() > 1);
+        // three entries (the server drops the first from the year list): 习题班, then both editions of 精讲班
+        String ids = stages.classifyList.get(1).get(0).get(0)._id + "," + stages.classifyList.get(0).get(0).get(0)._id
+                + "," + stages.classifyList.get(0).get(0).get(1)._id;
+        SingleSubjectDetailActivity detail = Robolectric.buildActivity(SingleSubjectDetailActivity.class,
+                SingleSubjectDetailActivity.newIntent(RuntimeEnvironment.getApplication(), ids)).setup().get();
+        View root = detail.getWindow().getDecorView();
+        row(root, R.id.rv_course_list, 2, R.id.tv_course_title).performClick();
+        assertEquals(server.baseUrl() + "/files/lesson-3.mp4", source(detail));
+
+        // the older edition has two lessons; the third lesson of the newer one ends while it is shown
+        row(root, R.id.rv_year, 1, R.id.tv_year).performClick();
+        ((IPlayer.OnCompletionListener) field(detail.player, "completionListener")).onCompletion();
+        waitFor(() -> "0".equals(detail.yearList.get(0).lessons.get(2).played));
+        assertEquals("资金的时间价值（旧版）", detail.lessons.get(0).name);
+    }
+
+    @Test
+    public void aSlowDragInLandscapeSeeksByTheDraggedDistance() throws Exception {
+        // lesson 1 is downloaded: a 30 min video
+        File video = external("jiantuvideo/" + LESSON_1 + ".mp4");
+        video.getParentFile().mkdirs();
+        Files.write(video.toPath(), new byte[]{1, 2, 3});
+        ShadowMediaMetadataRetriever.addMetadata(video.getPath(), MediaMetadataRetriever.METADATA_KEY_DURATION, "1800000");
+        VideoDownloadManager.getInstance().insert(new VideoInfo(null, "资金的时间价值", "第1讲讲义", server.baseUrl() + "/files/lesson-1.mp4", LESSON_1, "", 0, 3));
+        ActivityController<SingleSubjectDetailActivity> controller = openCourse(logInToMain());
+        SingleSubjectDetailActivity detail = controller.get();
+        row(detail.getWindow().getDecorView(), R.id.rv_course_list, 0, R.id.tv_course_title).performClick();
+        assertEquals(video.getPath(), source(detail));
+        waitFor(() -> detail.isPlaying);
+
+        RuntimeEnvironment.setQualifiers("+land");
+        controller.configurationChange(RuntimeEnvironment.getApplication().getResources().getConfiguration());
+        // 4 px a second: a drag of 120 px to the right in three moves, each move's seek reported back before the next
+        long at = detail.currentPosition;
+        View player = detail.fl_play_container;
+        player.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100, 150, 0));
+        for (int x = 140; x <= 220; x += 40) {
+            player.dispatchTouchEvent(MotionEvent.obtain(0, x, MotionEvent.ACTION_MOVE, x, 150, 0));
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(at / 1000 * 1000 + 30000, detail.currentPosition);
+    }
+
+    @Test
     public void playsLiveReplaysFromTheFourthTab() {
-        SingleSubjectDetailActivity detail = openCourse(logInToMain()).get();
+        ActivityController<SingleSubjectDetailActivity> controller = openCourse(logInToMain());
+        SingleSubjectDetailActivity detail = controller.get();
         View root = detail.getWindow().getDecorView();
         withText(root, "直播回放").performClick();
         assertEquals(3, detail.view_pager.getCurrentItem());
@@ -191,6 +248,11 @@ public class SingleSubjectDetailActivityTest {
         tap(root, R.id.tv_buy);
         PlayBackCatalogueDialog catalogue = (PlayBackCatalogueDialog) ShadowDialog.getLatestDialog();
         assertEquals("直播答疑：资金时间价值", text(row(catalogue.getWindow().getDecorView(), R.id.rv_course_catalogue, 0, R.id.drv), R.id.drv));
+
+        // leaving the screen releases the player
+        catalogue.dismiss();
+        controller.pause().stop().destroy();
+        assertNull(field(detail.player, "source"));
     }
 
     @Test
