@@ -37,7 +37,7 @@ public class CourseBuyActivityTest {
 
         CourseBuyActivity products = Robolectric.buildActivity(CourseBuyActivity.class, buy).setup().get();
         assertEquals("课程购买", products.tv_title.getText().toString());
-        RecyclerView grid = products.findViewById(R.id.rv_coure_buy);
+        RecyclerView grid = products.rv_coure_buy; // off screen while the loading view stands in for it
         View row = row(grid, 1, R.id.tv_title_product);
         assertEquals("注会全科通关班", text(row, R.id.tv_title_product));
         assertEquals("总课时约:300课时 课时时长约:220小时", text(row, R.id.tv_desc));
