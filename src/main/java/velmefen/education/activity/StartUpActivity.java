@@ -31,6 +31,10 @@ public class StartUpActivity extends BaseActivity {
         iv_start_up.postDelayed(new Runnable() {
             @Override
             public void run() {
+                // Back pressed during the delay has closed this screen: nothing opens then.
+                if (isFinishing()) {
+                    return;
+                }
                 if (SpUtils.isSaved("agreement")) {
                     //判断是否已选择科目
                     if (!SpUtils.isSaved("subjectName")) {
@@ -39,6 +43,7 @@ public class StartUpActivity extends BaseActivity {
                         return;
                     }
                     openActivity(activity, MainActivity.class);
+                    finish();
                 } else {
                     // left() declines and closes this screen; right() accepts and continues the
                     // same routing as above.
@@ -58,9 +63,8 @@ public class StartUpActivity extends BaseActivity {
                                 finish();
                                 return;
                             }
-                            // Unlike the subject-choice path, this path does not call finish()
-                            // here.
                             openActivity(activity, MainActivity.class);
+                            finish();
                         }
                     });
                     dialog.show();

@@ -101,9 +101,26 @@ public class StartUpActivityTest {
         assertTrue(splash.isFinishing());
 
         SpUtils.put("subjectName", "一级建造师");
-        Robolectric.buildActivity(StartUpActivity.class).setup();
+        splash = Robolectric.buildActivity(StartUpActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertEquals(MainActivity.class.getName(), nextStarted().getComponent().getClassName());
+        assertTrue(splash.isFinishing());
         assertSame(agreement, ShadowDialog.getLatestDialog());
+    }
+
+    @Test
+    public void backDuringTheDelayOpensNothingAndAcceptingWithASubjectSavedLeavesTheSplash() {
+        SpUtils.put("subjectName", "一级建造师");
+        StartUpActivity splash = Robolectric.buildActivity(StartUpActivity.class).setup().get();
+        splash.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertNull(ShadowDialog.getLatestDialog());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+
+        splash = Robolectric.buildActivity(StartUpActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.tv_sure);
+        assertEquals(MainActivity.class.getName(), nextStarted().getComponent().getClassName());
+        assertTrue(splash.isFinishing());
     }
 }
