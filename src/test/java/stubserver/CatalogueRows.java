@@ -13,4 +13,9 @@ public final class CatalogueRows {
     public static Map<String, JsonObject> examNews(StubServer s) {
         return s.catalogue.examnews;
     }
+
+    /** The IM message records (msgrecord) the app has saved, oldest first. */
+    public static java.util.List<JsonObject> imLog(StubServer s) {
+        return s.catalogue.imLog;
+    }
 }

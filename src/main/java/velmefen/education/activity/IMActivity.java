@@ -76,6 +76,12 @@ public class IMActivity extends BaseActivity {
      */
     public long readTimestamp;
 
+    /**
+     * The two IM listeners, added in initListeners and removed in onDestroy, so a closed screen no
+     * longer gets messages.
+     */
+    public V2TIMAdvancedMsgListener msgListener, receiptListener;
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -156,10 +162,14 @@ public class IMActivity extends BaseActivity {
             }
         });
 
-        V2TIMManager.getMessageManager().addAdvancedMsgListener(new V2TIMAdvancedMsgListener() {
+        V2TIMManager.getMessageManager().addAdvancedMsgListener(msgListener = new V2TIMAdvancedMsgListener() {
             @Override
             public void onRecvNewMessage(V2TIMMessage v2TIMMessage) {
                 super.onRecvNewMessage(v2TIMMessage);
+                // Only messages from this chat's peer belong here.
+                if (!peerId.equals(v2TIMMessage.getMessage().getSenderUserID())) {
+                    return;
+                }
                 // Only text and image elements are shown and recorded; other element types are
                 // dropped. Incoming messages always get friend row types (1 and 3) and are not
                 // checked against selfId.
@@ -202,15 +212,18 @@ public class IMActivity extends BaseActivity {
                 }
             }
         });
-        V2TIMManager.getMessageManager().addAdvancedMsgListener(new V2TIMAdvancedMsgListener() {
+        V2TIMManager.getMessageManager().addAdvancedMsgListener(receiptListener = new V2TIMAdvancedMsgListener() {
             @Override
             public void onRecvC2CReadReceipt(List<V2TIMMessageReceipt> receiptList) {
                 super.onRecvC2CReadReceipt(receiptList);
-                // Each receipt overwrites readTimestamp, so the last receipt in the list decides
-                // which rows count as read. The whole list is redrawn once per receipt.
+                // Each receipt from the peer overwrites readTimestamp, so the last one in the list
+                // decides which rows count as read. The whole list is redrawn once per receipt.
                 for (int i = 0; i < receiptList.size(); i++) {
                     V2TIMMessageReceipt v2TIMMessageReceipt = receiptList.get(i);
                     String userId = v2TIMMessageReceipt.getUserID();
+                    if (!peerId.equals(userId)) {
+                        continue;
+                    }
                     readTimestamp = v2TIMMessageReceipt.getTimestamp();
                     Log.d("IMActivity", "onRecvC2CReadReceipt: " + TimeUtil.formatTimestamp(readTimestamp));
                     //刷新消息列表
@@ -418,16 +431,16 @@ public class IMActivity extends BaseActivity {
                                 layoutParams.width = image.getWidth();
                                 layoutParams.height = image.getHeight();
                                 helper.getView(R.id.iv_mine_img).setLayoutParams(layoutParams);
+                            }
 
-                                boolean isRead = false;
-                                //消息是否已读
-                                if (item.getMessage2().getTimestamp() > readTimestamp) {
-                                    isRead = item.getMessage2().isPeerRead();
-                                    helper.getView(R.id.iv_other_read_or_no).setSelected(isRead);
-                                } else {
-                                    isRead = true;
-                                    helper.getView(R.id.iv_other_read_or_no).setSelected(isRead);
-                                }
+                            boolean isRead = false;
+                            //消息是否已读
+                            if (item.getMessage2().getTimestamp() > readTimestamp) {
+                                isRead = item.getMessage2().isPeerRead();
+                                helper.getView(R.id.iv_other_read_or_no).setSelected(isRead);
+                            } else {
+                                isRead = true;
+                                helper.getView(R.id.iv_other_read_or_no).setSelected(isRead);
                             }
                         }
                     }
@@ -502,10 +515,13 @@ public class IMActivity extends BaseActivity {
         V2TIMManager.getInstance().sendC2CTextMessage(et_im.getText().toString(), peerId, new V2TIMValueCallback<V2TIMMessage>() {
             @Override
             public void onSuccess(V2TIMMessage v2TIMMessage) {
-                // Saved before the field is cleared. Swapping these two lines would record an
-                // empty string.
-                ApiRequests.saveMessageRecord(selfId, peerId, "文本", et_im.getText().toString());
-                et_im.getText().clear();
+                // The record keeps the text that was sent. Only that text leaves the field, so
+                // whatever was typed meanwhile stays.
+                String sent = v2TIMMessage.getTextElem().getText();
+                ApiRequests.saveMessageRecord(selfId, peerId, "文本", sent);
+                if (et_im.getText().toString().startsWith(sent)) {
+                    et_im.getText().delete(0, sent.length());
+                }
                 MessageItem myselfTextMsg = new MessageItem(2, v2TIMMessage);
                 adapter.addData(myselfTextMsg);
                 if (rv_im != null) {
@@ -571,6 +587,8 @@ public class IMActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        V2TIMManager.getMessageManager().removeAdvancedMsgListener(msgListener);
+        V2TIMManager.getMessageManager().removeAdvancedMsgListener(receiptListener);
         // Late IM callbacks check rv_im for null, so clearing it here stops them scrolling or
         // marking messages read.
         if (rv_im!=null) {

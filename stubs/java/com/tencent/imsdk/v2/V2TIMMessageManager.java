@@ -95,4 +95,8 @@ public class V2TIMMessageManager {
             }
         });
     }
+
+    public void removeAdvancedMsgListener(V2TIMAdvancedMsgListener listener) {
+        listeners.remove(listener);
+    }
 }
