@@ -217,8 +217,8 @@ public class MainActivity extends BaseActivity {
     @Subscribe
     public void onEvent(EventMessage message) {
         switch (message.type) {
-            // If the queue is empty, the video starts at once. Otherwise it is only queued and
-            // event 7 is posted, and the running download reaches it later.
+            // If the queue is empty, the video starts at once. Otherwise it is queued and event 7
+            // is posted; the running download reaches it later, or it starts now if none runs.
             case 6:
                 //添加下载任务
                 VideoInfo videoDownload = (VideoInfo) message.data;
@@ -230,9 +230,7 @@ public class MainActivity extends BaseActivity {
                     int down_size = 0;
                     //判断此条数据是否已在下载列表中，如果存在不可重复添加
                     for (int i = 0; i < downloadList.size(); i++) {
-                        // The match uses contains, so an existing id that includes the new id also
-                        // counts as already queued.
-                        if (downloadList.get(i).getVideoId().contains(videoDownload.getVideoId())) {
+                        if (downloadList.get(i).getVideoId().equals(videoDownload.getVideoId())) {
                             down_size = down_size + 1;
                         }
                     }
@@ -240,13 +238,21 @@ public class MainActivity extends BaseActivity {
                         // 2：等待下载
                         videoDownload.setDownStatus(2);
                         downloadList.add(videoDownload);
-                        VideoDownloadManager.getInstance().insert(videoDownload);
+                        // A failed video started again keeps its stored record.
+                        if (VideoDownloadManager.getInstance().queryByVideoId(videoDownload.getVideoId()) == null) {
+                            VideoDownloadManager.getInstance().insert(videoDownload);
+                        }
                         EventBus.getDefault().post(new EventMessage(7));
+                        if (!downloading) {
+                            startDownload(videoDownload.getVideoUrl(), videoDownload.getVideoId());
+                        }
                     }
                 } else {
                     videoDownload.setDownStatus(2);
                     downloadList.add(videoDownload);
-                    VideoDownloadManager.getInstance().insert(videoDownload);
+                    if (VideoDownloadManager.getInstance().queryByVideoId(videoDownload.getVideoId()) == null) {
+                        VideoDownloadManager.getInstance().insert(videoDownload);
+                    }
                     startDownload(videoDownload.getVideoUrl(), videoDownload.getVideoId());
                 }
                 break;
@@ -370,21 +376,24 @@ public class MainActivity extends BaseActivity {
             public void onError2() {
                 Logger.debug(TAG, "onError: ");
                 // isDeleting separates a cancel caused by a delete from a real error. A real error
-                // sets status 4 and restarts the same url. A cancel moves on to the last queued
-                // entry instead.
+                // sets status 4 and takes the entry off the queue, to be started again by the user.
+                // Both then move on to the last queued entry.
                 if (!isDeleting) {
                     VideoInfo videoDownload = VideoDownloadManager.getInstance().queryByVideoId(vodid);
                     // 4：下载出错，重新下载
                     videoDownload.setDownStatus(4);
                     VideoDownloadManager.getInstance().delete(videoDownload);
-                    startDownload(url, vodid);
-                } else {
-                    downloading = false;
-                    if (downloadList != null && downloadList.size() > 0) {
-                        Logger.debug(TAG, "downloadProgress:list_down.size " + downloadList.size());
-                        startDownload(downloadList.get(downloadList.size() - 1).getVideoUrl()
-                                , downloadList.get(downloadList.size() - 1).getVideoId());
+                    for (int i = 0; i < downloadList.size(); i++) {
+                        if (downloadList.get(i).getVideoId().equals(vodid)) {
+                            downloadList.remove(i);
+                        }
                     }
+                }
+                downloading = false;
+                if (downloadList != null && downloadList.size() > 0) {
+                    Logger.debug(TAG, "downloadProgress:list_down.size " + downloadList.size());
+                    startDownload(downloadList.get(downloadList.size() - 1).getVideoUrl()
+                            , downloadList.get(downloadList.size() - 1).getVideoId());
                 }
             }
         });

@@ -105,4 +105,26 @@ public class MyDownloadActivityTest {
         assertNull(VideoDownloadManager.getInstance().queryByVideoId("v-done"));
         assertEquals(0, downloads.downloadedFragment.downloads.size());
     }
+
+    /** Downloads lesson 1 of 建设工程经济精讲班 from the lessons screen, to the end. */
+    static void downloadLessonOne() {
+        SingleSubjectDetailActivity detail = openCourse(logInToMain()).get();
+        View root = detail.getWindow().getDecorView();
+        network(detail, 1);
+        row(root, R.id.rv_course_list, 0, R.id.tv_download).findViewById(R.id.tv_download).performClick();
+        waitFor(() -> text(row(root, R.id.rv_course_list, 0, R.id.tv_download), R.id.tv_download).equals("已下载"));
+    }
+
+    @Test
+    public void aLessonDownloadStartsWhileOnlyAFailedOneIsQueued() {
+        stored("v-failed", "下载出错的课", 4);
+        downloadLessonOne();
+    }
+
+    @Test
+    public void aDownloadThatKeepsFailingIsMarkedFailedAndTheNextOneStarts() {
+        VideoDownloadManager.getInstance().insert(new VideoInfo(null, "链接失效的课", "第1讲讲义", server.baseUrl() + "/files/gone.mp4", "v-broken", "", 0, 2));
+        downloadLessonOne();
+        assertEquals(4, VideoDownloadManager.getInstance().queryByVideoId("v-broken").getDownStatus());
+    }
 }
