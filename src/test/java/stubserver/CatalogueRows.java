@@ -14,6 +14,10 @@ public final class CatalogueRows {
         return s.catalogue.examnews;
     }
 
+    public static Map<String, JsonObject> trials(StubServer s) {
+        return s.catalogue.trystudys;
+    }
+
     /** The IM message records (msgrecord) the app has saved, oldest first. */
     public static java.util.List<JsonObject> imLog(StubServer s) {
         return s.catalogue.imLog;

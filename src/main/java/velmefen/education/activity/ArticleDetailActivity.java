@@ -101,7 +101,8 @@ public class ArticleDetailActivity extends BaseActivity {
 
     /**
      * Fetches page pageNum of the comments. Page 1 replaces the list and later pages append to it.
-     * A null list in the response changes nothing, and failures are ignored.
+     * A null list in the response changes nothing. A failed later page ends the load-more and is
+     * asked for again on the next one.
      */
     public final void loadComments() {
         ApiRequests.getComments(getIntent().getStringExtra("articleId"), pageNum, new ApiRequests.ResultCallback() {
@@ -131,6 +132,10 @@ public class ArticleDetailActivity extends BaseActivity {
 
             @Override
             public void onFailure(Object reason) {
+                if (pageNum > 1) {
+                    pageNum--;
+                    smart_refresh.finishLoadMore(false);
+                }
             }
         });
     }
@@ -152,8 +157,8 @@ public class ArticleDetailActivity extends BaseActivity {
     }
 
     /**
-     * pageNum advances before the request is sent and is not rolled back if the request fails. The
-     * refreshLayout argument is not read.
+     * pageNum advances before the request is sent; loadComments rolls it back if the request
+     * fails. The refreshLayout argument is not read.
      */
     private void loadNextPage(RefreshLayout refreshLayout) {
         pageNum++;

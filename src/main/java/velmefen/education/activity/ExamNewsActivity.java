@@ -84,6 +84,12 @@ public class ExamNewsActivity extends BaseActivity {
                 if (popupWindow != null) {
                     popupWindow.showContent();
                 }
+                // A failed later page is asked for again: the page goes back and the list footer
+                // offers a retry.
+                if (pageNum > 1) {
+                    pageNum--;
+                    newsAdapter.loadMoreFail();
+                }
             }
         });
     }
@@ -96,7 +102,8 @@ public class ExamNewsActivity extends BaseActivity {
 
     }
     /**
-     * The page is raised before fetching, so the request asks for the next page.
+     * The page is raised before fetching, so the request asks for the next page; a failure lowers
+     * it again.
      */
     private void loadMore() {
         pageNum++;

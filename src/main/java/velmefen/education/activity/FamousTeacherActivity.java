@@ -77,6 +77,12 @@ public class FamousTeacherActivity extends BaseActivity {
                 if (popupWindow != null) {
                     popupWindow.showContent();
                 }
+                // A failed later page is asked for again: the page goes back and the list footer
+                // offers a retry.
+                if (pageNum > 1) {
+                    pageNum--;
+                    teacherAdapter.loadMoreFail();
+                }
             }
         });
     }
@@ -87,7 +93,7 @@ public class FamousTeacherActivity extends BaseActivity {
         teacherAdapter.setOnLoadMoreListener(() -> loadMore(), rv_famous_teacher);
     }
     /**
-     * The page is raised before the request, so it fetches the next one.
+     * The page is raised before the request, so it fetches the next one; a failure lowers it again.
      */
     private void loadMore() {
         pageNum++;

@@ -19,13 +19,21 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import com.google.gson.JsonObject;
+
+import java.util.Map;
+
 import app.common2.SpUtils;
+import stubserver.CatalogueRows;
 import velmefen.education.R;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static velmefen.education.Backend.*;
+import static velmefen.education.activity.ExamNewsActivityTest.footer;
+import static velmefen.education.activity.ExamNewsActivityTest.footerText;
+import static velmefen.education.activity.ExamNewsActivityTest.offline;
 
 /** Job 20: free trial lessons from the Home grid and the 名师精选 list, played through the player stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -90,5 +98,34 @@ public class CourseDetailActivityTest {
         FamousTeacherActivity teachers = Robolectric.buildActivity(FamousTeacherActivity.class, intent).setup().get();
         CourseDetailActivity fromList = openFrom(teachers.rv_famous_teacher, 1);
         assertEquals(server.baseUrl() + "/files/trial-2.mp4", ((UrlSource) field(fromList.player, "source")).getUri());
+    }
+
+    @Test
+    public void aTeacherListPageThatFailsOfflineIsOfferedAgain() {
+        Map<String, JsonObject> rows = CatalogueRows.trials(server);
+        synchronized (server) {
+            for (int i = 3; i < 12; i++) {
+                JsonObject t = new JsonObject();
+                t.addProperty("categorys_id", "ca7e00000000000000000001");
+                t.addProperty("title", "试听第" + i + "讲");
+                rows.put("more-trial-" + i, t);
+            }
+        }
+        try {
+            SpUtils.put("selectorSubject", "ca7e00000000000000000001");
+            FamousTeacherActivity teachers = Robolectric.buildActivity(FamousTeacherActivity.class).setup().get();
+            RecyclerView list = teachers.rv_famous_teacher;
+            waitFor(() -> teachers.teacherList.size() == 10);
+            offline(() -> {
+                list.scrollToPosition(10);
+                waitFor(() -> footerText(list).equals("加载失败，点击重试"));
+            });
+            footer(list).performClick();
+            waitFor(() -> teachers.teacherList.size() == 11);
+        } finally {
+            synchronized (server) {
+                rows.keySet().removeIf(id -> id.startsWith("more-trial-"));
+            }
+        }
     }
 }

@@ -2,11 +2,13 @@ package velmefen.education.activity;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
+import com.lzy.okgo.OkGo;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -15,7 +17,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.IOException;
 import java.util.Map;
+
+import okhttp3.OkHttpClient;
 
 import stubserver.CatalogueRows;
 import velmefen.education.R;
@@ -36,6 +41,28 @@ public class ExamNewsActivityTest {
 
     static Intent nextStarted() {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    /** Runs the step with the network down: every request fails as on a phone offline. */
+    static void offline(Runnable step) {
+        OkHttpClient online = OkGo.getInstance().getOkHttpClient();
+        OkGo.getInstance().setOkHttpClient(online.newBuilder().addInterceptor(chain -> {
+            throw new IOException("offline");
+        }).build());
+        try {
+            step.run();
+        } finally {
+            OkGo.getInstance().setOkHttpClient(online);
+        }
+    }
+
+    /** The list's last row, the load-more footer once the list has scrolled to it. */
+    static View footer(RecyclerView list) {
+        return list.getChildAt(list.getChildCount() - 1);
+    }
+
+    static String footerText(RecyclerView list) {
+        return footer(list) instanceof TextView ? ((TextView) footer(list)).getText().toString() : "";
     }
 
     @Test
@@ -64,11 +91,16 @@ public class ExamNewsActivityTest {
             ExamNewsActivity news = Robolectric.buildActivity(ExamNewsActivity.class, more).setup().get();
             RecyclerView list = news.rv_exam;
             waitFor(() -> news.newsList.size() == 10);
-            list.scrollToPosition(10);
+            // the next page, failing offline, is offered again and loads once back online
+            offline(() -> {
+                list.scrollToPosition(10);
+                waitFor(() -> footerText(list).equals("加载失败，点击重试"));
+            });
+            footer(list).performClick();
             waitFor(() -> news.newsList.size() == 13);
             list.scrollToPosition(13);
             shadowOf(Looper.getMainLooper()).idle();
-            assertEquals("没有更多数据了", ((TextView) list.getChildAt(list.getChildCount() - 1)).getText().toString());
+            assertEquals("没有更多数据了", footerText(list));
             assertEquals(2, news.pageNum);
 
             list.scrollToPosition(0);
