@@ -37,13 +37,14 @@ public class BandingPhoneActivity extends BaseActivity {
             case R.id.tv_get_code:
                 // Only trimmed numbers accepted by isPhoneNumber are sent. Anything else,
                 // including empty input, gets the prompt instead.
-                if (NetworkUtil.isPhoneNumber(et_phone.getText().toString().trim())) {
-                    ApiRequests.sendSmsCode(et_phone.getText().toString().trim(), new ApiRequests.ResultCallback() {
+                final String phone = et_phone.getText().toString().trim();
+                if (NetworkUtil.isPhoneNumber(phone)) {
+                    ApiRequests.sendSmsCode(phone, new ApiRequests.ResultCallback() {
                         @Override
                         public void onSuccess2(Object object) {
-                            // The number is read from the field again when the callback runs, so
-                            // an edit made during the request is what gets passed on.
-                            startActivity(VerificationCodeActivity.createIntent(activity, 2, et_phone.getText().toString().trim()));
+                            // The number the code went to is passed on, whatever the field holds
+                            // by now.
+                            startActivity(VerificationCodeActivity.createIntent(activity, 2, phone));
                         }
 
                         @Override

@@ -299,7 +299,7 @@ public class MessageCenterActivty extends BaseActivity {
         public void convert(com.chad.library.adapter.base.BaseViewHolder helper, MyMessageModel item) {
 
             helper.setText(R.id.tv_msg_title,item.title);
-            helper.setText(R.id.tv_msg_content,item.title);
+            helper.setText(R.id.tv_msg_content, android.text.Html.fromHtml(TextUtils.isEmpty(item.content) ? "" : item.content));
             helper.setText(R.id.tv_msg_time, item.createdAt != null ? TimeUtil.formatUtcDate(item.createdAt) : "");
             helper.setVisible(R.id.red_cycle,!item.isRed);
         }
