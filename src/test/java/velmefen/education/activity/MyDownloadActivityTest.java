@@ -119,6 +119,8 @@ public class MyDownloadActivityTest {
     public void aLessonDownloadStartsWhileOnlyAFailedOneIsQueued() {
         stored("v-failed", "下载出错的课", 4);
         downloadLessonOne();
+        // the failed one queued before it is tried again after it
+        waitFor(() -> VideoDownloadManager.getInstance().queryByVideoId("v-failed").getDownStatus() == 3);
     }
 
     @Test
