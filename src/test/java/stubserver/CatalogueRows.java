@@ -13,4 +13,13 @@ public final class CatalogueRows {
     public static Map<String, JsonObject> examNews(StubServer s) {
         return s.catalogue.examnews;
     }
+
+    public static Map<String, JsonObject> trials(StubServer s) {
+        return s.catalogue.trystudys;
+    }
+
+    /** The IM message records (msgrecord) the app has saved, oldest first. */
+    public static java.util.List<JsonObject> imLog(StubServer s) {
+        return s.catalogue.imLog;
+    }
 }
