@@ -26,6 +26,7 @@ import velmefen.education.R;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static velmefen.education.Backend.*;
 import static velmefen.education.activity.SingleSubjectDetailActivityTest.*;
@@ -104,6 +105,9 @@ public class MyDownloadActivityTest {
         assertFalse(done.exists());
         assertNull(VideoDownloadManager.getInstance().queryByVideoId("v-done"));
         assertEquals(0, downloads.downloadedFragment.downloads.size());
+
+        tap(root, R.id.iv_back);
+        assertTrue(downloads.isFinishing());
     }
 
     /** Downloads lesson 1 of 建设工程经济精讲班 from the lessons screen, to the end. */
