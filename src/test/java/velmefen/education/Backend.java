@@ -179,6 +179,12 @@ public final class Backend {
         assertEquals(MyOrderActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
 
+    /** The stand-in's handler for this path, to put back after a test has swapped it. */
+    @SuppressWarnings("unchecked")
+    public static StubServer.Handler handler(String path) {
+        return ((java.util.Map<String, StubServer.Handler>) field(server, "routes")).get(path);
+    }
+
     /** A private field of a stand-in, which has no getter for what the test checks. */
     public static Object field(Object o, String name) {
         try {

@@ -11,7 +11,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.Map;
 
 import stubserver.StubServer;
 import velmefen.education.R;
@@ -68,11 +67,9 @@ public class MyOrderActivityTest {
     }
 
     @Test
-    @SuppressWarnings("unchecked")
     public void anOrderWhoseCourseHasNoCoverShowsItsOwnDetails() {
         buy("13650000012", "b0b000000000000000000002");
-        Map<String, StubServer.Handler> routes = (Map<String, StubServer.Handler>) field(server, "routes");
-        StubServer.Handler myOrders = routes.get("/app/usersorders");
+        StubServer.Handler myOrders = handler("/app/usersorders");
         server.route("/app/usersorders", r -> {
             JsonObject out = (JsonObject) myOrders.handle(r);
             for (JsonElement o : out.getAsJsonArray("usersorders")) o.getAsJsonObject().getAsJsonObject("courseprices_id").remove("cover");

@@ -17,7 +17,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.Map;
 import java.util.concurrent.CountDownLatch;
 
 import app.common2.SpUtils;
@@ -90,8 +89,7 @@ public class HomeFragmentTest {
     /** The user leaves the main screen while its home page is on the way. */
     @Test
     public void leavingBeforeTheHomePageArrivesKeepsItForNextTime() throws Exception {
-        @SuppressWarnings("unchecked")
-        StubServer.Handler seeded = ((Map<String, StubServer.Handler>) field(server, "routes")).get("/app/index");
+        StubServer.Handler seeded = handler("/app/index");
         CountDownLatch left = new CountDownLatch(1);
         server.route("/app/index", r -> {
             left.await();

@@ -66,8 +66,7 @@ public class InformationFragmentTest {
      */
     @Test
     public void aFailedPageIsAskedForAgainAndANewNewsTabStartsAtPageOne() {
-        @SuppressWarnings("unchecked")
-        StubServer.Handler seeded = ((Map<String, StubServer.Handler>) field(server, "routes")).get("/app/dailyinfos");
+        StubServer.Handler seeded = handler("/app/dailyinfos");
         List<String> asked = new CopyOnWriteArrayList<>();
         server.route("/app/dailyinfos", r -> {
             String page = r.p("page");

@@ -23,7 +23,6 @@ import com.lzy.okgo.OkGo;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 
 import app.common2.UserManager;
 import stubserver.Grants;
@@ -108,8 +107,7 @@ public class LearnFragmentTest {
     public void showsAStageRowWithoutAStageAndOpensNothingForAnEmptyGroup() {
         buy("13650000010", "b0b000000000000000000001");
         // the server's rows, the first course without a stage and the first row with a group of no courses
-        Map<String, StubServer.Handler> routes = (Map<String, StubServer.Handler>) field(server, "routes");
-        StubServer.Handler byStage = routes.get("/app/findbystage");
+        StubServer.Handler byStage = handler("/app/findbystage");
         server.route("/app/findbystage", r -> {
             List<List<List<JsonObject>>> rows = (List<List<List<JsonObject>>>) byStage.handle(r);
             rows.get(0).get(0).get(0).remove("stage");
