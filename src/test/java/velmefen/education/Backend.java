@@ -179,6 +179,17 @@ public final class Backend {
         assertEquals(MyOrderActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
 
+    /** Runs the step with each of the app's requests passing through this interceptor. */
+    public static void through(okhttp3.Interceptor interceptor, Runnable step) {
+        okhttp3.OkHttpClient client = com.lzy.okgo.OkGo.getInstance().getOkHttpClient();
+        com.lzy.okgo.OkGo.getInstance().setOkHttpClient(client.newBuilder().addInterceptor(interceptor).build());
+        try {
+            step.run();
+        } finally {
+            com.lzy.okgo.OkGo.getInstance().setOkHttpClient(client);
+        }
+    }
+
     /** The stand-in's handler for this path, to put back after a test has swapped it. */
     @SuppressWarnings("unchecked")
     public static StubServer.Handler handler(String path) {

@@ -8,7 +8,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
-import com.lzy.okgo.OkGo;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -19,8 +18,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
 import java.util.Map;
-
-import okhttp3.OkHttpClient;
 
 import stubserver.CatalogueRows;
 import velmefen.education.R;
@@ -45,15 +42,9 @@ public class ExamNewsActivityTest {
 
     /** Runs the step with the network down: every request fails as on a phone offline. */
     static void offline(Runnable step) {
-        OkHttpClient online = OkGo.getInstance().getOkHttpClient();
-        OkGo.getInstance().setOkHttpClient(online.newBuilder().addInterceptor(chain -> {
+        through(chain -> {
             throw new IOException("offline");
-        }).build());
-        try {
-            step.run();
-        } finally {
-            OkGo.getInstance().setOkHttpClient(online);
-        }
+        }, step);
     }
 
     /** The list's last row, the load-more footer once the list has scrolled to it. */

@@ -3,8 +3,6 @@ package velmefen.education.activity;
 import android.view.View;
 import android.widget.TextView;
 
-import com.lzy.okgo.OkGo;
-
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -55,17 +53,13 @@ public class ForgotPwActivityTest {
         type(root, R.id.et_new_pw_again, "new-pass");
         // the new password and the code travel in the request body, not in the address
         List<String> addresses = new ArrayList<>();
-        okhttp3.OkHttpClient client = OkGo.getInstance().getOkHttpClient();
-        OkGo.getInstance().setOkHttpClient(client.newBuilder().addInterceptor(chain -> {
+        through(chain -> {
             addresses.add(chain.request().url().toString());
             return chain.proceed(chain.request());
-        }).build());
-        try {
+        }, () -> {
             tap(root, R.id.btn_submit);
             waitForToast("成功");
-        } finally {
-            OkGo.getInstance().setOkHttpClient(client);
-        }
+        });
         waitFor(reset::isFinishing);
         assertEquals(1, addresses.size());
         assertFalse(addresses.get(0), addresses.get(0).contains("new-pass") || addresses.get(0).contains("code="));
