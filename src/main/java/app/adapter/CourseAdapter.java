@@ -3,7 +3,6 @@ package app.adapter;
 import android.content.Context;
 import android.graphics.Paint;
 import android.text.TextUtils;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -34,12 +33,12 @@ public class CourseAdapter extends BaseQuickAdapter<CoursespricesBean, BaseViewH
 
     @Override
     public void convert(BaseViewHolder helper, CoursespricesBean item) {
-        ImageLoadUtils.loadTopRoundedImage(context, (ImageView) helper.getView(R.id.iv_cover), item.cover, DensityUtils.dp2px(context, 7.0F));
+        ImageLoadUtils.loadTopRoundedImage(context, helper.getView(R.id.iv_cover), item.cover, DensityUtils.dp2px(context, 7.0F));
         helper.setText(R.id.tv_title_product, TextUtils.isEmpty(item.name) ? "" : item.name);
         helper.setText(R.id.tv_desc, (TextUtils.isEmpty(item.count) || TextUtils.isEmpty(item.timelength)) ? "" : "总课时约:" + item.count + "课时 课时时长约:" + item.timelength + "小时");
         helper.setText(R.id.tv_price, TextUtils.isEmpty(item.presentprice) ? "" : item.presentprice);
         helper.setText(R.id.tv_price_original, TextUtils.isEmpty(item.originalprice) ? "" : item.originalprice);
-        TextView tv_price_original = (TextView) helper.getView(R.id.tv_price_original);
+        TextView tv_price_original = helper.getView(R.id.tv_price_original);
         if (!TextUtils.isEmpty(item.originalprice)) {
             tv_price_original.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
         }

@@ -1,7 +1,6 @@
 package app.adapter;
 
 import android.content.Context;
-import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -13,6 +12,7 @@ import app.common2.ImageLoadUtils;
 
 import java.util.List;
 
+import velmefen.education.R;
 import velmefen.education.activity.ProductDetailActivity;
 import velmefen.education.model.CoursespricesBean;
 
@@ -21,7 +21,7 @@ public class CourseProductAdapter extends BaseQuickAdapter<CoursespricesBean, Ba
 
 
     public CourseProductAdapter(Context mContext, List<CoursespricesBean> data) {
-        super(2131427495, data);
+        super(R.layout.item_recommend_top, data);
         context = mContext;
         // The tapped item is turned into JSON with Gson, so the detail screen receives the whole
         // bean as one string rather than an id.
@@ -31,7 +31,7 @@ public class CourseProductAdapter extends BaseQuickAdapter<CoursespricesBean, Ba
 
     @Override
     public void convert(BaseViewHolder helper, CoursespricesBean item) {
-        ImageLoadUtils.loadCenterCroppedImage(context, (ImageView) helper.getView(2131231042), item.cover, DensityUtils.dp2px(context, 5.0F));
+        ImageLoadUtils.loadCenterCroppedImage(context, helper.getView(R.id.iv_product), item.cover, DensityUtils.dp2px(context, 5.0F));
     }
 
     @Override

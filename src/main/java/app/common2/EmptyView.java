@@ -17,7 +17,7 @@ public class EmptyView {
      * params are not applied. resId 0 keeps the layout's own image.
      */
     public static View createEmptyView(Activity activity, String tipContent, int resId) {
-        View layout_empty = LayoutInflater.from(activity).inflate(2131427504, null);
+        View layout_empty = LayoutInflater.from(activity).inflate(R.layout.layout_empty, null);
         TextView tv_tip = layout_empty.findViewById(R.id.tv_tip);
         tv_tip.setText(tipContent);
         ImageView iv_img = layout_empty.findViewById(R.id.iv_img);
@@ -30,7 +30,7 @@ public class EmptyView {
      * Same contract as createEmptyView, with a different layout.
      */
     public static View createNoNetworkView(Activity activity, String tipContent, int resId) {
-        View layout_empty = LayoutInflater.from(activity).inflate(2131427512, null);
+        View layout_empty = LayoutInflater.from(activity).inflate(R.layout.layout_no_network, null);
         TextView tv_tip = layout_empty.findViewById(R.id.tv_tip);
         tv_tip.setText(tipContent);
         ImageView iv_img = layout_empty.findViewById(R.id.iv_img);
@@ -44,10 +44,10 @@ public class EmptyView {
      * it without one.
      */
     public static View createEmptyViewWithAction(Activity activity, String tipContent, int resId, View.OnClickListener listener) {
-        View layout_empty = LayoutInflater.from(activity).inflate(2131427513, null);
+        View layout_empty = LayoutInflater.from(activity).inflate(R.layout.layout_with_action, null);
         TextView tv_action = layout_empty.findViewById(R.id.tv_action);
         tv_action.setText(tipContent);
-        ImageView iv_img = layout_empty.findViewById(2131231000);
+        ImageView iv_img = layout_empty.findViewById(R.id.iv_empty);
         if (resId != 0)
             iv_img.setImageResource(resId);
         if (listener != null) {

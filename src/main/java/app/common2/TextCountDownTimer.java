@@ -5,6 +5,7 @@ import androidx.core.content.ContextCompat;
 import android.os.CountDownTimer;
 import android.widget.TextView;
 
+import velmefen.education.R;
 import velmefen.education.base.MyApplication;
 
 /**
@@ -34,10 +35,10 @@ public class TextCountDownTimer extends CountDownTimer {
         textView.setText("重新获取");
         textView.setTextSize(14);
         if (type == 2) {
-            textView.setTextColor(ContextCompat.getColor(MyApplication.context, 2131034374));
+            textView.setTextColor(ContextCompat.getColor(MyApplication.context, R.color.red_get_code));
         } else {
-            textView.setTextColor(ContextCompat.getColor(MyApplication.context, 2131034431));
-            textView.setBackgroundResource(2131165286);
+            textView.setTextColor(ContextCompat.getColor(MyApplication.context, R.color.white));
+            textView.setBackgroundResource(R.drawable.bg_get_code);
         }
     }
 
@@ -51,10 +52,10 @@ public class TextCountDownTimer extends CountDownTimer {
         textView.setTextSize(14);
         textView.setText("重新获取(" + millisUntilFinished / 1000 + "s)");
         if (type == 2) {
-            textView.setTextColor(ContextCompat.getColor(MyApplication.context, 2131034409));
+            textView.setTextColor(ContextCompat.getColor(MyApplication.context, R.color.text_count_down));
         } else {
-            textView.setTextColor(ContextCompat.getColor(MyApplication.context, 2131034241));
-            textView.setBackgroundResource(2131165289);
+            textView.setTextColor(ContextCompat.getColor(MyApplication.context, R.color.gray_count_down));
+            textView.setBackgroundResource(R.drawable.bg_get_code_gray);
 
         }
     }
