@@ -1,6 +1,7 @@
 package app.text.span;
 
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.style.BackgroundColorSpan;
 import android.text.style.ForegroundColorSpan;
 import android.text.style.QuoteSpan;
@@ -32,7 +33,7 @@ public class SpannableHelper {
 
         public SpannableBuilder(CharSequence text) {
             this.text = text;
-            this.spanFlags = 33;
+            this.spanFlags = Spanned.SPAN_EXCLUSIVE_EXCLUSIVE;
             this.foregroundColor = 301989888;
             this.backgroundColor = 301989888;
             this.quoteColor = 301989888;
@@ -97,7 +98,7 @@ public class SpannableHelper {
                 this.spannable.setSpan(new ScaleXSpan(this.scaleX), start, end, this.spanFlags);
                 this.scaleX = -1.0F;
             }
-            this.spanFlags = 33;
+            this.spanFlags = Spanned.SPAN_EXCLUSIVE_EXCLUSIVE;
         }
     }
 }
