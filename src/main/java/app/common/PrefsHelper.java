@@ -33,12 +33,12 @@ public class PrefsHelper {
     }
 
 
-    public boolean putString2(String key,String value)
+    public boolean putString(String key,String value)
     {
        return getPreferences().edit().putString(key,value).commit();
     }
 
-    public String getString2(String key)
+    public String getString(String key)
     {
        // A missing key reads back as an empty string.
        return getPreferences().getString(key,"");

@@ -148,8 +148,8 @@ public class ApiRequests {
             e.printStackTrace();
         }
 
-        okhttp3.MediaType drJson = okhttp3.MediaType.parse("application/json; charset=utf-8");
-        okhttp3.RequestBody body = okhttp3.RequestBody.create(drJson, String.valueOf(params));
+        okhttp3.MediaType jsonType = okhttp3.MediaType.parse("application/json; charset=utf-8");
+        okhttp3.RequestBody body = okhttp3.RequestBody.create(jsonType, String.valueOf(params));
         OkGo.<GlobalBeanModel<UserInfoModel>>post(ApiUrls.LOGIN_PASSWORD)
                 .upRequestBody(body)
                 .execute(new JsonCallback<GlobalBeanModel<UserInfoModel>>() {
@@ -175,19 +175,19 @@ public class ApiRequests {
                 });
     }
 
-    public static void loginByPhoneCode(String phonebumber, String code, final ResultCallback callback) {
+    public static void loginByPhoneCode(String phonenumber, String code, final ResultCallback callback) {
 
         JSONObject params = new JSONObject();
         try {
-            params.put("phonenumber", phonebumber);
+            params.put("phonenumber", phonenumber);
             params.put("code", code);
             params.put("categorys_id", UserManager.getInstance().getSelectedSubject());
         } catch (JSONException e) {
             e.printStackTrace();
         }
 
-        okhttp3.MediaType drJson = okhttp3.MediaType.parse("application/json; charset=utf-8");
-        okhttp3.RequestBody body = okhttp3.RequestBody.create(drJson, String.valueOf(params));
+        okhttp3.MediaType jsonType = okhttp3.MediaType.parse("application/json; charset=utf-8");
+        okhttp3.RequestBody body = okhttp3.RequestBody.create(jsonType, String.valueOf(params));
         OkGo.<GlobalBeanModel<UserInfoModel>>post(ApiUrls.LOGIN_PHONE_CODE)
                 .upRequestBody(body)
                 .execute(new JsonCallback<GlobalBeanModel<UserInfoModel>>() {
@@ -577,12 +577,12 @@ public class ApiRequests {
                 });
     }
 
-    public static void getAlipayParams(String coursesprices_id, String Addresses_id, final ResultCallback callback) {
+    public static void getAlipayParams(String coursesprices_id, String addresses_id, final ResultCallback callback) {
 
         HttpParams params = new HttpParams();
         params.put("users_id", UserManager.getInstance().getUserId());
         params.put("courseprices_id", coursesprices_id);
-        params.put("addresses_id", Addresses_id);
+        params.put("addresses_id", addresses_id);
 
         OkGo.<GlobalBeanModel<AlipayModel>>get(ApiUrls.ALIPAY_PARAMS)
                 .params(params)

@@ -34,9 +34,9 @@ public class GlideImageLoader2 implements ImageEngine {
     }
 
     public void loadPhoto(Context activity, Uri uri, ImageView imageView) {
-        RequestBuilder<Drawable> format2 = Glide.with(activity).load(uri);
-        format2.transition(DrawableTransitionOptions.withCrossFade());
-        format2.into(imageView);
+        RequestBuilder<Drawable> request = Glide.with(activity).load(uri);
+        request.transition(DrawableTransitionOptions.withCrossFade());
+        request.into(imageView);
     }
 
     public void loadGifAsBitmap(Context activity, Uri gifUri, ImageView imageView) {

@@ -36,16 +36,16 @@ public class TipDialog {
         TextView tv_tip_message = dialog_tip.findViewById(R.id.tv_tip_message);
         tv_tip_message.setText(message);
 
-        TextView tv_right_text = dialog_tip.findViewById(R.id.tv_left_text);
-        tv_right_text.setText(leftText);
-        tv_right_text.setOnClickListener(v -> {
+        TextView tv_left_text = dialog_tip.findViewById(R.id.tv_left_text);
+        tv_left_text.setText(leftText);
+        tv_left_text.setOnClickListener(v -> {
             dialog.dismiss();
             listener.onLeftClick();
         });
 
-        TextView tv_text = dialog_tip.findViewById(R.id.tv_right_text);
-        tv_text.setText(rightText);
-        tv_text.setOnClickListener(v -> {
+        TextView tv_right_text = dialog_tip.findViewById(R.id.tv_right_text);
+        tv_right_text.setText(rightText);
+        tv_right_text.setOnClickListener(v -> {
             dialog.dismiss();
             listener.onRightClick();
 

@@ -47,14 +47,14 @@ public class ThreadInfoDao {
 
     /**
      * 插入一条下载记录
-     * @param aliyunVidSts
+     * @param videoInfo
      */
-    public synchronized void insertThreadInfo(VideoInfo aliyunVidSts) {
+    public synchronized void insertThreadInfo(VideoInfo videoInfo) {
         SQLiteDatabase db = dbHelper.getWritableDatabase();
         // New rows always start with state 1 and progress 0, whatever the VideoInfo holds. The
         // nine values must stay in the order of the column list.
         db.execSQL("insert into thread_info(vid,KeyId,KeySecret,SecurityToken,state,progress,title,saveDir,videoIndex) values (?,?,?,?,?,?,?,?,?)",
-                new Object[]{aliyunVidSts.getVid(), aliyunVidSts.getKeyId(), aliyunVidSts.getKeySecret(), aliyunVidSts.getSecurityToken(), 1, 0, aliyunVidSts.getTitle(), aliyunVidSts.getSaveDir(), aliyunVidSts.getVideoIndex()});
+                new Object[]{videoInfo.getVid(), videoInfo.getKeyId(), videoInfo.getKeySecret(), videoInfo.getSecurityToken(), 1, 0, videoInfo.getTitle(), videoInfo.getSaveDir(), videoInfo.getVideoIndex()});
         db.close();
     }
 

@@ -27,7 +27,7 @@ public class GsonUtils {
     /**
      * Does not close the reader; callers close the response afterwards.
      */
-    public static <T> T fromJson2(JsonReader reader, Type typeOfT)  {
+    public static <T> T fromJson(JsonReader reader, Type typeOfT)  {
         return getGson().fromJson(reader, typeOfT);
     }
 

@@ -76,7 +76,7 @@ public class JsonConverter<T> implements Converter<T> {
         }else if (type == JSONArray.class) {
             return (T)new JSONArray(body.string());
         }
-        T t =  GsonUtils.fromJson2( jsonReader, type);
+        T t =  GsonUtils.fromJson( jsonReader, type);
 
         // Closed only after Gson has finished reading from the stream.
         response.close();
@@ -88,7 +88,7 @@ public class JsonConverter<T> implements Converter<T> {
         ResponseBody body = response.body();
         if (body == null) return null;
         JsonReader jsonReader = new JsonReader(body.charStream());
-        T t = GsonUtils.fromJson2(jsonReader, type);
+        T t = GsonUtils.fromJson(jsonReader, type);
         response.close();
         return t;
     }
@@ -105,19 +105,18 @@ public class JsonConverter<T> implements Converter<T> {
         //特殊解析1，data类型为Void的解析
         if (rawType == AppResponse.class) {
             if (typeArgument == Void.class) {
-                SimpleResponse simpleResponse =  GsonUtils.fromJson2(jsonReader, SimpleResponse.class);
+                SimpleResponse simpleResponse =  GsonUtils.fromJson(jsonReader, SimpleResponse.class);
                 response.close();
                 return (T) simpleResponse.toAppResponse();
             } else {
                 // Other AppResponse types are parsed with the full generic type so that data
                 // becomes that type; status is not checked here.
-                AppResponse appResponse =  GsonUtils.fromJson2(jsonReader, parameterized);
+                AppResponse appResponse =  GsonUtils.fromJson(jsonReader, parameterized);
                 response.close();
-                int code = appResponse.status;
-                    return (T) appResponse;
+                return (T) appResponse;
             }
         } else {
-            T t = GsonUtils.fromJson2(jsonReader, parameterized);
+            T t = GsonUtils.fromJson(jsonReader, parameterized);
             //非标准模型返回处理
             if (t instanceof GlobalModel) {
                 response.close();

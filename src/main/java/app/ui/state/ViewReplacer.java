@@ -51,9 +51,9 @@ public class ViewReplacer
         if (parent.getChildAt(index) != newView)
         {
             // A view that still has a parent cannot be added elsewhere, so it is detached first.
-            ViewGroup parent1 = (ViewGroup)newView.getParent();
-            if (parent1 != null) {
-                parent1.removeView(newView);
+            ViewGroup oldParent = (ViewGroup)newView.getParent();
+            if (oldParent != null) {
+                oldParent.removeView(newView);
             }
             parent.removeViewAt(index);
             // The original layout params are reused, so the replacement takes the slot's size and
