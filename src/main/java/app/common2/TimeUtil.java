@@ -49,8 +49,7 @@ public class TimeUtil {
     public static String formatTimestamp(long time) {
         SimpleDateFormat sdr = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         int i = (int) time;
-        String times = sdr.format(new Date(i * 1000L));
-        return times;
+        return sdr.format(new Date(i * 1000L));
     }
 
 
@@ -104,7 +103,6 @@ public class TimeUtil {
      */
     public static String formatHms(long lastTimeStamp){
         StringBuilder timeStr = new StringBuilder();
-        long day=lastTimeStamp/(24*60*60);//单位天
         long hour=(lastTimeStamp/3600);//单位时
         long min=(lastTimeStamp%3600)/60;//单位分
         long second=lastTimeStamp%60;//单位秒

@@ -54,30 +54,27 @@ public class VideoDownloadManager {
         if (devOpenHelper == null) {
             devOpenHelper = new VideoDownloadDaoMaster.DevOpenHelper(context, "video.db", null);
         }
-        SQLiteDatabase db = devOpenHelper.getWritableDatabase();
-        return db;
+        return devOpenHelper.getWritableDatabase();
     }
 
-    public void insert(VideoInfo personInfor) {
-        dao.insert(personInfor);
+    public void insert(VideoInfo videoInfo) {
+        dao.insert(videoInfo);
     }
 
-    public void delete(VideoInfo personInfor) {
+    public void delete(VideoInfo videoInfo) {
         QueryBuilder<VideoInfo> queryBuilder = dao.queryBuilder();
-        queryBuilder.where(VideoDownloadDao.Properties.VideoId.eq(personInfor.getVideoId()));
-        VideoInfo mOldPersonInfor = queryBuilder.build().unique();
+        queryBuilder.where(VideoDownloadDao.Properties.VideoId.eq(videoInfo.getVideoId()));
+        VideoInfo storedVideoInfo = queryBuilder.build().unique();
         // Despite its name this updates the row; with no row for this video id nothing is written.
-        if (mOldPersonInfor != null) {
-            dao.update(mOldPersonInfor);
+        if (storedVideoInfo != null) {
+            dao.update(storedVideoInfo);
         }
     }
 
-    public VideoInfo queryByVideoId(String VideoId) {
+    public VideoInfo queryByVideoId(String videoId) {
         QueryBuilder<VideoInfo> queryBuilder = dao.queryBuilder();
-        queryBuilder.where(VideoDownloadDao.Properties.VideoId.eq(VideoId));
-        VideoInfo personInfors = queryBuilder.build().unique();
-
-        return personInfors;
+        queryBuilder.where(VideoDownloadDao.Properties.VideoId.eq(videoId));
+        return queryBuilder.build().unique();
     }
 
     /**
@@ -88,26 +85,22 @@ public class VideoDownloadManager {
         QueryBuilder<VideoInfo> queryBuilder = dao.queryBuilder();
         queryBuilder.whereOr(VideoDownloadDao.Properties.DownStatus.eq(1), VideoDownloadDao.Properties.DownStatus.eq(2),
                VideoDownloadDao.Properties.DownStatus.eq(4));
-        List<VideoInfo> personInfors = queryBuilder.list();
-
-        return personInfors;
+        return queryBuilder.list();
     }
 
     public List<VideoInfo> queryFinished() {
         QueryBuilder<VideoInfo> queryBuilder = dao.queryBuilder();
         queryBuilder.where(VideoDownloadDao.Properties.DownStatus.eq(3));
-        List<VideoInfo> personInfors = queryBuilder.list();
-        return personInfors;
+        return queryBuilder.list();
     }
 
     public List<VideoInfo> queryAll() {
-        List<VideoInfo> personInfors = dao.queryBuilder().list();
-        return personInfors;
+        return dao.queryBuilder().list();
     }
 
-    public void deleteByVideoId(String wherecluse) {
+    public void deleteByVideoId(String videoId) {
         QueryBuilder<VideoInfo> queryBuilder = dao.queryBuilder();
-        queryBuilder.where(VideoDownloadDao.Properties.VideoId.eq(wherecluse));
+        queryBuilder.where(VideoDownloadDao.Properties.VideoId.eq(videoId));
         queryBuilder.buildDelete().executeDeleteWithoutDetachingEntities();
     }
 }

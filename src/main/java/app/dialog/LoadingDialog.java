@@ -31,7 +31,7 @@ public class LoadingDialog extends BaseDialog {
         window.setStatusBarColor(Color.TRANSPARENT);
         // initView runs after BaseDialog has set the content view, so findViewById can find
         // iv_loading here.
-        ImageView iv_loading= (ImageView) findViewById(R.id.iv_loading);
+        ImageView iv_loading= findViewById(R.id.iv_loading);
         com.bumptech.glide.Glide.with(loadingContext)
                 .load(R.raw.loading)
                 .into(iv_loading);

@@ -111,8 +111,7 @@ public class DownloadTask
                             }
                             // The same "LD" track stored in the row is the one selected for
                             // download.
-                            int mFlag = findTrackIndex(mTrackInfo);
-                            mediaDownloader.selectItem(mFlag);
+                            mediaDownloader.selectItem(findTrackIndex(mTrackInfo));
                             mediaDownloader.updateSource(aliyunVidSts);
                             mediaDownloader.start();
                         }

@@ -2,7 +2,6 @@ package app.ui.state;
 
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
@@ -39,7 +38,6 @@ public class StateViewHelper
         this.emptyView = emptyView;
         // A clickable placeholder consumes touches instead of letting them reach views behind it.
         this.emptyView.setClickable(true);
-        TextView desc = (TextView) emptyView.findViewById(R.id.desc);
     }
 
     public void setErrorView(View errorView, View.OnClickListener listener)
