@@ -1,6 +1,6 @@
-// Part of the backend stand-in: the account endpoints of api.md §2.1 (#1 SMS code, #2 app switch, #3 register,
-// #4/#5 log in, #6 user info, #7 profile, #8 avatar upload, #9 reset password, #10 account cancellation) with users,
-// SMS codes and tokens kept in memory.
+// Part of the backend stand-in: the account endpoints (SMS code, app switch, register, log in by code or password,
+// user info, profile, avatar upload, reset password, account cancellation) with users, SMS codes and tokens kept in
+// memory.
 package stubserver;
 
 import com.google.gson.JsonElement;
@@ -64,7 +64,7 @@ class Accounts {
         return modified();
     }
 
-    /** Multipart part "file" is kept and served back at an absolute URL; only #7 puts it on the user. */
+    /** Multipart part "file" is kept and served back at an absolute URL; only the profile edit puts it on the user. */
     Object upload(Req r) {
         int b = r.contentType.indexOf("boundary=");
         if (b >= 0) {

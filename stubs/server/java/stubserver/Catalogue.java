@@ -1,5 +1,5 @@
-// Part of the backend stand-in: the catalogue of api.md §2.2 (#11-#22: subjects, home page, trial lessons, exam news,
-// articles and their comments, free documents, question bank, products), plus #42 upgrade info and #44 the IM log.
+// Part of the backend stand-in: the catalogue (subjects, home page, trial lessons, exam news, articles and their
+// comments, free documents, question bank, products), plus the upgrade info and the IM log.
 // Seeded tables hold relations as plain ids; replies populate categorys_id where the app's models want an object.
 package stubserver;
 

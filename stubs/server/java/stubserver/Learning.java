@@ -1,5 +1,5 @@
-// Part of the backend stand-in: purchased content of api.md §2.5 (#35-#41, legacy #43) and the entitlements a paid
-// order grants (§3): the category's service life, one studentscourses record per course with lesson progress, the
+// Part of the backend stand-in: purchased content (courses, lessons and progress, teachers, messages, live classes) and
+// the entitlements a paid order grants: the category's service life, one studentscourses record per course with lesson progress, the
 // student record with its head teacher; messages and live classes follow the user's categories.
 package stubserver;
 
@@ -110,7 +110,7 @@ class Learning {
         return out;
     }
 
-    /** A studentscourses record with its course's fields, ids unpopulated (the #38 shape). */
+    /** A studentscourses record with its course's fields, ids unpopulated (the shape the lesson progress reply has). */
     JsonObject flat(JsonObject rec) {
         JsonObject co = c.courses.get(str(rec, "courses_id")), o = rec.deepCopy();
         for (String f : new String[]{"categorys_id", "subjects_id", "stage", "year", "name", "cover", "introduce"}) o.add(f, co.get(f));

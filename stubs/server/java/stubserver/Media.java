@@ -1,4 +1,4 @@
-// Part of the backend stand-in: the media files the data points at (api.md §1a). Every /files/... URL named in
+// Part of the backend stand-in: the media files the data points at. Every /files/... URL named in
 // seed.json gets a tiny placeholder made here (image, one-page PDF, MP4 header, APK zip); uploads are kept in memory.
 package stubserver;
 

@@ -1,5 +1,5 @@
-// Part of the backend stand-in: addresses, purchase and delivery of api.md §2.3/§2.4 (#23-#34). The pay endpoints
-// create unpaid orders; #31 marks one paid, grants the entitlements (Learning)
+// Part of the backend stand-in: addresses, purchase and delivery. The pay endpoints
+// create unpaid orders; the payment confirmation marks one paid, grants the entitlements (Learning)
 // and ships it: an express number whose tracking events come due from the seeded steps.
 package stubserver;
 

@@ -1,4 +1,4 @@
-// Stand-in for the app's own HTTP backend (spec: shared/spec/api.md), which can't be had. JDK HttpServer + Gson,
+// Stand-in for the app's own HTTP backend, which can't be had. JDK HttpServer + Gson,
 // bound to 127.0.0.1 only; in-memory state seeded from seed.json. Run: java stubserver.StubServer [port] [seed.json]
 // Areas: Accounts, Catalogue, Orders, Learning, Media.
 package stubserver;
