@@ -42,11 +42,11 @@ public class CourseBuyActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131427366);
+        setContentView(R.layout.activity_course_buy);
         resetStatusBar();
         setTitleText("课程购买");
 
-        showPopupWindow(2131231083);
+        showPopupWindow(R.id.ll_container);
         if (popupWindow != null){
             popupWindow.showLoading();
         }
@@ -96,7 +96,7 @@ public class CourseBuyActivity extends BaseActivity {
         GridLayoutManager linearLayoutManager = new GridLayoutManager(activity,2);
         rv_coure_buy.setLayoutManager(linearLayoutManager);
         adapter = new CourseBuyActivity.CourseBuyAdapter(courseList);
-        adapter.setEmptyView(EmptyView.createEmptyView(activity, "暂无更多课程", 2131558471));
+        adapter.setEmptyView(EmptyView.createEmptyView(activity, "暂无更多课程", R.mipmap.img_empty_data));
 
         rv_coure_buy.setAdapter(adapter);
     }
@@ -104,7 +104,7 @@ public class CourseBuyActivity extends BaseActivity {
     public class CourseBuyAdapter extends BaseQuickAdapter<CoursespricesBean, BaseViewHolder> {
 
         public CourseBuyAdapter(List<CoursespricesBean> data) {
-            super(2131427454, data);
+            super(R.layout.item_course_buy, data);
             setOnItemClickListener((adapter, view, position) -> {
                 openProductDetail(data,adapter, view, position);
             });
@@ -119,14 +119,14 @@ public class CourseBuyActivity extends BaseActivity {
         @Override
         public void convert(BaseViewHolder helper, CoursespricesBean item) {
             ImageLoadUtils.loadTopRoundedImage(activity, (ImageView) helper.getView(R.id.iv_cover), item.cover, DensityUtils.dp2px(activity, 7.0F));
-            helper.setText(2131231588, TextUtils.isEmpty(item.name) ? "" : item.name);
+            helper.setText(R.id.tv_title_product, TextUtils.isEmpty(item.name) ? "" : item.name);
             // Shown only when both count and timelength are present, e.g. "20" and "1.5" give
             // "总课时约:20课时 课时时长约:1.5小时".
-            helper.setText(2131231463, (TextUtils.isEmpty(item.count) || TextUtils.isEmpty(item.timelength)) ? "" : "总课时约:" + item.count + "课时 课时时长约:" + item.timelength + "小时");
-            helper.setText(2131231533, TextUtils.isEmpty(item.presentprice) ? "" : item.presentprice);
+            helper.setText(R.id.tv_desc, (TextUtils.isEmpty(item.count) || TextUtils.isEmpty(item.timelength)) ? "" : "总课时约:" + item.count + "课时 课时时长约:" + item.timelength + "小时");
+            helper.setText(R.id.tv_price, TextUtils.isEmpty(item.presentprice) ? "" : item.presentprice);
 
-            helper.setText(2131231536, TextUtils.isEmpty(item.originalprice) ? "" : item.originalprice);
-            TextView tv_price_original = (TextView) helper.getView(2131231536);
+            helper.setText(R.id.tv_price_original, TextUtils.isEmpty(item.originalprice) ? "" : item.originalprice);
+            TextView tv_price_original = (TextView) helper.getView(R.id.tv_price_original);
             // setFlags replaces the paint's whole flag set with strike-through; it is only set
             // when an original price exists.
             if (!TextUtils.isEmpty(item.originalprice)){

@@ -55,7 +55,7 @@ public class CourseClassificationActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131427367);
+        setContentView(R.layout.activity_course_classification);
 
         setTitleText(getIntent().getStringExtra("title"));
         showPopupWindow(R.id.rv_course_classify);
@@ -81,7 +81,7 @@ public class CourseClassificationActivity extends BaseActivity {
                     popupWindow.showContent();
                     // The empty view is attached only once a response arrives, so no placeholder
                     // shows during loading.
-                    getClassifyAdapter(CourseClassificationActivity.this).setEmptyView(EmptyView.createEmptyView(activity, "暂无课程", 2131558471));
+                    getClassifyAdapter(CourseClassificationActivity.this).setEmptyView(EmptyView.createEmptyView(activity, "暂无课程", R.mipmap.img_empty_data));
                 }
                 GlobalListModel<List<List<CourseClassificationModel>>> gmodel = (GlobalListModel<List<List<CourseClassificationModel>>>) result;
                 if (gmodel != null){
@@ -103,7 +103,7 @@ public class CourseClassificationActivity extends BaseActivity {
                 if (NetworkUtil.getNetworkType(activity) == -1){
                     getClassifyAdapter(CourseClassificationActivity.this).setEmptyView(EmptyView.createEmptyView(activity, "似乎出了点问题～", 0));
                 } else {
-                    getClassifyAdapter(CourseClassificationActivity.this).setEmptyView(EmptyView.createEmptyView(activity, "暂无课程", 2131558471));
+                    getClassifyAdapter(CourseClassificationActivity.this).setEmptyView(EmptyView.createEmptyView(activity, "暂无课程", R.mipmap.img_empty_data));
                 }
             }
         });
@@ -112,7 +112,7 @@ public class CourseClassificationActivity extends BaseActivity {
     public class CourseClassifyAdapter extends BaseQuickAdapter<List<List<CourseClassificationModel>>, BaseViewHolder> {
 
         public CourseClassifyAdapter(List<List<List<CourseClassificationModel>>> data) {
-            super(2131427457, data);
+            super(R.layout.item_course_classify, data);
         }
 
         @Override
@@ -120,25 +120,25 @@ public class CourseClassificationActivity extends BaseActivity {
             // Every lookup below reads item.get(0).get(0), so rows whose first group is empty are
             // skipped.
             if (item.size() > 0 && item.get(0).size() > 0){
-                RelativeLayout rl_top_bg = helper.getView(2131231242);
-                TextView tv_classfy = helper.getView(2131231439);
+                RelativeLayout rl_top_bg = helper.getView(R.id.rl_top_bg);
+                TextView tv_classfy = helper.getView(R.id.tv_classfy);
                 if (item.get(0).get(0).categorys_id != null && item.get(0).get(0).categorys_id.name != null){
                     tv_classfy.setText(item.get(0).get(0).categorys_id.name);
                 }
                 // The first model's stage picks the header background and label drawable; any
                 // other stage, or none, leaves the current backgrounds as they are.
                 if ("精讲课".equals(item.get(0).get(0).stage)){
-                    rl_top_bg.setBackgroundResource(2131558466);
-                    tv_classfy.setBackground(ContextCompat.getDrawable(activity,2131165300));
+                    rl_top_bg.setBackgroundResource(R.mipmap.img_bg_intensive);
+                    tv_classfy.setBackground(ContextCompat.getDrawable(activity,R.drawable.bg_stage_lecture));
                 } else if ("习题课".equals(item.get(0).get(0).stage)){
-                    rl_top_bg.setBackgroundResource(2131558478);
-                    tv_classfy.setBackground(ContextCompat.getDrawable(activity,2131165294));
+                    rl_top_bg.setBackgroundResource(R.mipmap.img_stage_practice);
+                    tv_classfy.setBackground(ContextCompat.getDrawable(activity,R.drawable.bg_stage_exercise));
                 } else if ("密训课".equals(item.get(0).get(0).stage)){
-                    rl_top_bg.setBackgroundResource(2131558504);
-                    tv_classfy.setBackground(ContextCompat.getDrawable(activity,2131165293));
+                    rl_top_bg.setBackgroundResource(R.mipmap.img_stage_sprint);
+                    tv_classfy.setBackground(ContextCompat.getDrawable(activity,R.drawable.bg_stage_closed));
                 }
-                helper.setText(2131231452,item.get(0).get(0).stage);
-                RecyclerView rv_course_detial = helper.getView(2131231256);
+                helper.setText(R.id.tv_course_stage,item.get(0).get(0).stage);
+                RecyclerView rv_course_detial = helper.getView(R.id.rv_course_detial);
 
                 // Each bind builds a fresh inner adapter over this row's groups.
                 CourseClassificationActivity.CourseListAdapter courseDetailAdapter = new CourseClassificationActivity.CourseListAdapter(item);
@@ -152,7 +152,7 @@ public class CourseClassificationActivity extends BaseActivity {
     public class CourseListAdapter extends BaseQuickAdapter<List<CourseClassificationModel>, BaseViewHolder> {
 
         public CourseListAdapter(List<List<CourseClassificationModel>> data) {
-            super(2131427455, data);
+            super(R.layout.item_course_classification, data);
             setOnItemClickListener((adapter, view, position) -> {
                 openSubjectDetail(data,adapter, view, position);
             });
@@ -183,20 +183,20 @@ public class CourseClassificationActivity extends BaseActivity {
             // header.
             if (item.size() > 0) {
                 if (!TextUtils.isEmpty(item.get(0).name)){
-                    helper.setText(2131231587, item.get(0).name);
+                    helper.setText(R.id.tv_title_name, item.get(0).name);
                 }
                 if (item.get(0).stage != null && item.get(0).stage.equals("精讲课")){
-                    helper.setText(2131231583, "讲练结合");
-                    helper.setText(2131231584,"个性化备考");
+                    helper.setText(R.id.tv_tip_one, "讲练结合");
+                    helper.setText(R.id.tv_tip_two,"个性化备考");
                 } else if (item.get(0).stage != null && item.get(0).stage.equals("习题课")){
-                    helper.setText(2131231583,"讲练结合");
-                    helper.setText(2131231584,"针对性学习");
+                    helper.setText(R.id.tv_tip_one,"讲练结合");
+                    helper.setText(R.id.tv_tip_two,"针对性学习");
                 } else if (item.get(0).stage != null && item.get(0).stage.equals("密训课")){
-                    helper.setText(2131231583,"精准规划");
-                    helper.setText(2131231584,"个性化备考");
+                    helper.setText(R.id.tv_tip_one,"精准规划");
+                    helper.setText(R.id.tv_tip_two,"个性化备考");
                 }
                 if (item.get(0).subjects_id != null && !TextUtils.isEmpty(item.get(0).subjects_id.introduce)){
-                    helper.setText(2131231487, item.get(0).subjects_id.introduce);
+                    helper.setText(R.id.tv_introduce, item.get(0).subjects_id.introduce);
                 }
             }
         }

@@ -182,7 +182,7 @@ public class CourseDetailActivity extends BaseActivity implements SeekBar.OnSeek
     }
 
     public final void loadCourseData() {
-        Glide.with(activity).load(2131165417).into(iv_loading_play);
+        Glide.with(activity).load(R.drawable.loading).into(iv_loading_play);
         iv_loading_play.setVisibility(View.VISIBLE);
         iv_pause.setVisibility(View.GONE);
         ApiRequests.getAudition(getIntent().getStringExtra("vid"), new ApiRequests.ResultCallback() {
@@ -471,7 +471,7 @@ public class CourseDetailActivity extends BaseActivity implements SeekBar.OnSeek
         }
     }
 
-    @OnClick({R.id.iv_full_screen, 2131230999, R.id.iv_stop, R.id.iv_stop_land, R.id.tv_speed, R.id.iv_back_play, R.id.iv_pause, R.id.fl_play_container, R.id.iv_full_screen_land})
+    @OnClick({R.id.iv_full_screen, R.id.iv_download, R.id.iv_stop, R.id.iv_stop_land, R.id.tv_speed, R.id.iv_back_play, R.id.iv_pause, R.id.fl_play_container, R.id.iv_full_screen_land})
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.fl_play_container:

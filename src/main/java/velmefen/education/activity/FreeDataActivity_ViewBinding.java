@@ -6,6 +6,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.internal.Utils;
 
+import velmefen.education.R;
 import velmefen.education.base.BaseActivity_ViewBinding;
 
 public class FreeDataActivity_ViewBinding extends BaseActivity_ViewBinding {
@@ -16,7 +17,7 @@ public class FreeDataActivity_ViewBinding extends BaseActivity_ViewBinding {
 
     this.target = target;
 
-    target.rv_free_data = Utils.findRequiredViewAsType(source, 2131231264, "field 'rv_free_data'", RecyclerView.class);
+    target.rv_free_data = Utils.findRequiredViewAsType(source, R.id.rv_free_data, "field 'rv_free_data'", RecyclerView.class);
   }
 
   @Override

@@ -27,6 +27,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import java.util.ArrayList;
 import java.util.List;
 
+import velmefen.education.R;
 import velmefen.education.base.BaseActivity;
 import velmefen.education.dialog.CommonDialog;
 import velmefen.education.model.FreeQuestionBanckModel;
@@ -35,16 +36,16 @@ import velmefen.education.utils.ViewPagerLayoutManager;
 
 public class FreeQuestionBankActivity extends BaseActivity {
 
-  @BindView(2131231265) public RecyclerView rv_free_question;
+  @BindView(R.id.rv_free_question) public RecyclerView rv_free_question;
   public ViewPagerLayoutManager layoutManager;
   public QuestionAdapter questionAdapter;
   public List<FreeQuestionBanckModel> questions = new ArrayList<>();
   public List<String> optionLabels = new ArrayList<>();
   public String questionType;
-  @BindView(2131231574) public TextView tv_the_last;
-  @BindView(2131231575) public TextView tv_the_next;
-  @BindView(2131231620) public View view_line;
-  @BindView(2131231076) public LinearLayout ll_bottom_container;
+  @BindView(R.id.tv_the_last) public TextView tv_the_last;
+  @BindView(R.id.tv_the_next) public TextView tv_the_next;
+  @BindView(R.id.view_line) public View view_line;
+  @BindView(R.id.ll_bottom_container) public LinearLayout ll_bottom_container;
   public int currentPosition;
 
   public static Intent createIntent(Context mContext, String questionType) {
@@ -54,12 +55,12 @@ public class FreeQuestionBankActivity extends BaseActivity {
 
   @Override public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    setContentView(2131427375);
+    setContentView(R.layout.activity_free_question_bank);
     resetStatusBar();
     initBaseViews();
     // The loading popup must exist before loadQuestions runs, and setupViews must create the
     // adapter first, because the response callback uses both.
-    showPopupWindow(2131231086);
+    showPopupWindow(R.id.ll_content);
     questionType = getIntent().getStringExtra("questionType");
     setupViews();
     loadQuestions();
@@ -118,7 +119,7 @@ public class FreeQuestionBankActivity extends BaseActivity {
           questionAdapter.notifyDataSetChanged();
         } else {
           questionAdapter.setEmptyView(EmptyView.createEmptyView(activity,
-              "暂无试题", 2131558471));
+              "暂无试题", R.mipmap.img_empty_data));
           questionAdapter.notifyDataSetChanged();
           ll_bottom_container.setVisibility(View.GONE);
         }
@@ -132,9 +133,9 @@ public class FreeQuestionBankActivity extends BaseActivity {
     });
   }
 
-  @OnClick({ 2131231574, 2131231575 }) public void onClick(View view) {
+  @OnClick({ R.id.tv_the_last, R.id.tv_the_next }) public void onClick(View view) {
     switch (view.getId()) {
-      case 2131231574:
+      case R.id.tv_the_last:
         // The bounds checks keep currentPosition between 0 and size minus 1, and the pre-decrement
         // and pre-increment update the field before scrolling.
         if (currentPosition > 0) {
@@ -142,7 +143,7 @@ public class FreeQuestionBankActivity extends BaseActivity {
           updateNavButtons(currentPosition);
         }
         break;
-      case 2131231575:
+      case R.id.tv_the_next:
         if (currentPosition < questions.size() - 1) {
           rv_free_question.scrollToPosition(++currentPosition);
           updateNavButtons(currentPosition);
@@ -165,17 +166,17 @@ public class FreeQuestionBankActivity extends BaseActivity {
   public class QuestionAdapter extends BaseQuickAdapter<FreeQuestionBanckModel, BaseViewHolder> {
 
     public QuestionAdapter(final List<FreeQuestionBanckModel> questionModels) {
-      super(2131427466, questionModels);
+      super(R.layout.item_free_question, questionModels);
     }
 
     @Override
     public void convert(final BaseViewHolder helper, final FreeQuestionBanckModel item) {
-      helper.setText(2131231585,
+      helper.setText(R.id.tv_title_index,
           "第" + (helper.getLayoutPosition() + 1) + "/" + questions.size() + " 题");
       String double_single =
           (item.ismul != null && item.ismul.equals("是")) ? "【多选】" : "【单选】";
-      helper.setText(2131231539, double_single + item.problem);
-      RecyclerView rv_option = (RecyclerView) helper.getView(2131231277);
+      helper.setText(R.id.tv_problem, double_single + item.problem);
+      RecyclerView rv_option = (RecyclerView) helper.getView(R.id.rv_option);
       rv_option.setLayoutManager(new LinearLayoutManager(mContext));
       // A new option adapter is made on every bind. Selection lives on the model's isSelector and
       // isChosen flags, so it survives view recycling.
@@ -193,8 +194,8 @@ public class FreeQuestionBankActivity extends BaseActivity {
                 // For an index without a label, the answer text and the refresh are skipped, but
                 // the question is still locked.
                 if (position < optionLabels.size()) {
-                  helper.setText(2131231607, "您的答案:" + optionLabels.get(position));
-                  helper.setVisible(2131231074, true);
+                  helper.setText(R.id.tv_your_answer, "您的答案:" + optionLabels.get(position));
+                  helper.setVisible(R.id.ll_analysis, true);
                   adapter.notifyItemChanged(position);
                 }
                 onAnswerChosen(helper.getLayoutPosition(), item.isChosen);
@@ -212,7 +213,7 @@ public class FreeQuestionBankActivity extends BaseActivity {
             }
           }
           );
-      helper.getView(2131231568)
+      helper.getView(R.id.tv_sure)
           .setOnClickListener(
               view -> {
                     // Confirming needs at least one selected option; with none selected, nothing
@@ -231,7 +232,7 @@ public class FreeQuestionBankActivity extends BaseActivity {
                     }
                   }
               );
-      helper.setVisible(2131231074, item.isChosen);
+      helper.setVisible(R.id.ll_analysis, item.isChosen);
 
       // Collects the letters of all selected options, so indexes 0 and 2 give "AC". This runs only
       // when every option has a label.
@@ -240,34 +241,34 @@ public class FreeQuestionBankActivity extends BaseActivity {
         for (int i = 0; i < item.options.size(); i++) {
           if (item.options.get(i).isSelector) myChose += optionLabels.get(i);
         }
-        helper.setText(2131231607, "您的答案:" + myChose);
+        helper.setText(R.id.tv_your_answer, "您的答案:" + myChose);
       }
-      helper.setText(2131231424, item.analysis);
+      helper.setText(R.id.tv_analysis, item.analysis);
       SpannableHelper.SpannableBuilder spannableBuilder = SpannableHelper.create("");
       spannableBuilder.append("正确答案:");
-      spannableBuilder.setForegroundColor(androidx.core.content.ContextCompat.getColor(mContext, 2131034151));
+      spannableBuilder.setForegroundColor(androidx.core.content.ContextCompat.getColor(mContext, R.color.black));
       spannableBuilder.append(item.answer);
-      spannableBuilder.setForegroundColor(androidx.core.content.ContextCompat.getColor(mContext, 2131034159));
-      spannableBuilder.into((TextView) helper.getView(2131231601));
+      spannableBuilder.setForegroundColor(androidx.core.content.ContextCompat.getColor(mContext, R.color.blue_main));
+      spannableBuilder.into((TextView) helper.getView(R.id.tv_true_answer));
 
       // helper.setVisible gets true only while a question whose ismul is "是" is still unconfirmed.
       if (!TextUtils.isEmpty(item.ismul) && item.ismul.equals("是") && !item.isChosen) {
-        helper.setVisible(2131231568,true);
+        helper.setVisible(R.id.tv_sure,true);
       } else {
-        helper.setVisible(2131231568,false);
+        helper.setVisible(R.id.tv_sure,false);
       }
     }
   }
 
   public class OptionAdapter extends BaseQuickAdapter<FreeQuestionBanckModel.OptionsBean, BaseViewHolder> {
     public OptionAdapter(final List<FreeQuestionBanckModel.OptionsBean> data) {
-      super(2131427482, data);
+      super(R.layout.item_option, data);
     }
 
     @Override
     public void convert(final BaseViewHolder helper, final FreeQuestionBanckModel.OptionsBean item) {
-      helper.setText(2131231518,item.option);
-      View iv_option_mark = helper.getView(2131231097);
+      helper.setText(R.id.tv_option,item.option);
+      View iv_option_mark = helper.getView(R.id.ll_option);
       iv_option_mark.setSelected(item.isSelector);
     }
   }

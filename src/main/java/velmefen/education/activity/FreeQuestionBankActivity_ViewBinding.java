@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
+import velmefen.education.R;
 import velmefen.education.base.BaseActivity_ViewBinding;
 
 public class FreeQuestionBankActivity_ViewBinding extends BaseActivity_ViewBinding {
@@ -26,10 +27,10 @@ public class FreeQuestionBankActivity_ViewBinding extends BaseActivity_ViewBindi
 
     this.target = target;
 
-    target.rv_free_question = Utils.findRequiredViewAsType(source, 2131231265, "field 'rv_free_question'", RecyclerView.class);
+    target.rv_free_question = Utils.findRequiredViewAsType(source, R.id.rv_free_question, "field 'rv_free_question'", RecyclerView.class);
     View view;
-    view = Utils.findRequiredView(source, 2131231574, "field 'tv_the_last' and method 'onClick'");
-    target.tv_the_last = Utils.castView(view, 2131231574, "field 'tv_the_last'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_the_last, "field 'tv_the_last' and method 'onClick'");
+    target.tv_the_last = Utils.castView(view, R.id.tv_the_last, "field 'tv_the_last'", TextView.class);
     lastView = view;
     // Both buttons route to the same onClick, which tells them apart by view id; the debouncing
     // listener drops rapid repeat taps.
@@ -39,8 +40,8 @@ public class FreeQuestionBankActivity_ViewBinding extends BaseActivity_ViewBindi
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131231575, "field 'tv_the_next' and method 'onClick'");
-    target.tv_the_next = Utils.castView(view, 2131231575, "field 'tv_the_next'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_the_next, "field 'tv_the_next' and method 'onClick'");
+    target.tv_the_next = Utils.castView(view, R.id.tv_the_next, "field 'tv_the_next'", TextView.class);
     nextView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -48,8 +49,8 @@ public class FreeQuestionBankActivity_ViewBinding extends BaseActivity_ViewBindi
         target.onClick(v);
       }
     });
-    target.view_line = Utils.findRequiredView(source, 2131231620, "field 'view_line'");
-    target.ll_bottom_container = Utils.findRequiredViewAsType(source, 2131231076, "field 'll_bottom_container'", LinearLayout.class);
+    target.view_line = Utils.findRequiredView(source, R.id.view_line, "field 'view_line'");
+    target.ll_bottom_container = Utils.findRequiredViewAsType(source, R.id.ll_bottom_container, "field 'll_bottom_container'", LinearLayout.class);
   }
 
   @Override

@@ -50,7 +50,7 @@ public class LookLogisticsActivity extends BaseActivity {
     public class LogisticsAdapter extends BaseQuickAdapter<LogisticsModel, BaseViewHolder> {
 
         public LogisticsAdapter(List<LogisticsModel> list) {
-            super(2131427476, list);
+            super(R.layout.item_logistics, list);
         }
 
         @Override
@@ -61,7 +61,7 @@ public class LookLogisticsActivity extends BaseActivity {
             holder.setGone(R.id.v_line1, holder.getLayoutPosition() != 0);
             holder.setGone(R.id.iv_point, holder.getLayoutPosition() == 0);
             holder.setGone(R.id.iv_point1, holder.getLayoutPosition() != 0);
-            holder.setGone(2131231428, holder.getLayoutPosition() != logisticsList.size() - 1);
+            holder.setGone(R.id.tv_bottom_line, holder.getLayoutPosition() != logisticsList.size() - 1);
             // Each row shows the description and the time on two lines.
             String logistics = model.desc + "\n" + model.time;
             holder.setText(R.id.tv_logistics, logistics);
@@ -71,7 +71,7 @@ public class LookLogisticsActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131427380);
+        setContentView(R.layout.activity_look_logistics);
         setTitleText("物流信息");
         adapter = new LogisticsAdapter(logisticsList);
         rv_logistics.setLayoutManager(new LinearLayoutManager(activity));

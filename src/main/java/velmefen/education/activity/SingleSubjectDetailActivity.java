@@ -237,7 +237,7 @@ public class SingleSubjectDetailActivity extends BaseActivity implements SeekBar
     }
 
     @OnClick({R.id.iv_back_play, R.id.iv_full_screen, R.id.iv_stop, R.id.iv_stop_land, R.id.iv_pause, R.id.fl_play_container,
-            R.id.iv_next, 2131230999, R.id.iv_full_screen_land, 2131231435, R.id.tv_speed
+            R.id.iv_next, R.id.iv_download, R.id.iv_full_screen_land, R.id.tv_buy, R.id.tv_speed
     })
     public void onClick(View v) {
         switch (v.getId()) {
@@ -283,7 +283,7 @@ public class SingleSubjectDetailActivity extends BaseActivity implements SeekBar
                 activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
                 isLandscapeMode = false;
                 break;
-            case 2131231435:
+            case R.id.tv_buy:
                 if (isPlayback) {
                     // The catalogue lists the selected year's items, which may differ from the
                     // year now playing.
@@ -376,8 +376,8 @@ public class SingleSubjectDetailActivity extends BaseActivity implements SeekBar
         if (!TextUtils.isEmpty(id)) {
             id.split(",");
         }
-        showAnimation = AnimationUtils.loadAnimation(activity, 2130771996);
-        hideAnimation = AnimationUtils.loadAnimation(activity, 2130771997);
+        showAnimation = AnimationUtils.loadAnimation(activity, R.anim.slide_in_top);
+        hideAnimation = AnimationUtils.loadAnimation(activity, R.anim.slide_out_top);
         timeBuilder = new StringBuilder();
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(activity);
         linearLayoutManager.setOrientation(LinearLayout.HORIZONTAL);
@@ -687,7 +687,7 @@ public class SingleSubjectDetailActivity extends BaseActivity implements SeekBar
                 return;
         }
         Glide.with(activity)
-                .load(2131165417)
+                .load(R.drawable.loading)
                 .into(iv_loading_play);
         iv_loading_play.setVisibility(View.VISIBLE);
         // Progress of the item being left is saved before the fields below are reset. tempTime,
@@ -1264,11 +1264,11 @@ public class SingleSubjectDetailActivity extends BaseActivity implements SeekBar
             if (position < duration / 1000) {//快进
                 centerView.setVisibility(View.VISIBLE);
                 centerView.setProVisibility(View.GONE);
-                centerView.setGoOrBack(2131558462);
+                centerView.setGoOrBack(R.mipmap.goto_variable);
                 centerView.setSubText("前进", TimeUtil.formatChinese((int) (delta * 1f * delta_rate)));
             }
         } else if (position > 0) {
-            centerView.setGoOrBack(2131558461);
+            centerView.setGoOrBack(R.mipmap.go_back_variable);
             centerView.setVisibility(View.VISIBLE);
 
             centerView.setProVisibility(View.GONE);
@@ -1316,10 +1316,10 @@ public class SingleSubjectDetailActivity extends BaseActivity implements SeekBar
             index = streamMaxVolume;
         }
         if (index < 0) {
-            centerView.setIcon(2131558424);
+            centerView.setIcon(R.mipmap.center_mute);
             index = 0;
         } else {
-            centerView.setIcon(2131558425);
+            centerView.setIcon(R.mipmap.center_volume);
         }
         centerView.showIcon();
         int percentage = (int) (index / streamMaxVolume * 100.0F);
@@ -1340,7 +1340,7 @@ public class SingleSubjectDetailActivity extends BaseActivity implements SeekBar
         centerView.setProVisibility(View.VISIBLE);
         Window window = DisplayUtils.getActivity(activity).getWindow();
         WindowManager.LayoutParams lp = window.getAttributes();
-        centerView.setIcon(2131558423);
+        centerView.setIcon(R.mipmap.center_brightness);
         int h = fl_play_container.getMeasuredHeight();
         // A window brightness of -1 means no override and the system value applies, so the drag
         // starts from 0.5 instead. With height 1080, dragging up 270 px gives 0.5 + 2 × 270 / 1080

@@ -167,7 +167,7 @@ public class SingleSubjectDetailActivity_ViewBinding extends BaseActivity_ViewBi
     target.ll_year = Utils.findRequiredViewAsType(source, R.id.ll_year, "field 'll_year'", LinearLayout.class);
     // This view is bound by a raw numeric id rather than an R constant, and it has no activity
     // field. onClick can only recognise it by that same number.
-    view = Utils.findRequiredView(source, 2131231030, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.iv_next, "method 'onClick'");
     viewActionIcon = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -101,7 +101,7 @@ public class SureBuyActivity extends BaseActivity {
         }
     }
 
-    @OnClick({2131231570, R.id.tv_add_address, R.id.ll_received_address})
+    @OnClick({R.id.tv_sure_pay, R.id.tv_add_address, R.id.ll_received_address})
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.tv_add_address:
@@ -109,7 +109,7 @@ public class SureBuyActivity extends BaseActivity {
                 startActivity(ReceivingAddressActivity.createIntent(activity, 1));
                 break;
             //确认支付
-            case 2131231570:
+            case R.id.tv_sure_pay:
                 // Payment stays blocked until addressId is set, either by loadAddress or by an
                 // address event.
                 if (TextUtils.isEmpty(addressId)) {

@@ -58,7 +58,7 @@ public class SureBuyActivity_ViewBinding extends BaseActivity_ViewBinding {
     });
     // The pay view is bound by a raw id and has no field. This number must equal the one in the
     // activity's @OnClick and switch case, or the click reaches onClick and matches nothing.
-    view = Utils.findRequiredView(source, 2131231570, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.tv_sure_pay, "method 'onClick'");
     viewSurePay = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
