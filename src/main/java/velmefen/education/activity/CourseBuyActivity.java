@@ -4,7 +4,6 @@ import android.graphics.Paint;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -118,7 +117,7 @@ public class CourseBuyActivity extends BaseActivity {
 
         @Override
         public void convert(BaseViewHolder helper, CoursespricesBean item) {
-            ImageLoadUtils.loadTopRoundedImage(activity, (ImageView) helper.getView(R.id.iv_cover), item.cover, DensityUtils.dp2px(activity, 7.0F));
+            ImageLoadUtils.loadTopRoundedImage(activity, helper.getView(R.id.iv_cover), item.cover, DensityUtils.dp2px(activity, 7.0F));
             helper.setText(R.id.tv_title_product, TextUtils.isEmpty(item.name) ? "" : item.name);
             // Shown only when both count and timelength are present, e.g. "20" and "1.5" give
             // "总课时约:20课时 课时时长约:1.5小时".
@@ -126,7 +125,7 @@ public class CourseBuyActivity extends BaseActivity {
             helper.setText(R.id.tv_price, TextUtils.isEmpty(item.presentprice) ? "" : item.presentprice);
 
             helper.setText(R.id.tv_price_original, TextUtils.isEmpty(item.originalprice) ? "" : item.originalprice);
-            TextView tv_price_original = (TextView) helper.getView(R.id.tv_price_original);
+            TextView tv_price_original = helper.getView(R.id.tv_price_original);
             // setFlags replaces the paint's whole flag set with strike-through; it is only set
             // when an original price exists.
             if (!TextUtils.isEmpty(item.originalprice)){

@@ -872,7 +872,7 @@ public class CourseDetailActivity extends BaseActivity implements SeekBar.OnSeek
         public void convert(BaseViewHolder base, TryStudysListBean item) {
             base.setText(R.id.tv_title, item.title);
             base.setText(R.id.tv_desc, item.introduce);
-            ImageLoadUtils.loadImage((ImageView) base.getView(R.id.iv_cover), item.cover);
+            ImageLoadUtils.loadImage(base.getView(R.id.iv_cover), item.cover);
         }
     }
 

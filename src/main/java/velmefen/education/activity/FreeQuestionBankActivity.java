@@ -176,7 +176,7 @@ public class FreeQuestionBankActivity extends BaseActivity {
       String double_single =
           (item.ismul != null && item.ismul.equals("是")) ? "【多选】" : "【单选】";
       helper.setText(R.id.tv_problem, double_single + item.problem);
-      RecyclerView rv_option = (RecyclerView) helper.getView(R.id.rv_option);
+      RecyclerView rv_option = helper.getView(R.id.rv_option);
       rv_option.setLayoutManager(new LinearLayoutManager(mContext));
       // A new option adapter is made on every bind. Selection lives on the model's isSelector and
       // isChosen flags, so it survives view recycling.
@@ -249,7 +249,7 @@ public class FreeQuestionBankActivity extends BaseActivity {
       spannableBuilder.setForegroundColor(androidx.core.content.ContextCompat.getColor(mContext, R.color.black));
       spannableBuilder.append(item.answer);
       spannableBuilder.setForegroundColor(androidx.core.content.ContextCompat.getColor(mContext, R.color.blue_main));
-      spannableBuilder.into((TextView) helper.getView(R.id.tv_true_answer));
+      spannableBuilder.into(helper.getView(R.id.tv_true_answer));
 
       // helper.setVisible gets true only while a question whose ismul is "是" is still unconfirmed.
       if (!TextUtils.isEmpty(item.ismul) && item.ismul.equals("是") && !item.isChosen) {

@@ -142,7 +142,7 @@ public class ProductDetailActivity extends BaseActivity {
         @Override
         public void convert(BaseViewHolder helper, String item) {
             Log.d(BaseQuickAdapter.TAG, "convert: 1111111");
-            final ImageView iv_hot_detail = (ImageView) helper.getView(R.id.iv_hot_detail);
+            final ImageView iv_hot_detail = helper.getView(R.id.iv_hot_detail);
 
             // The URL is loaded as a Bitmap so its real size is known before the view is sized.
             RequestBuilder<Bitmap> requestBuilder = Glide.with(activity).asBitmap();
