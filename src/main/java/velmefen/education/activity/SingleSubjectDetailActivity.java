@@ -1075,7 +1075,7 @@ public class SingleSubjectDetailActivity extends BaseActivity implements SeekBar
             @Override
             public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
-                indicator.setMode(2);
+                indicator.setMode(LinePagerIndicator.MODE_EXACTLY);
                 indicator.setLineHeight(UIUtil.dip2px(context, 4.0));
                 indicator.setLineWidth(UIUtil.dip2px(context, 12.0));
                 indicator.setRoundRadius(UIUtil.dip2px(context, 3.0));
