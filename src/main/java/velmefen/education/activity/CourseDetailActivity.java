@@ -260,7 +260,7 @@ public class CourseDetailActivity extends BaseActivity implements SeekBar.OnSeek
 
             //当surface的状态（大小和格式）发生变化的时候会调用该函数。
             @Override
-            public void surfaceChanged(SurfaceHolder surfaceHolder, int i, int i1, int i2) {
+            public void surfaceChanged(SurfaceHolder surfaceHolder, int format, int width, int height) {
 
             }
             //当surface被摧毁前会调用该函数。
@@ -319,7 +319,7 @@ public class CourseDetailActivity extends BaseActivity implements SeekBar.OnSeek
             }
 
             @Override
-            public void surfaceChanged(SurfaceHolder surfaceHolder, int i, int i1, int i2) {
+            public void surfaceChanged(SurfaceHolder surfaceHolder, int format, int width, int height) {
                 player.redraw();
             }
 
@@ -436,8 +436,8 @@ public class CourseDetailActivity extends BaseActivity implements SeekBar.OnSeek
             }
 
             @Override
-            public void onLoadingProgress(int i, float v) {
-                Logger.debug("CourseDetailActivity", "onLoadingProgress: " + i);
+            public void onLoadingProgress(int percent, float netSpeed) {
+                Logger.debug("CourseDetailActivity", "onLoadingProgress: " + percent);
             }
 
             @Override
@@ -780,11 +780,11 @@ public class CourseDetailActivity extends BaseActivity implements SeekBar.OnSeek
         centerView.setProVisibility(View.VISIBLE);
         // 音量控制
         int maxVolume = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
-        int width = fl_play_container.getMeasuredHeight();
+        int height = fl_play_container.getMeasuredHeight();
         // A drag over half the container's measured height spans the full volume range. With
         // height 600, max 15 and a 150 px upward drag, the change is 2*150/600*15 = 7.5. From
         // startVolume 5 that gives 12.5, which is set as 12 and shown as 83%.
-        float deltaVolume = (2 * distanceY) / width * maxVolume;
+        float deltaVolume = (2 * distanceY) / height * maxVolume;
         float newVolume = startVolume + deltaVolume;
         if (newVolume > maxVolume) {
             newVolume = maxVolume;

@@ -622,12 +622,12 @@ public class SingleSubjectDetailActivity extends BaseActivity implements SeekBar
         });
         player.setOnStateChangedListener(new IPlayer.OnStateChangedListener() {
             @Override
-            public void onStateChanged(int i) {
+            public void onStateChanged(int newState) {
                 // 播放器状态改变事件
-                Log.d("SingleSubjectDetailActi", "onStateChanged: " + i);
+                Log.d("SingleSubjectDetailActi", "onStateChanged: " + newState);
                 // Only state 3 sets isPlaying and hides the pause, cover and loading views. Every
                 // other state shows the pause button but leaves isPlaying as it was.
-                if (i == 3) {
+                if (newState == 3) {
                     if (iv_stop != null) {
                         isPlaying = true;
                         iv_stop.setSelected(true);
@@ -662,8 +662,8 @@ public class SingleSubjectDetailActivity extends BaseActivity implements SeekBar
             }
 
             @Override
-            public void onLoadingProgress(int i, float v) {
-                Logger.debug("SingleSubjectDetailActi", "onLoadingProgress: " + i);
+            public void onLoadingProgress(int percent, float netSpeed) {
+                Logger.debug("SingleSubjectDetailActi", "onLoadingProgress: " + percent);
             }
 
             @Override
@@ -1101,8 +1101,8 @@ public class SingleSubjectDetailActivity extends BaseActivity implements SeekBar
         }
 
         @Override
-        public Fragment getItem(int i) {
-            return fragments.get(i);
+        public Fragment getItem(int position) {
+            return fragments.get(position);
         }
 
         @Override
