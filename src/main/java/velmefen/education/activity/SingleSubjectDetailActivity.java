@@ -366,10 +366,10 @@ public class SingleSubjectDetailActivity extends BaseActivity implements SeekBar
         if (fl_play_container != null) {
             // Portrait player is 210 dp high; onConfigurationChanged restores the same size on
             // return to portrait.
-            LinearLayout.LayoutParams linearLayout = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
-            linearLayout.height = DensityUtils.dp2px(activity, 210);
-            linearLayout.width = ScreenUtils.getScreenSize(1);
-            fl_play_container.setLayoutParams(linearLayout);
+            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
+            layoutParams.height = DensityUtils.dp2px(activity, 210);
+            layoutParams.width = ScreenUtils.getScreenSize(1);
+            fl_play_container.setLayoutParams(layoutParams);
         }
         //获取课程id
         String id = getIntent().getStringExtra("studentscourses_id");
@@ -676,8 +676,8 @@ public class SingleSubjectDetailActivity extends BaseActivity implements SeekBar
     }
 
 
-    public void playItem(int position, boolean type) {
-        if (type) {
+    public void playItem(int position, boolean playback) {
+        if (playback) {
             // Bounds are checked against the selected year's list. An index past the end, as from
             // iv_next on the last item, returns before any state changes.
             if (detailModel == null || detailModel.data == null || detailModel.data.size() == 0 || detailModel.data.get(selectedYearIndex).courseslivebacks.size() <= position)
@@ -734,7 +734,7 @@ public class SingleSubjectDetailActivity extends BaseActivity implements SeekBar
                 detailModel.data.get(playingYearIndex).lessons.get(selectedIndex).isSelector = false;
             }
         }
-        if (type) {
+        if (playback) {
             if (courseListFragment != null) {
                 courseListFragment.setSelectedPosition(-1);
             }
@@ -745,10 +745,10 @@ public class SingleSubjectDetailActivity extends BaseActivity implements SeekBar
         }
         // From here on isPlayback, playingYearIndex and selectedIndex describe the new item; the
         // deselect step above relies on reading them first.
-        isPlayback = type;
+        isPlayback = playback;
 
         playingYearIndex = selectedYearIndex;
-        if (type) {
+        if (playback) {
             detailModel.data.get(selectedYearIndex).courseslivebacks.get(position).isSelector = true;
         } else {
             detailModel.data.get(playingYearIndex).lessons.get(position).isSelector = true;
@@ -898,9 +898,9 @@ public class SingleSubjectDetailActivity extends BaseActivity implements SeekBar
             getWindow().setAttributes(params);
             iv_full_screen.setSelected(true);
 
-            LinearLayout.LayoutParams linearLayout = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
-            linearLayout.height = MyApplication.fullScreenHeight;
-            fl_play_container.setLayoutParams(linearLayout);
+            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
+            layoutParams.height = MyApplication.fullScreenHeight;
+            fl_play_container.setLayoutParams(layoutParams);
         } else {
             // 竖屏
             isLandscape = false;
@@ -913,12 +913,12 @@ public class SingleSubjectDetailActivity extends BaseActivity implements SeekBar
             params.flags &= ~WindowManager.LayoutParams.FLAG_FULLSCREEN;
             getWindow().setAttributes(params);
             getWindow().clearFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
-            LinearLayout.LayoutParams linearLayout = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
+            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
             // Portrait height of 210 dp matches onCreate, so both paths lay out the player the
             // same way.
-            linearLayout.height = DensityUtils.dp2px(activity, 210);
-            linearLayout.width = ScreenUtils.getScreenSize(1);
-            fl_play_container.setLayoutParams(linearLayout);
+            layoutParams.height = DensityUtils.dp2px(activity, 210);
+            layoutParams.width = ScreenUtils.getScreenSize(1);
+            fl_play_container.setLayoutParams(layoutParams);
         }
     }
 
