@@ -92,8 +92,8 @@ public class CourseBuyActivity extends BaseActivity {
 
     public final void initRecyclerView(){
         // Two columns per row.
-        GridLayoutManager linearLayoutManager = new GridLayoutManager(activity,2);
-        rv_coure_buy.setLayoutManager(linearLayoutManager);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(activity,2);
+        rv_coure_buy.setLayoutManager(gridLayoutManager);
         adapter = new CourseBuyActivity.CourseBuyAdapter(courseList);
         adapter.setEmptyView(EmptyView.createEmptyView(activity, "暂无更多课程", R.mipmap.img_empty_data));
 

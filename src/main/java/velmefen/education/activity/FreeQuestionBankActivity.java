@@ -126,7 +126,7 @@ public class FreeQuestionBankActivity extends BaseActivity {
       }
 
       @Override
-      public void onFailure(final Object request) {
+      public void onFailure(final Object error) {
         // On failure the loading state is cleared and the current list stays as it was.
         if (popupWindow != null) popupWindow.showContent();
       }
@@ -268,8 +268,8 @@ public class FreeQuestionBankActivity extends BaseActivity {
     @Override
     public void convert(final BaseViewHolder helper, final FreeQuestionBanckModel.OptionsBean item) {
       helper.setText(R.id.tv_option,item.option);
-      View iv_option_mark = helper.getView(R.id.ll_option);
-      iv_option_mark.setSelected(item.isSelector);
+      View ll_option = helper.getView(R.id.ll_option);
+      ll_option.setSelected(item.isSelector);
     }
   }
 

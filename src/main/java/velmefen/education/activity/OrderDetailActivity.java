@@ -58,9 +58,9 @@ public class OrderDetailActivity extends BaseActivity {
     public TextView tv_express;
     public UsersOrdersBean order;
 
-    public static Intent createIntent(Context mContext, String coursespricesBean) {
+    public static Intent createIntent(Context mContext, String orderJson) {
         return new Intent(mContext, OrderDetailActivity.class)
-                .putExtra("coursespricesBean", coursespricesBean);
+                .putExtra("coursespricesBean", orderJson);
     }
 
     @Override

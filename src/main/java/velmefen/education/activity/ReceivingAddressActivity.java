@@ -47,8 +47,8 @@ public class ReceivingAddressActivity extends BaseActivity {
      * With type 1, tapping an address sends it back and closes the screen. Any other type only
      * lists addresses.
      */
-    public static Intent createIntent(Context baseActivity, int i) {
-        return new Intent(baseActivity, ReceivingAddressActivity.class).putExtra("type", i);
+    public static Intent createIntent(Context context, int type) {
+        return new Intent(context, ReceivingAddressActivity.class).putExtra("type", type);
 
     }
 
