@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.OrientationHelper;
 import androidx.recyclerview.widget.RecyclerView;
@@ -246,9 +247,9 @@ public class FreeQuestionBankActivity extends BaseActivity {
       helper.setText(R.id.tv_analysis, item.analysis);
       SpannableHelper.SpannableBuilder spannableBuilder = SpannableHelper.create("");
       spannableBuilder.append("正确答案:");
-      spannableBuilder.setForegroundColor(androidx.core.content.ContextCompat.getColor(mContext, R.color.black));
+      spannableBuilder.setForegroundColor(ContextCompat.getColor(mContext, R.color.black));
       spannableBuilder.append(item.answer);
-      spannableBuilder.setForegroundColor(androidx.core.content.ContextCompat.getColor(mContext, R.color.blue_main));
+      spannableBuilder.setForegroundColor(ContextCompat.getColor(mContext, R.color.blue_main));
       spannableBuilder.into(helper.getView(R.id.tv_true_answer));
 
       // helper.setVisible gets true only while a question whose ismul is "是" is still unconfirmed.

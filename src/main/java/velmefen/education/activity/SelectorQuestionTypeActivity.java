@@ -7,6 +7,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+
 import app.common2.ApiRequests;
 import app.common2.EmptyView;
 
@@ -81,7 +84,7 @@ public class SelectorQuestionTypeActivity extends BaseActivity {
     }
 
     //题目类型适配器
-    public class QuestionTypeAdapter extends com.chad.library.adapter.base.BaseQuickAdapter<QuestionTypeModel, com.chad.library.adapter.base.BaseViewHolder> {
+    public class QuestionTypeAdapter extends BaseQuickAdapter<QuestionTypeModel, BaseViewHolder> {
 
         public QuestionTypeAdapter(List<QuestionTypeModel> data) {
             super(R.layout.item_select_type, data);
@@ -93,7 +96,7 @@ public class SelectorQuestionTypeActivity extends BaseActivity {
         }
 
         @Override
-        public void convert(com.chad.library.adapter.base.BaseViewHolder helper, QuestionTypeModel item) {
+        public void convert(BaseViewHolder helper, QuestionTypeModel item) {
             // _id is also the text shown for each row.
             helper.setText(R.id.tv_select_type, item._id);//显示题目类型
         }

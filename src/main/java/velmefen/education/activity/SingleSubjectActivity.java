@@ -7,6 +7,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -67,7 +70,7 @@ public class SingleSubjectActivity extends BaseActivity {
     }
 
     //学习进度适配器
-    public class ProgressAdapter extends com.chad.library.adapter.base.BaseQuickAdapter<String, com.chad.library.adapter.base.BaseViewHolder> {
+    public class ProgressAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
 
         public ProgressAdapter(List<String> data) {
             super(R.layout.item_learn_progress, data);
@@ -75,14 +78,14 @@ public class SingleSubjectActivity extends BaseActivity {
         }
 
         @Override
-        public void convert(com.chad.library.adapter.base.BaseViewHolder helper, String item) {
+        public void convert(BaseViewHolder helper, String item) {
             // Each progress row shows its string in tv_video_name.
             helper.setText(R.id.tv_video_name, item);
         }
     }
 
     //继续学习适配器
-    public class ContinueAdapter extends com.chad.library.adapter.base.BaseQuickAdapter {
+    public class ContinueAdapter extends BaseQuickAdapter {
 
         /**
          * Raw-typed because items are never read: every row gets the same fixed text.
@@ -97,11 +100,11 @@ public class SingleSubjectActivity extends BaseActivity {
             });
         }
         @Override
-        public void convert(com.chad.library.adapter.base.BaseViewHolder helper, Object item) {
+        public void convert(BaseViewHolder helper, Object item) {
             bindContinueButton(helper);
         }
 
-        public void bindContinueButton(com.chad.library.adapter.base.BaseViewHolder helper)
+        public void bindContinueButton(BaseViewHolder helper)
         {
             helper.setText(R.id.tv_watch_progress, "继续学习");
 

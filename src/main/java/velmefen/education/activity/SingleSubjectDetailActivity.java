@@ -32,6 +32,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -40,6 +41,10 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.hjq.toast.ToastUtils;
 
 import com.aliyun.player.AliPlayer;
 import com.aliyun.player.AliPlayerFactory;
@@ -602,7 +607,7 @@ public class SingleSubjectDetailActivity extends BaseActivity implements SeekBar
         player.setOnErrorListener(new IPlayer.OnErrorListener() {
             @Override
             public void onError(ErrorInfo errorInfo) {
-                com.hjq.toast.ToastUtils.show(errorInfo.getMsg());
+                ToastUtils.show(errorInfo.getMsg());
                 iv_loading_play.setVisibility(View.GONE);
             }
         });
@@ -1096,7 +1101,7 @@ public class SingleSubjectDetailActivity extends BaseActivity implements SeekBar
      */
     public class CoursePagerAdapter extends FragmentStatePagerAdapter {
 
-        public CoursePagerAdapter(androidx.fragment.app.FragmentManager fm) {
+        public CoursePagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
@@ -1118,14 +1123,14 @@ public class SingleSubjectDetailActivity extends BaseActivity implements SeekBar
     }
 
 
-    public class YearAdapter extends com.chad.library.adapter.base.BaseQuickAdapter<SignDetailModel, com.chad.library.adapter.base.BaseViewHolder> {
+    public class YearAdapter extends BaseQuickAdapter<SignDetailModel, BaseViewHolder> {
 
         public YearAdapter(List<SignDetailModel> data) {
             super(R.layout.item_subject_year, data);
             setOnItemClickListener(this::onItemClick);
         }
 
-        private void onItemClick(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
+        private void onItemClick(BaseQuickAdapter adapter, View view, int position) {
             // Switching year swaps the highlight, reloads lessons and rebuilds all pages. The item
             // already playing and playingYearIndex stay as they were.
             if (selectedYearIndex != position) {
@@ -1141,7 +1146,7 @@ public class SingleSubjectDetailActivity extends BaseActivity implements SeekBar
 
 
         @Override
-        public void convert(com.chad.library.adapter.base.BaseViewHolder helper, SignDetailModel item) {
+        public void convert(BaseViewHolder helper, SignDetailModel item) {
             // The first row is labelled "新版", every later row "旧版".
             if (helper.getLayoutPosition() == 0) {
                 helper.setText(R.id.tv_year, "新版");
