@@ -13,14 +13,14 @@ import velmefen.education.base.BaseActivity_ViewBinding;
  * Binds both text views and routes tv_to_buy clicks to onClick.
  */
 public class BuyTipsActivity_ViewBinding extends BaseActivity_ViewBinding {
-  public BuyTipsActivity target6;
+  public BuyTipsActivity target;
 
   public View clickView;
 
   public BuyTipsActivity_ViewBinding(final BuyTipsActivity target, View source) {
     super(target, source);
 
-    this.target6 = target;
+    this.target = target;
 
     View view;
     // tv_to_buy is both a field and the click target, so a single lookup feeds the cast and the
@@ -39,10 +39,10 @@ public class BuyTipsActivity_ViewBinding extends BaseActivity_ViewBinding {
 
   @Override
   public void unbind() {
-    BuyTipsActivity target = this.target6;
+    BuyTipsActivity target = this.target;
     // Calling unbind a second time throws.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
-    this.target6 = null;
+    this.target = null;
 
     target.tv_to_buy = null;
     target.tv_des = null;

@@ -14,11 +14,11 @@ import velmefen.education.base.BaseActivity_ViewBinding;
  * Binds pdf_view for PreviewPDFActivity. Any missing required id fails at bind time.
  */
 public class PreviewPDFActivity_ViewBinding extends BaseActivity_ViewBinding {
-    public PreviewPDFActivity target27;
+    public PreviewPDFActivity target;
 
     public PreviewPDFActivity_ViewBinding(PreviewPDFActivity target, View source) {
         super(target, source);
-        this.target27 = target;
+        this.target = target;
         // only checks that the container view is present
         LinearLayout container = Utils.findRequiredViewAsType(source, R.id.rl_container, "field 'rl_container'", LinearLayout.class);
         target.pdf_view = Utils.findRequiredViewAsType(source, R.id.pdf_view, "field 'pdf_view'", PDFView.class);
@@ -26,12 +26,12 @@ public class PreviewPDFActivity_ViewBinding extends BaseActivity_ViewBinding {
 
     @Override
     public void unbind() {
-        PreviewPDFActivity target = target27;
-        // A second unbind throws because target27 was cleared by the first.
+        PreviewPDFActivity target = this.target;
+        // A second unbind throws because target was cleared by the first.
         if (target == null) {
             throw new IllegalStateException("Bindings already cleared.");
         }
-        target27 = null;
+        this.target = null;
 
         target.pdf_view = null;
 

@@ -14,14 +14,14 @@ import velmefen.education.base.BaseActivity_ViewBinding;
  * Binds the recycler view and sends clicks on tv_buy and tv_chat to onClick.
  */
 public class ProductDetailActivity_ViewBinding extends BaseActivity_ViewBinding {
-    public ProductDetailActivity target28;
+    public ProductDetailActivity target;
 
     public View detailView;
     public View chatView;
 
     public ProductDetailActivity_ViewBinding(ProductDetailActivity target, View source) {
         super(target, source);
-        this.target28 = target;
+        this.target = target;
         target.rv_hot_detial = Utils.findRequiredViewAsType(source, R.id.rv_hot_detial, "field 'rv_hot_detial'", RecyclerView.class);
         View view = Utils.findRequiredView(source, R.id.tv_buy, "method 'onClick'");
         // detailView holds the tv_buy view so unbind can remove its listener.
@@ -44,12 +44,12 @@ public class ProductDetailActivity_ViewBinding extends BaseActivity_ViewBinding 
 
     @Override
     public void unbind() {
-        // A second unbind throws because target28 was cleared by the first.
-        ProductDetailActivity target = target28;
+        // A second unbind throws because target was cleared by the first.
+        ProductDetailActivity target = this.target;
         if (target == null) {
             throw new IllegalStateException("Bindings already cleared.");
         }
-        target28 = null;
+        this.target = null;
 
         target.rv_hot_detial = null;
 

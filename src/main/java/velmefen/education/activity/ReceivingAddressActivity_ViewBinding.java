@@ -16,13 +16,13 @@ public class ReceivingAddressActivity_ViewBinding extends BaseActivity_ViewBindi
    * Kept so unbind can clear the activity's fields; set to null there, which marks this binding as
    * already released.
    */
-  public ReceivingAddressActivity target30;
+  public ReceivingAddressActivity target;
 
   public View view2131231416;
 
   public ReceivingAddressActivity_ViewBinding(final ReceivingAddressActivity target, View source) {
     super(target, source);
-    target30 = target;
+    this.target = target;
 
     target.rv_address = Utils.findRequiredViewAsType(source, R.id.rv_address, "field 'rv_address'", RecyclerView.class);
     View view;
@@ -40,10 +40,10 @@ public class ReceivingAddressActivity_ViewBinding extends BaseActivity_ViewBindi
 
   @Override
   public void unbind() {
-    ReceivingAddressActivity target = target30;
+    ReceivingAddressActivity target = this.target;
     // A second unbind call throws instead of clearing twice.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
-    target30 = null;
+    this.target = null;
 
     target.rv_address = null;
 

@@ -14,12 +14,12 @@ public class SelectorQuestionTypeActivity_ViewBinding extends BaseActivity_ViewB
   /**
    * Non-null while bound; cleared in unbind, so a second call throws.
    */
-  public SelectorQuestionTypeActivity target32;
+  public SelectorQuestionTypeActivity target;
 
   public SelectorQuestionTypeActivity_ViewBinding(SelectorQuestionTypeActivity target,
       View source) {
     super(target, source);
-    target32 = target;
+    this.target = target;
 
     // A layout without rv_select_type throws here at bind time.
     target.rv_select_type = Utils.findRequiredViewAsType(source, R.id.rv_select_type, "field 'rv_select_type'", RecyclerView.class);
@@ -27,9 +27,9 @@ public class SelectorQuestionTypeActivity_ViewBinding extends BaseActivity_ViewB
 
   @Override
   public void unbind() {
-    SelectorQuestionTypeActivity target = target32;
+    SelectorQuestionTypeActivity target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
-    target32 = null;
+    this.target = null;
 
     // This is the only field, and there are no click listeners to remove.
     target.rv_select_type = null;

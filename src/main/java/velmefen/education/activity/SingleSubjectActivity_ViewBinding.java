@@ -14,11 +14,11 @@ public class SingleSubjectActivity_ViewBinding extends BaseActivity_ViewBinding 
   /**
    * Non-null while bound; unbind clears it, so a second unbind throws.
    */
-  public SingleSubjectActivity target33;
+  public SingleSubjectActivity target;
 
   public SingleSubjectActivity_ViewBinding(SingleSubjectActivity target, View source) {
     super(target, source);
-    target33 = target;
+    this.target = target;
 
     // Both lists are required, so a layout missing either id throws at bind time.
     target.rv_learn_progress = Utils.findRequiredViewAsType(source, R.id.rv_learn_progress, "field 'rv_learn_progress'", RecyclerView.class);
@@ -27,9 +27,9 @@ public class SingleSubjectActivity_ViewBinding extends BaseActivity_ViewBinding 
 
   @Override
   public void unbind() {
-    SingleSubjectActivity target = target33;
+    SingleSubjectActivity target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
-    target33 = null;
+    this.target = null;
 
     target.rv_learn_progress = null;
     // There are no click listeners, so only the fields are cleared before super.unbind.
