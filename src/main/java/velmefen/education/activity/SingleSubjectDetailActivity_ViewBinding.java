@@ -165,8 +165,7 @@ public class SingleSubjectDetailActivity_ViewBinding extends BaseActivity_ViewBi
     target.iv_loading_play = Utils.findRequiredViewAsType(source, R.id.iv_loading_play, "field 'iv_loading_play'", ImageView.class);
     target.rv_year = Utils.findRequiredViewAsType(source, R.id.rv_year, "field 'rv_year'", RecyclerView.class);
     target.ll_year = Utils.findRequiredViewAsType(source, R.id.ll_year, "field 'll_year'", LinearLayout.class);
-    // This view is bound by a raw numeric id rather than an R constant, and it has no activity
-    // field. onClick can only recognise it by that same number.
+    // This view has no activity field. onClick can only recognise it by that same id.
     view = Utils.findRequiredView(source, R.id.iv_next, "method 'onClick'");
     viewActionIcon = view;
     view.setOnClickListener(new DebouncingOnClickListener() {

@@ -56,8 +56,8 @@ public class SureBuyActivity_ViewBinding extends BaseActivity_ViewBinding {
         target.onClick(p0);
       }
     });
-    // The pay view is bound by a raw id and has no field. This number must equal the one in the
-    // activity's @OnClick and switch case, or the click reaches onClick and matches nothing.
+    // The pay view has no field. Its id must equal the one in the activity's @OnClick and switch
+    // case, or the click reaches onClick and matches nothing.
     view = Utils.findRequiredView(source, R.id.tv_sure_pay, "method 'onClick'");
     viewSurePay = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
