@@ -45,7 +45,7 @@ public class SingleSubjectDetailActivity_ViewBinding extends BaseActivity_ViewBi
 
   public View viewIvBackPlay;
 
-  public View viewActionIcon;
+  public View viewIvNext;
 
   public View viewTvBuy;
 
@@ -167,7 +167,7 @@ public class SingleSubjectDetailActivity_ViewBinding extends BaseActivity_ViewBi
     target.ll_year = Utils.findRequiredViewAsType(source, R.id.ll_year, "field 'll_year'", LinearLayout.class);
     // This view has no activity field. onClick can only recognise it by that same id.
     view = Utils.findRequiredView(source, R.id.iv_next, "method 'onClick'");
-    viewActionIcon = view;
+    viewIvNext = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -243,8 +243,8 @@ public class SingleSubjectDetailActivity_ViewBinding extends BaseActivity_ViewBi
     viewIvFullScreenLand = null;
     viewIvBackPlay.setOnClickListener(null);
     viewIvBackPlay = null;
-    viewActionIcon.setOnClickListener(null);
-    viewActionIcon = null;
+    viewIvNext.setOnClickListener(null);
+    viewIvNext = null;
     viewTvBuy.setOnClickListener(null);
     viewTvBuy = null;
 
