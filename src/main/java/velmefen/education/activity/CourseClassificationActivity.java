@@ -1,5 +1,6 @@
 package velmefen.education.activity;
 
+import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -161,7 +162,7 @@ public class CourseClassificationActivity extends BaseActivity {
         private void openSubjectDetail(List data, BaseQuickAdapter adapter, View view, int position) {
             // Both storage permissions must be granted before a subject opens; otherwise they are
             // requested with code 100 and the tap does nothing more.
-            if (ContextCompat.checkSelfPermission(activity, "android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(activity, "android.permission.READ_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(activity, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                 String video_ids = "";
                 // Joins the group's ids with commas and drops the trailing comma, e.g. ids a and b
                 // give "a,b". A group with no ids has no lessons to open.
@@ -173,7 +174,7 @@ public class CourseClassificationActivity extends BaseActivity {
 
                 startActivity(SingleSubjectDetailActivity.newIntent(activity,video_ids));
             } else {
-                requestPermissions(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"}, 100);
+                requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE}, 100);
             }
         }
 
@@ -216,10 +217,10 @@ public class CourseClassificationActivity extends BaseActivity {
         // Returns if either permission was granted; the prompt runs only when both are denied. A
         // grant does not reopen the subject, so the user must tap again.
         if (permissions.length != 0 && requestCode == 100) {
-            if (permissions[0].equals("android.permission.WRITE_EXTERNAL_STORAGE") && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            if (permissions[0].equals(Manifest.permission.WRITE_EXTERNAL_STORAGE) && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 return;
             }
-            if (permissions[1].equals("android.permission.READ_EXTERNAL_STORAGE") && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
+            if (permissions[1].equals(Manifest.permission.READ_EXTERNAL_STORAGE) && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
                 return;
             }
             ToastUtils.show("请开启权限");

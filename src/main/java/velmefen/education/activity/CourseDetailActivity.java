@@ -1,8 +1,10 @@
 package velmefen.education.activity;
 
+import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
 import android.content.res.Configuration;
 import android.media.AudioManager;
 import android.os.Bundle;
@@ -882,8 +884,8 @@ public class CourseDetailActivity extends BaseActivity implements SeekBar.OnSeek
         // A result of 0 means granted; the check reads two entries, so both permissions are
         // expected in a single request.
         if (permissions.length != 0 && requestCode == 100
-                && permissions[0].equals("android.permission.WRITE_EXTERNAL_STORAGE") && grantResults[0] == 0
-                && permissions[1].equals("android.permission.READ_EXTERNAL_STORAGE")) {
+                && permissions[0].equals(Manifest.permission.WRITE_EXTERNAL_STORAGE) && grantResults[0] == PackageManager.PERMISSION_GRANTED
+                && permissions[1].equals(Manifest.permission.READ_EXTERNAL_STORAGE)) {
             int readResult = grantResults[1];
         }
     }
