@@ -871,10 +871,10 @@ public class CourseDetailActivity extends BaseActivity implements SeekBar.OnSeek
         }
 
         @Override
-        public void convert(BaseViewHolder base, TryStudysListBean item) {
-            base.setText(R.id.tv_title, item.title);
-            base.setText(R.id.tv_desc, item.introduce);
-            ImageLoadUtils.loadImage(base.getView(R.id.iv_cover), item.cover);
+        public void convert(BaseViewHolder helper, TryStudysListBean item) {
+            helper.setText(R.id.tv_title, item.title);
+            helper.setText(R.id.tv_desc, item.introduce);
+            ImageLoadUtils.loadImage(helper.getView(R.id.iv_cover), item.cover);
         }
     }
 

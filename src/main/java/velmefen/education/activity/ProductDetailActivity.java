@@ -167,9 +167,9 @@ public class ProductDetailActivity extends BaseActivity {
                     // Height keeps the image's aspect ratio at the new width. If getScreenSize(1)
                     // is 1080 and 10dp is 30px, width is 1050, and a 1000×2000 image (ratio 0.5)
                     // gets height 2100. A zero-height bitmap gives an infinite ratio and height 0.
-                    double radio = ((double) width / (double) height);
+                    double ratio = ((double) width / (double) height);
                     lp.width = DensityUtils.getScreenSize(1) - DensityUtils.dp2px(activity, 10);
-                    lp.height = (int) ((double) (lp.width / radio));
+                    lp.height = (int) ((double) (lp.width / ratio));
 
 
                     iv_hot_detail.setLayoutParams(lp);
