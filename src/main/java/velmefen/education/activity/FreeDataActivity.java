@@ -83,7 +83,7 @@ public class FreeDataActivity extends BaseActivity {
     }
     public final void initView() {
         rv_free_data.setLayoutManager(new LinearLayoutManager(activity));
-        documentAdapter = new FreeDataAdapter((documentList));
+        documentAdapter = new FreeDataAdapter(documentList);
         rv_free_data.setAdapter(documentAdapter);
         // names of the files already saved in the local download folder
         downloadDir = new File(Environment.getExternalStorageDirectory().getAbsolutePath() +

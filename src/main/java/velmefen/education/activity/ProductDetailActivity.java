@@ -169,7 +169,7 @@ public class ProductDetailActivity extends BaseActivity {
                     // gets height 2100. A zero-height bitmap gives an infinite ratio and height 0.
                     double ratio = ((double) width / (double) height);
                     lp.width = DensityUtils.getScreenSize(1) - DensityUtils.dp2px(activity, 10);
-                    lp.height = (int) ((double) (lp.width / ratio));
+                    lp.height = (int) (lp.width / ratio);
 
 
                     iv_hot_detail.setLayoutParams(lp);

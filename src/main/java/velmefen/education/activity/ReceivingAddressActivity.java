@@ -70,8 +70,7 @@ public class ReceivingAddressActivity extends BaseActivity {
     public final void setupList() {
         rv_address.setLayoutManager(new LinearLayoutManager(activity));
         addressAdapter = new AddressAdapter(addresses);
-        View emptyView = EmptyView.createEmptyView(activity, "", 0);
-        addressAdapter.setEmptyView(emptyView);
+        addressAdapter.setEmptyView(EmptyView.createEmptyView(activity, "", 0));
         rv_address.setAdapter(addressAdapter);
     }
 

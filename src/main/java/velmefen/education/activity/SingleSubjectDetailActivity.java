@@ -1175,14 +1175,11 @@ public class SingleSubjectDetailActivity extends BaseActivity implements SeekBar
             if (!isLandscape || DisplayUtils.isEdgeTouch(activity, e1)) {
                 return super.onScroll(e1, e2, distanceX, distanceY);
             }
-            float mOldX = e1.getX();
-            float mOldY = e1.getY();
-
 
             // Deltas are measured from the press point e1, not from the previous event, so each
             // scroll event applies the whole drag so far to the values captured in onDown.
-            float deltaX = mOldX - e2.getX();
-            float deltaY = mOldY - e2.getY();
+            float deltaX = e1.getX() - e2.getX();
+            float deltaY = e1.getY() - e2.getY();
 
             // The gesture type is fixed on the first scroll event after onDown and kept until the
             // next press. Mostly horizontal drags seek; otherwise the right half of the screen
