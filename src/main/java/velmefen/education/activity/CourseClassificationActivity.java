@@ -1,5 +1,6 @@
 package velmefen.education.activity;
 
+import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -55,7 +56,7 @@ public class CourseClassificationActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131427367);
+        setContentView(R.layout.activity_course_classification);
 
         setTitleText(getIntent().getStringExtra("title"));
         showPopupWindow(R.id.rv_course_classify);
@@ -81,7 +82,7 @@ public class CourseClassificationActivity extends BaseActivity {
                     popupWindow.showContent();
                     // The empty view is attached only once a response arrives, so no placeholder
                     // shows during loading.
-                    getClassifyAdapter(CourseClassificationActivity.this).setEmptyView(EmptyView.createEmptyView(activity, "暂无课程", 2131558471));
+                    getClassifyAdapter(CourseClassificationActivity.this).setEmptyView(EmptyView.createEmptyView(activity, "暂无课程", R.mipmap.img_empty_data));
                 }
                 GlobalListModel<List<List<CourseClassificationModel>>> gmodel = (GlobalListModel<List<List<CourseClassificationModel>>>) result;
                 if (gmodel != null){
@@ -103,7 +104,7 @@ public class CourseClassificationActivity extends BaseActivity {
                 if (NetworkUtil.getNetworkType(activity) == -1){
                     getClassifyAdapter(CourseClassificationActivity.this).setEmptyView(EmptyView.createEmptyView(activity, "似乎出了点问题～", 0));
                 } else {
-                    getClassifyAdapter(CourseClassificationActivity.this).setEmptyView(EmptyView.createEmptyView(activity, "暂无课程", 2131558471));
+                    getClassifyAdapter(CourseClassificationActivity.this).setEmptyView(EmptyView.createEmptyView(activity, "暂无课程", R.mipmap.img_empty_data));
                 }
             }
         });
@@ -112,7 +113,7 @@ public class CourseClassificationActivity extends BaseActivity {
     public class CourseClassifyAdapter extends BaseQuickAdapter<List<List<CourseClassificationModel>>, BaseViewHolder> {
 
         public CourseClassifyAdapter(List<List<List<CourseClassificationModel>>> data) {
-            super(2131427457, data);
+            super(R.layout.item_course_classify, data);
         }
 
         @Override
@@ -120,25 +121,25 @@ public class CourseClassificationActivity extends BaseActivity {
             // Every lookup below reads item.get(0).get(0), so rows whose first group is empty are
             // skipped.
             if (item.size() > 0 && item.get(0).size() > 0){
-                RelativeLayout rl_top_bg = helper.getView(2131231242);
-                TextView tv_classfy = helper.getView(2131231439);
+                RelativeLayout rl_top_bg = helper.getView(R.id.rl_top_bg);
+                TextView tv_classfy = helper.getView(R.id.tv_classfy);
                 if (item.get(0).get(0).categorys_id != null && item.get(0).get(0).categorys_id.name != null){
                     tv_classfy.setText(item.get(0).get(0).categorys_id.name);
                 }
                 // The first model's stage picks the header background and label drawable; any
                 // other stage, or none, leaves the current backgrounds as they are.
                 if ("精讲课".equals(item.get(0).get(0).stage)){
-                    rl_top_bg.setBackgroundResource(2131558466);
-                    tv_classfy.setBackground(ContextCompat.getDrawable(activity,2131165300));
+                    rl_top_bg.setBackgroundResource(R.mipmap.img_bg_intensive);
+                    tv_classfy.setBackground(ContextCompat.getDrawable(activity,R.drawable.bg_stage_lecture));
                 } else if ("习题课".equals(item.get(0).get(0).stage)){
-                    rl_top_bg.setBackgroundResource(2131558478);
-                    tv_classfy.setBackground(ContextCompat.getDrawable(activity,2131165294));
+                    rl_top_bg.setBackgroundResource(R.mipmap.img_stage_practice);
+                    tv_classfy.setBackground(ContextCompat.getDrawable(activity,R.drawable.bg_stage_exercise));
                 } else if ("密训课".equals(item.get(0).get(0).stage)){
-                    rl_top_bg.setBackgroundResource(2131558504);
-                    tv_classfy.setBackground(ContextCompat.getDrawable(activity,2131165293));
+                    rl_top_bg.setBackgroundResource(R.mipmap.img_stage_sprint);
+                    tv_classfy.setBackground(ContextCompat.getDrawable(activity,R.drawable.bg_stage_closed));
                 }
-                helper.setText(2131231452,item.get(0).get(0).stage);
-                RecyclerView rv_course_detial = helper.getView(2131231256);
+                helper.setText(R.id.tv_course_stage,item.get(0).get(0).stage);
+                RecyclerView rv_course_detial = helper.getView(R.id.rv_course_detial);
 
                 // Each bind builds a fresh inner adapter over this row's groups.
                 CourseClassificationActivity.CourseListAdapter courseDetailAdapter = new CourseClassificationActivity.CourseListAdapter(item);
@@ -152,7 +153,7 @@ public class CourseClassificationActivity extends BaseActivity {
     public class CourseListAdapter extends BaseQuickAdapter<List<CourseClassificationModel>, BaseViewHolder> {
 
         public CourseListAdapter(List<List<CourseClassificationModel>> data) {
-            super(2131427455, data);
+            super(R.layout.item_course_classification, data);
             setOnItemClickListener((adapter, view, position) -> {
                 openSubjectDetail(data,adapter, view, position);
             });
@@ -161,7 +162,7 @@ public class CourseClassificationActivity extends BaseActivity {
         private void openSubjectDetail(List data, BaseQuickAdapter adapter, View view, int position) {
             // Both storage permissions must be granted before a subject opens; otherwise they are
             // requested with code 100 and the tap does nothing more.
-            if (ContextCompat.checkSelfPermission(activity, "android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(activity, "android.permission.READ_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(activity, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                 String video_ids = "";
                 // Joins the group's ids with commas and drops the trailing comma, e.g. ids a and b
                 // give "a,b". A group with no ids has no lessons to open.
@@ -173,7 +174,7 @@ public class CourseClassificationActivity extends BaseActivity {
 
                 startActivity(SingleSubjectDetailActivity.newIntent(activity,video_ids));
             } else {
-                requestPermissions(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"}, 100);
+                requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE}, 100);
             }
         }
 
@@ -183,20 +184,20 @@ public class CourseClassificationActivity extends BaseActivity {
             // header.
             if (item.size() > 0) {
                 if (!TextUtils.isEmpty(item.get(0).name)){
-                    helper.setText(2131231587, item.get(0).name);
+                    helper.setText(R.id.tv_title_name, item.get(0).name);
                 }
                 if (item.get(0).stage != null && item.get(0).stage.equals("精讲课")){
-                    helper.setText(2131231583, "讲练结合");
-                    helper.setText(2131231584,"个性化备考");
+                    helper.setText(R.id.tv_tip_one, "讲练结合");
+                    helper.setText(R.id.tv_tip_two,"个性化备考");
                 } else if (item.get(0).stage != null && item.get(0).stage.equals("习题课")){
-                    helper.setText(2131231583,"讲练结合");
-                    helper.setText(2131231584,"针对性学习");
+                    helper.setText(R.id.tv_tip_one,"讲练结合");
+                    helper.setText(R.id.tv_tip_two,"针对性学习");
                 } else if (item.get(0).stage != null && item.get(0).stage.equals("密训课")){
-                    helper.setText(2131231583,"精准规划");
-                    helper.setText(2131231584,"个性化备考");
+                    helper.setText(R.id.tv_tip_one,"精准规划");
+                    helper.setText(R.id.tv_tip_two,"个性化备考");
                 }
                 if (item.get(0).subjects_id != null && !TextUtils.isEmpty(item.get(0).subjects_id.introduce)){
-                    helper.setText(2131231487, item.get(0).subjects_id.introduce);
+                    helper.setText(R.id.tv_introduce, item.get(0).subjects_id.introduce);
                 }
             }
         }
@@ -216,10 +217,10 @@ public class CourseClassificationActivity extends BaseActivity {
         // Returns if either permission was granted; the prompt runs only when both are denied. A
         // grant does not reopen the subject, so the user must tap again.
         if (permissions.length != 0 && requestCode == 100) {
-            if (permissions[0].equals("android.permission.WRITE_EXTERNAL_STORAGE") && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            if (permissions[0].equals(Manifest.permission.WRITE_EXTERNAL_STORAGE) && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 return;
             }
-            if (permissions[1].equals("android.permission.READ_EXTERNAL_STORAGE") && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
+            if (permissions[1].equals(Manifest.permission.READ_EXTERNAL_STORAGE) && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
                 return;
             }
             ToastUtils.show("请开启权限");

@@ -1,8 +1,10 @@
 package velmefen.education.activity;
 
+import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
 import android.content.res.Configuration;
 import android.media.AudioManager;
 import android.os.Bundle;
@@ -182,7 +184,7 @@ public class CourseDetailActivity extends BaseActivity implements SeekBar.OnSeek
     }
 
     public final void loadCourseData() {
-        Glide.with(activity).load(2131165417).into(iv_loading_play);
+        Glide.with(activity).load(R.drawable.loading).into(iv_loading_play);
         iv_loading_play.setVisibility(View.VISIBLE);
         iv_pause.setVisibility(View.GONE);
         ApiRequests.getAudition(getIntent().getStringExtra("vid"), new ApiRequests.ResultCallback() {
@@ -260,7 +262,7 @@ public class CourseDetailActivity extends BaseActivity implements SeekBar.OnSeek
 
             //当surface的状态（大小和格式）发生变化的时候会调用该函数。
             @Override
-            public void surfaceChanged(SurfaceHolder surfaceHolder, int i, int i1, int i2) {
+            public void surfaceChanged(SurfaceHolder surfaceHolder, int format, int width, int height) {
 
             }
             //当surface被摧毁前会调用该函数。
@@ -319,7 +321,7 @@ public class CourseDetailActivity extends BaseActivity implements SeekBar.OnSeek
             }
 
             @Override
-            public void surfaceChanged(SurfaceHolder surfaceHolder, int i, int i1, int i2) {
+            public void surfaceChanged(SurfaceHolder surfaceHolder, int format, int width, int height) {
                 player.redraw();
             }
 
@@ -436,8 +438,8 @@ public class CourseDetailActivity extends BaseActivity implements SeekBar.OnSeek
             }
 
             @Override
-            public void onLoadingProgress(int i, float v) {
-                Logger.debug("CourseDetailActivity", "onLoadingProgress: " + i);
+            public void onLoadingProgress(int percent, float netSpeed) {
+                Logger.debug("CourseDetailActivity", "onLoadingProgress: " + percent);
             }
 
             @Override
@@ -471,7 +473,7 @@ public class CourseDetailActivity extends BaseActivity implements SeekBar.OnSeek
         }
     }
 
-    @OnClick({R.id.iv_full_screen, 2131230999, R.id.iv_stop, R.id.iv_stop_land, R.id.tv_speed, R.id.iv_back_play, R.id.iv_pause, R.id.fl_play_container, R.id.iv_full_screen_land})
+    @OnClick({R.id.iv_full_screen, R.id.iv_download, R.id.iv_stop, R.id.iv_stop_land, R.id.tv_speed, R.id.iv_back_play, R.id.iv_pause, R.id.fl_play_container, R.id.iv_full_screen_land})
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.fl_play_container:
@@ -780,11 +782,11 @@ public class CourseDetailActivity extends BaseActivity implements SeekBar.OnSeek
         centerView.setProVisibility(View.VISIBLE);
         // 音量控制
         int maxVolume = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
-        int width = fl_play_container.getMeasuredHeight();
+        int height = fl_play_container.getMeasuredHeight();
         // A drag over half the container's measured height spans the full volume range. With
         // height 600, max 15 and a 150 px upward drag, the change is 2*150/600*15 = 7.5. From
         // startVolume 5 that gives 12.5, which is set as 12 and shown as 83%.
-        float deltaVolume = (2 * distanceY) / width * maxVolume;
+        float deltaVolume = (2 * distanceY) / height * maxVolume;
         float newVolume = startVolume + deltaVolume;
         if (newVolume > maxVolume) {
             newVolume = maxVolume;
@@ -869,10 +871,10 @@ public class CourseDetailActivity extends BaseActivity implements SeekBar.OnSeek
         }
 
         @Override
-        public void convert(BaseViewHolder base, TryStudysListBean item) {
-            base.setText(R.id.tv_title, item.title);
-            base.setText(R.id.tv_desc, item.introduce);
-            ImageLoadUtils.loadImage((ImageView) base.getView(R.id.iv_cover), item.cover);
+        public void convert(BaseViewHolder helper, TryStudysListBean item) {
+            helper.setText(R.id.tv_title, item.title);
+            helper.setText(R.id.tv_desc, item.introduce);
+            ImageLoadUtils.loadImage(helper.getView(R.id.iv_cover), item.cover);
         }
     }
 
@@ -882,8 +884,8 @@ public class CourseDetailActivity extends BaseActivity implements SeekBar.OnSeek
         // A result of 0 means granted; the check reads two entries, so both permissions are
         // expected in a single request.
         if (permissions.length != 0 && requestCode == 100
-                && permissions[0].equals("android.permission.WRITE_EXTERNAL_STORAGE") && grantResults[0] == 0
-                && permissions[1].equals("android.permission.READ_EXTERNAL_STORAGE")) {
+                && permissions[0].equals(Manifest.permission.WRITE_EXTERNAL_STORAGE) && grantResults[0] == PackageManager.PERMISSION_GRANTED
+                && permissions[1].equals(Manifest.permission.READ_EXTERNAL_STORAGE)) {
             int readResult = grantResults[1];
         }
     }

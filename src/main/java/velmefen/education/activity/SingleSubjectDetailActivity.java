@@ -32,6 +32,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -40,6 +41,10 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.hjq.toast.ToastUtils;
 
 import com.aliyun.player.AliPlayer;
 import com.aliyun.player.AliPlayerFactory;
@@ -237,7 +242,7 @@ public class SingleSubjectDetailActivity extends BaseActivity implements SeekBar
     }
 
     @OnClick({R.id.iv_back_play, R.id.iv_full_screen, R.id.iv_stop, R.id.iv_stop_land, R.id.iv_pause, R.id.fl_play_container,
-            R.id.iv_next, 2131230999, R.id.iv_full_screen_land, 2131231435, R.id.tv_speed
+            R.id.iv_next, R.id.iv_download, R.id.iv_full_screen_land, R.id.tv_buy, R.id.tv_speed
     })
     public void onClick(View v) {
         switch (v.getId()) {
@@ -283,7 +288,7 @@ public class SingleSubjectDetailActivity extends BaseActivity implements SeekBar
                 activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
                 isLandscapeMode = false;
                 break;
-            case 2131231435:
+            case R.id.tv_buy:
                 if (isPlayback) {
                     // The catalogue lists the selected year's items, which may differ from the
                     // year now playing.
@@ -366,18 +371,18 @@ public class SingleSubjectDetailActivity extends BaseActivity implements SeekBar
         if (fl_play_container != null) {
             // Portrait player is 210 dp high; onConfigurationChanged restores the same size on
             // return to portrait.
-            LinearLayout.LayoutParams linearLayout = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
-            linearLayout.height = DensityUtils.dp2px(activity, 210);
-            linearLayout.width = ScreenUtils.getScreenSize(1);
-            fl_play_container.setLayoutParams(linearLayout);
+            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
+            layoutParams.height = DensityUtils.dp2px(activity, 210);
+            layoutParams.width = ScreenUtils.getScreenSize(1);
+            fl_play_container.setLayoutParams(layoutParams);
         }
         //获取课程id
         String id = getIntent().getStringExtra("studentscourses_id");
         if (!TextUtils.isEmpty(id)) {
             id.split(",");
         }
-        showAnimation = AnimationUtils.loadAnimation(activity, 2130771996);
-        hideAnimation = AnimationUtils.loadAnimation(activity, 2130771997);
+        showAnimation = AnimationUtils.loadAnimation(activity, R.anim.slide_in_top);
+        hideAnimation = AnimationUtils.loadAnimation(activity, R.anim.slide_out_top);
         timeBuilder = new StringBuilder();
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(activity);
         linearLayoutManager.setOrientation(LinearLayout.HORIZONTAL);
@@ -602,7 +607,7 @@ public class SingleSubjectDetailActivity extends BaseActivity implements SeekBar
         player.setOnErrorListener(new IPlayer.OnErrorListener() {
             @Override
             public void onError(ErrorInfo errorInfo) {
-                com.hjq.toast.ToastUtils.show(errorInfo.getMsg());
+                ToastUtils.show(errorInfo.getMsg());
                 iv_loading_play.setVisibility(View.GONE);
             }
         });
@@ -622,12 +627,12 @@ public class SingleSubjectDetailActivity extends BaseActivity implements SeekBar
         });
         player.setOnStateChangedListener(new IPlayer.OnStateChangedListener() {
             @Override
-            public void onStateChanged(int i) {
+            public void onStateChanged(int newState) {
                 // 播放器状态改变事件
-                Log.d("SingleSubjectDetailActi", "onStateChanged: " + i);
+                Log.d("SingleSubjectDetailActi", "onStateChanged: " + newState);
                 // Only state 3 sets isPlaying and hides the pause, cover and loading views. Every
                 // other state shows the pause button but leaves isPlaying as it was.
-                if (i == 3) {
+                if (newState == 3) {
                     if (iv_stop != null) {
                         isPlaying = true;
                         iv_stop.setSelected(true);
@@ -662,8 +667,8 @@ public class SingleSubjectDetailActivity extends BaseActivity implements SeekBar
             }
 
             @Override
-            public void onLoadingProgress(int i, float v) {
-                Logger.debug("SingleSubjectDetailActi", "onLoadingProgress: " + i);
+            public void onLoadingProgress(int percent, float netSpeed) {
+                Logger.debug("SingleSubjectDetailActi", "onLoadingProgress: " + percent);
             }
 
             @Override
@@ -676,8 +681,8 @@ public class SingleSubjectDetailActivity extends BaseActivity implements SeekBar
     }
 
 
-    public void playItem(int position, boolean type) {
-        if (type) {
+    public void playItem(int position, boolean playback) {
+        if (playback) {
             // Bounds are checked against the selected year's list. An index past the end, as from
             // iv_next on the last item, returns before any state changes.
             if (detailModel == null || detailModel.data == null || detailModel.data.size() == 0 || detailModel.data.get(selectedYearIndex).courseslivebacks.size() <= position)
@@ -687,7 +692,7 @@ public class SingleSubjectDetailActivity extends BaseActivity implements SeekBar
                 return;
         }
         Glide.with(activity)
-                .load(2131165417)
+                .load(R.drawable.loading)
                 .into(iv_loading_play);
         iv_loading_play.setVisibility(View.VISIBLE);
         // Progress of the item being left is saved before the fields below are reset. tempTime,
@@ -734,7 +739,7 @@ public class SingleSubjectDetailActivity extends BaseActivity implements SeekBar
                 detailModel.data.get(playingYearIndex).lessons.get(selectedIndex).isSelector = false;
             }
         }
-        if (type) {
+        if (playback) {
             if (courseListFragment != null) {
                 courseListFragment.setSelectedPosition(-1);
             }
@@ -745,10 +750,10 @@ public class SingleSubjectDetailActivity extends BaseActivity implements SeekBar
         }
         // From here on isPlayback, playingYearIndex and selectedIndex describe the new item; the
         // deselect step above relies on reading them first.
-        isPlayback = type;
+        isPlayback = playback;
 
         playingYearIndex = selectedYearIndex;
-        if (type) {
+        if (playback) {
             detailModel.data.get(selectedYearIndex).courseslivebacks.get(position).isSelector = true;
         } else {
             detailModel.data.get(playingYearIndex).lessons.get(position).isSelector = true;
@@ -898,9 +903,9 @@ public class SingleSubjectDetailActivity extends BaseActivity implements SeekBar
             getWindow().setAttributes(params);
             iv_full_screen.setSelected(true);
 
-            LinearLayout.LayoutParams linearLayout = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
-            linearLayout.height = MyApplication.fullScreenHeight;
-            fl_play_container.setLayoutParams(linearLayout);
+            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
+            layoutParams.height = MyApplication.fullScreenHeight;
+            fl_play_container.setLayoutParams(layoutParams);
         } else {
             // 竖屏
             isLandscape = false;
@@ -913,12 +918,12 @@ public class SingleSubjectDetailActivity extends BaseActivity implements SeekBar
             params.flags &= ~WindowManager.LayoutParams.FLAG_FULLSCREEN;
             getWindow().setAttributes(params);
             getWindow().clearFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
-            LinearLayout.LayoutParams linearLayout = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
+            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
             // Portrait height of 210 dp matches onCreate, so both paths lay out the player the
             // same way.
-            linearLayout.height = DensityUtils.dp2px(activity, 210);
-            linearLayout.width = ScreenUtils.getScreenSize(1);
-            fl_play_container.setLayoutParams(linearLayout);
+            layoutParams.height = DensityUtils.dp2px(activity, 210);
+            layoutParams.width = ScreenUtils.getScreenSize(1);
+            fl_play_container.setLayoutParams(layoutParams);
         }
     }
 
@@ -1075,7 +1080,7 @@ public class SingleSubjectDetailActivity extends BaseActivity implements SeekBar
             @Override
             public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
-                indicator.setMode(2);
+                indicator.setMode(LinePagerIndicator.MODE_EXACTLY);
                 indicator.setLineHeight(UIUtil.dip2px(context, 4.0));
                 indicator.setLineWidth(UIUtil.dip2px(context, 12.0));
                 indicator.setRoundRadius(UIUtil.dip2px(context, 3.0));
@@ -1096,13 +1101,13 @@ public class SingleSubjectDetailActivity extends BaseActivity implements SeekBar
      */
     public class CoursePagerAdapter extends FragmentStatePagerAdapter {
 
-        public CoursePagerAdapter(androidx.fragment.app.FragmentManager fm) {
+        public CoursePagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
         @Override
-        public Fragment getItem(int i) {
-            return fragments.get(i);
+        public Fragment getItem(int position) {
+            return fragments.get(position);
         }
 
         @Override
@@ -1118,14 +1123,14 @@ public class SingleSubjectDetailActivity extends BaseActivity implements SeekBar
     }
 
 
-    public class YearAdapter extends com.chad.library.adapter.base.BaseQuickAdapter<SignDetailModel, com.chad.library.adapter.base.BaseViewHolder> {
+    public class YearAdapter extends BaseQuickAdapter<SignDetailModel, BaseViewHolder> {
 
         public YearAdapter(List<SignDetailModel> data) {
             super(R.layout.item_subject_year, data);
             setOnItemClickListener(this::onItemClick);
         }
 
-        private void onItemClick(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
+        private void onItemClick(BaseQuickAdapter adapter, View view, int position) {
             // Switching year swaps the highlight, reloads lessons and rebuilds all pages. The item
             // already playing and playingYearIndex stay as they were.
             if (selectedYearIndex != position) {
@@ -1141,7 +1146,7 @@ public class SingleSubjectDetailActivity extends BaseActivity implements SeekBar
 
 
         @Override
-        public void convert(com.chad.library.adapter.base.BaseViewHolder helper, SignDetailModel item) {
+        public void convert(BaseViewHolder helper, SignDetailModel item) {
             // The first row is labelled "新版", every later row "旧版".
             if (helper.getLayoutPosition() == 0) {
                 helper.setText(R.id.tv_year, "新版");
@@ -1170,14 +1175,11 @@ public class SingleSubjectDetailActivity extends BaseActivity implements SeekBar
             if (!isLandscape || DisplayUtils.isEdgeTouch(activity, e1)) {
                 return super.onScroll(e1, e2, distanceX, distanceY);
             }
-            float mOldX = e1.getX();
-            float mOldY = e1.getY();
-
 
             // Deltas are measured from the press point e1, not from the previous event, so each
             // scroll event applies the whole drag so far to the values captured in onDown.
-            float deltaX = mOldX - e2.getX();
-            float deltaY = mOldY - e2.getY();
+            float deltaX = e1.getX() - e2.getX();
+            float deltaY = e1.getY() - e2.getY();
 
             // The gesture type is fixed on the first scroll event after onDown and kept until the
             // next press. Mostly horizontal drags seek; otherwise the right half of the screen
@@ -1264,11 +1266,11 @@ public class SingleSubjectDetailActivity extends BaseActivity implements SeekBar
             if (position < duration / 1000) {//快进
                 centerView.setVisibility(View.VISIBLE);
                 centerView.setProVisibility(View.GONE);
-                centerView.setGoOrBack(2131558462);
+                centerView.setGoOrBack(R.mipmap.goto_variable);
                 centerView.setSubText("前进", TimeUtil.formatChinese((int) (delta * 1f * delta_rate)));
             }
         } else if (position > 0) {
-            centerView.setGoOrBack(2131558461);
+            centerView.setGoOrBack(R.mipmap.go_back_variable);
             centerView.setVisibility(View.VISIBLE);
 
             centerView.setProVisibility(View.GONE);
@@ -1316,10 +1318,10 @@ public class SingleSubjectDetailActivity extends BaseActivity implements SeekBar
             index = streamMaxVolume;
         }
         if (index < 0) {
-            centerView.setIcon(2131558424);
+            centerView.setIcon(R.mipmap.center_mute);
             index = 0;
         } else {
-            centerView.setIcon(2131558425);
+            centerView.setIcon(R.mipmap.center_volume);
         }
         centerView.showIcon();
         int percentage = (int) (index / streamMaxVolume * 100.0F);
@@ -1340,7 +1342,7 @@ public class SingleSubjectDetailActivity extends BaseActivity implements SeekBar
         centerView.setProVisibility(View.VISIBLE);
         Window window = DisplayUtils.getActivity(activity).getWindow();
         WindowManager.LayoutParams lp = window.getAttributes();
-        centerView.setIcon(2131558423);
+        centerView.setIcon(R.mipmap.center_brightness);
         int h = fl_play_container.getMeasuredHeight();
         // A window brightness of -1 means no override and the system value applies, so the drag
         // starts from 0.5 instead. With height 1080, dragging up 270 px gives 0.5 + 2 × 270 / 1080

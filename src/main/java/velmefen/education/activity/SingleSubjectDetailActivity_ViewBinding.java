@@ -45,7 +45,7 @@ public class SingleSubjectDetailActivity_ViewBinding extends BaseActivity_ViewBi
 
   public View viewIvBackPlay;
 
-  public View viewActionIcon;
+  public View viewIvNext;
 
   public View viewTvBuy;
 
@@ -165,10 +165,9 @@ public class SingleSubjectDetailActivity_ViewBinding extends BaseActivity_ViewBi
     target.iv_loading_play = Utils.findRequiredViewAsType(source, R.id.iv_loading_play, "field 'iv_loading_play'", ImageView.class);
     target.rv_year = Utils.findRequiredViewAsType(source, R.id.rv_year, "field 'rv_year'", RecyclerView.class);
     target.ll_year = Utils.findRequiredViewAsType(source, R.id.ll_year, "field 'll_year'", LinearLayout.class);
-    // This view is bound by a raw numeric id rather than an R constant, and it has no activity
-    // field. onClick can only recognise it by that same number.
-    view = Utils.findRequiredView(source, 2131231030, "method 'onClick'");
-    viewActionIcon = view;
+    // This view has no activity field. onClick can only recognise it by that same id.
+    view = Utils.findRequiredView(source, R.id.iv_next, "method 'onClick'");
+    viewIvNext = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -244,8 +243,8 @@ public class SingleSubjectDetailActivity_ViewBinding extends BaseActivity_ViewBi
     viewIvFullScreenLand = null;
     viewIvBackPlay.setOnClickListener(null);
     viewIvBackPlay = null;
-    viewActionIcon.setOnClickListener(null);
-    viewActionIcon = null;
+    viewIvNext.setOnClickListener(null);
+    viewIvNext = null;
     viewTvBuy.setOnClickListener(null);
     viewTvBuy = null;
 
