@@ -18,7 +18,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static velmefen.education.Backend.*;
 
-/** Job 10 (a screen nothing starts, opened by intent): a phone number gets an SMS code, which the code screen hands back. */
+/** Binding a phone (a screen nothing starts, opened by intent): a phone number gets an SMS code, which the code screen hands back. */
 @RunWith(RobolectricTestRunner.class)
 public class BandingPhoneActivityTest {
 

@@ -35,7 +35,7 @@ import static velmefen.education.activity.ExamNewsActivityTest.footer;
 import static velmefen.education.activity.ExamNewsActivityTest.footerText;
 import static velmefen.education.activity.ExamNewsActivityTest.offline;
 
-/** Job 20: free trial lessons from the Home grid and the 名师精选 list, played through the player stand-in. */
+/** Free trial lessons from the Home grid and the 名师精选 list, played through the player stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class CourseDetailActivityTest {
 

@@ -32,7 +32,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static velmefen.education.Backend.*;
 
-/** Job 21: Home 免费资料 behind the storage permission, download over mobile data, then preview the local PDF. */
+/** Free materials: Home 免费资料 behind the storage permission, download over mobile data, then preview the local PDF. */
 @RunWith(RobolectricTestRunner.class)
 public class FreeDataActivityTest {
     static final String[] STORAGE = {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE};

@@ -21,7 +21,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static velmefen.education.Backend.*;
 
-/** Job 22: Home 题库 behind the login gate, question types, one round of questions and the end-of-round dialog. */
+/** The question bank: Home 题库 behind the login gate, question types, one round of questions and the end-of-round dialog. */
 @RunWith(RobolectricTestRunner.class)
 public class FreeQuestionBankActivityTest {
 

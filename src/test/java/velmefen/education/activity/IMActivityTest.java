@@ -29,7 +29,7 @@ import velmefen.education.R;
 import static org.junit.Assert.assertEquals;
 import static velmefen.education.Backend.*;
 
-/** Job 37 (a screen nothing starts, opened by intent): once 学习's 班主任 has loaded, the chat of type 2 writes to the head teacher. */
+/** The head teacher's chat (a screen nothing starts, opened by intent): once 学习's 班主任 has loaded, the chat of type 2 writes to the head teacher. */
 @RunWith(RobolectricTestRunner.class)
 public class IMActivityTest {
     static final String TEACHER = "7eac00000000000000000001";

@@ -23,7 +23,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static velmefen.education.Backend.*;
 
-/** Job 27: order detail → 查看物流 (the seed user's shipped order, only read); unshipped → 暂未发货. */
+/** Shipments: order detail → 查看物流 (the seed user's shipped order, only read); unshipped → 暂未发货. */
 @RunWith(RobolectricTestRunner.class)
 public class LookLogisticsActivityTest {
 

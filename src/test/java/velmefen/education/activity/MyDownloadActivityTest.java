@@ -31,7 +31,7 @@ import static org.robolectric.Shadows.shadowOf;
 import static velmefen.education.Backend.*;
 import static velmefen.education.activity.SingleSubjectDetailActivityTest.*;
 
-/** Job 32: 我的 → 我的下载, its downloading and downloaded tabs from the download store. */
+/** Downloads: 我的 → 我的下载, its downloading and downloaded tabs from the download store. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1200dp")
 public class MyDownloadActivityTest {

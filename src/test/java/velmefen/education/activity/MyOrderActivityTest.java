@@ -20,7 +20,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static velmefen.education.Backend.*;
 
-/** Job 26: 我的 → 我的订单: the seed user's order waits for payment; paid through the app, it shows its details. */
+/** Orders: 我的 → 我的订单: the seed user's order waits for payment; paid through the app, it shows its details. */
 @RunWith(RobolectricTestRunner.class)
 public class MyOrderActivityTest {
 

@@ -18,7 +18,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static velmefen.education.Backend.*;
 
-/** Job 24: product detail → 购买 (login gate) → 填写订单 (address) → 支付订单 with Alipay, unpaid then paid. */
+/** Buying: product detail → 购买 (login gate) → 填写订单 (address) → 支付订单 with Alipay, unpaid then paid. */
 @RunWith(RobolectricTestRunner.class)
 public class PayActivityTest {
 

@@ -23,7 +23,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static velmefen.education.Backend.*;
 
-/** Job 25: 我的 → 收货地址: add (each check in order, city picker), edit, delete after confirming. */
+/** Addresses: 我的 → 收货地址: add (each check in order, city picker), edit, delete after confirming. */
 @RunWith(RobolectricTestRunner.class)
 public class ReceivingAddressActivityTest {
 

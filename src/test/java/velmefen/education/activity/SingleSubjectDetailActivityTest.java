@@ -51,7 +51,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static velmefen.education.Backend.*;
 
-/** Jobs 29-31 and 33: the course screen reached from 学习 → course → lesson group, as the seed user. */
+/** Lessons, progress, replays and handouts: the course screen reached from 学习 → course → lesson group, as the seed user. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1200dp")
 public class SingleSubjectDetailActivityTest {

@@ -43,7 +43,7 @@ import static org.robolectric.Shadows.shadowOf;
 import static velmefen.education.Backend.*;
 import static velmefen.education.activity.FreeQuestionBankActivityTest.logIn;
 
-/** The 学习 tab: job 28 (open a purchased course) and job 34 (my head teacher). */
+/** The 学习 tab: open a purchased course, and my head teacher. */
 @RunWith(RobolectricTestRunner.class)
 public class LearnFragmentTest {
 
