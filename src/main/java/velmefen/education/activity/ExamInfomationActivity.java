@@ -2,6 +2,7 @@ package velmefen.education.activity;
 
 import android.os.Bundle;
 
+import velmefen.education.R;
 import velmefen.education.base.BaseActivity;
 
 /**
@@ -13,7 +14,7 @@ public class ExamInfomationActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Static screen: it sets only the layout and title and loads no data.
-        setContentView(2131427370);
+        setContentView(R.layout.activity_exam_infomation);
         setTitleText("报考信息");
     }
 }
