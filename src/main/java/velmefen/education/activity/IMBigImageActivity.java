@@ -11,10 +11,11 @@ import butterknife.BindView;
 
 import app.common2.ImageLoadUtils;
 
+import velmefen.education.R;
 import velmefen.education.base.BaseActivity;
 
 public class IMBigImageActivity extends BaseActivity {
-  @BindView(2131230981) public ImageView iv_big;
+  @BindView(R.id.iv_big) public ImageView iv_big;
 
   public static Intent createIntent(Context context, String url) {
     return new Intent(context, IMBigImageActivity.class).putExtra("imgUrl", url);
@@ -22,7 +23,7 @@ public class IMBigImageActivity extends BaseActivity {
 
   @Override public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    setContentView(2131427378);
+    setContentView(R.layout.activity_im_big_image);
     resetStatusBar();
     WindowManager.LayoutParams attrs = getWindow().getAttributes();
     // Adds fullscreen to the existing window flags after resetStatusBar, rather than replacing
@@ -32,7 +33,7 @@ public class IMBigImageActivity extends BaseActivity {
 
     // Callers must supply the image URL under the "imgUrl" extra.
     ImageLoadUtils.loadImage(iv_big, getIntent().getStringExtra("imgUrl"));
-    findViewById(2131230858).setOnClickListener(new View.OnClickListener() {
+    findViewById(R.id.big_image_root).setOnClickListener(new View.OnClickListener() {
       @Override public void onClick(final View v) {
         finish();
       }

@@ -5,6 +5,7 @@ import android.widget.ImageView;
 
 import butterknife.internal.Utils;
 
+import velmefen.education.R;
 import velmefen.education.base.BaseActivity_ViewBinding;
 
 public class IMBigImageActivity_ViewBinding extends BaseActivity_ViewBinding {
@@ -15,7 +16,7 @@ public class IMBigImageActivity_ViewBinding extends BaseActivity_ViewBinding {
 
     this.target = target;
 
-    target.iv_big = Utils.findRequiredViewAsType(source, 2131230981, "field 'iv_big'", ImageView.class);
+    target.iv_big = Utils.findRequiredViewAsType(source, R.id.iv_big, "field 'iv_big'", ImageView.class);
   }
 
   @Override
