@@ -15,18 +15,19 @@ import com.hjq.toast.ToastUtils;
 import app.common2.ApiRequests;
 import app.common2.TextCountDownTimer;
 
+import velmefen.education.R;
 import velmefen.education.base.BaseActivity;
 
 public class LoginActivity extends BaseActivity {
 
-  @BindView(2131230911) public EditText et_phone;
-  @BindView(2131231099) public LinearLayout ll_pw;
-  @BindView(2131230912) public EditText et_pw;
-  @BindView(2131230904) public EditText et_code;
-  @BindView(2131231481) public TextView tv_get_code;
-  @BindView(2131231080) public LinearLayout ll_code_login;
-  @BindView(2131231081) public LinearLayout ll_code_login_bottom;
-  @BindView(2131231100) public LinearLayout ll_pw_login_bottom;
+  @BindView(R.id.et_phone) public EditText et_phone;
+  @BindView(R.id.ll_pw) public LinearLayout ll_pw;
+  @BindView(R.id.et_pw) public EditText et_pw;
+  @BindView(R.id.et_code) public EditText et_code;
+  @BindView(R.id.tv_get_code) public TextView tv_get_code;
+  @BindView(R.id.ll_code_login) public LinearLayout ll_code_login;
+  @BindView(R.id.ll_code_login_bottom) public LinearLayout ll_code_login_bottom;
+  @BindView(R.id.ll_pw_login_bottom) public LinearLayout ll_pw_login_bottom;
 
   public TextCountDownTimer codeTimer;
   /**
@@ -37,18 +38,18 @@ public class LoginActivity extends BaseActivity {
 
   @Override public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    setContentView(2131427379);
+    setContentView(R.layout.activity_login);
     resetStatusBar();
     // A 60-second countdown that ticks every second. It is started only after an SMS send
     // succeeds.
     codeTimer = new TextCountDownTimer(60 * 1000, 1 * 1000, tv_get_code, 2);
   }
 
-  @OnClick({ 2131231002, 2131231547, 2131231548, 2131231529, 2131231414, 2131231498,
-      2131231479, 2131231481 }) public void onClick(
+  @OnClick({ R.id.iv_finish, R.id.tv_register, R.id.tv_register2, R.id.tv_phone_login, R.id.tv_account_login, R.id.tv_login,
+      R.id.tv_forgot_pw, R.id.tv_get_code }) public void onClick(
       View view) {
     switch (view.getId()) {
-      case 2131231498: // 登录
+      case R.id.tv_login: // 登录
         if (loginMode == 1) {
           // Inputs are trimmed on every read, so entries of only whitespace count as empty.
           if (TextUtils.isEmpty(et_phone.getText().toString().trim())) {
@@ -89,31 +90,31 @@ public class LoginActivity extends BaseActivity {
               });
         }
         break;
-      case 2131231002:
+      case R.id.iv_finish:
         finish();
         break;
       // Both ids open registration with the same argument.
-      case 2131231547:
-      case 2131231548:
+      case R.id.tv_register:
+      case R.id.tv_register2:
         startActivity(RegisterActivity.newIntent(activity,1));
         break;
       // The two mode cases give the four layouts opposite visibilities; keep them mirrored when
       // adding views.
-      case 2131231414: //密码登录
+      case R.id.tv_account_login: //密码登录
         loginMode = 2;
         ll_code_login.setVisibility(View.GONE);
         ll_code_login_bottom.setVisibility(View.VISIBLE);
         ll_pw.setVisibility(View.VISIBLE);
         ll_pw_login_bottom.setVisibility(View.GONE);
         break;
-      case 2131231529: //验证码登录
+      case R.id.tv_phone_login: //验证码登录
         loginMode = 1;
         ll_code_login.setVisibility(View.VISIBLE);
         ll_code_login_bottom.setVisibility(View.GONE);
         ll_pw.setVisibility(View.GONE);
         ll_pw_login_bottom.setVisibility(View.VISIBLE);
         break;
-      case 2131231481:
+      case R.id.tv_get_code:
         // Sending a code needs exactly 11 characters after trimming, a stricter check than the
         // non-empty test on the login path.
         if (!TextUtils.isEmpty(et_phone.getText().toString().trim()) && et_phone.getText()
@@ -137,7 +138,7 @@ public class LoginActivity extends BaseActivity {
           ToastUtils.show("请输入正确的手机号");
         }
         break;
-      case 2131231479:
+      case R.id.tv_forgot_pw:
         startActivity(ForgotPwActivity.createIntent(activity, 1));
         break;
     }

@@ -37,7 +37,7 @@ public class LoginActivity_ViewBinding extends BaseActivity_ViewBinding {
 
   /**
    * Each required lookup throws if its view is missing from source. The layout must therefore
-   * contain every id used here, including the four looked up by raw number below.
+   * contain every id used here, including the four click-only views below.
    */
   public LoginActivity_ViewBinding(final LoginActivity target, View source) {
     super(target, source);
@@ -94,7 +94,7 @@ public class LoginActivity_ViewBinding extends BaseActivity_ViewBinding {
     target.et_code = Utils.findRequiredViewAsType(source, R.id.et_code, "field 'et_code'", EditText.class);
     // These four views have no field and only carry a click. The description names just the
     // method, so a missing view is reported as "method 'onClick'".
-    view = Utils.findRequiredView(source, 2131231002, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.iv_finish, "method 'onClick'");
     viewImageClick = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -102,7 +102,7 @@ public class LoginActivity_ViewBinding extends BaseActivity_ViewBinding {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131231547, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.tv_register, "method 'onClick'");
     viewFirstTextClick = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -110,7 +110,7 @@ public class LoginActivity_ViewBinding extends BaseActivity_ViewBinding {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131231548, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.tv_register2, "method 'onClick'");
     viewSecondTextClick = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -118,7 +118,7 @@ public class LoginActivity_ViewBinding extends BaseActivity_ViewBinding {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131231479, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.tv_forgot_pw, "method 'onClick'");
     viewThirdTextClick = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
