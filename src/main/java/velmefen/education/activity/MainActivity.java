@@ -69,7 +69,7 @@ public class MainActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131427381);
+        setContentView(R.layout.activity_main);
         EventBus.getDefault().register(this);
         // This runs before the first tab is added, so the session already holds the current access
         // token when any fragment appears.
@@ -143,7 +143,7 @@ public class MainActivity extends BaseActivity {
             case 0:
                 if (homeFragment == null) {
                     homeFragment = new HomeFragment();
-                    fragmentTransaction.add(2131231083, homeFragment);
+                    fragmentTransaction.add(R.id.ll_container, homeFragment);
                 } else {
                     // 有则显示
                     fragmentTransaction.show(homeFragment);
@@ -152,7 +152,7 @@ public class MainActivity extends BaseActivity {
             case 1:
                 if (informationFragment == null) {
                     informationFragment = new InformationFragment();
-                    fragmentTransaction.add(2131231083, informationFragment);
+                    fragmentTransaction.add(R.id.ll_container, informationFragment);
                 } else {
                     // 有则显示
                     fragmentTransaction.show(informationFragment);
@@ -161,7 +161,7 @@ public class MainActivity extends BaseActivity {
             case 2:
                 if (learnFragment == null) {
                     learnFragment = new LearnFragment();
-                    fragmentTransaction.add(2131231083, learnFragment);
+                    fragmentTransaction.add(R.id.ll_container, learnFragment);
                 } else {
                     // 有则显示
                     fragmentTransaction.show(learnFragment);
@@ -173,7 +173,7 @@ public class MainActivity extends BaseActivity {
             case 3:
                 if (myFragment == null) {
                     myFragment = new MyFragment();
-                    fragmentTransaction.add(2131231083, myFragment);
+                    fragmentTransaction.add(R.id.ll_container, myFragment);
                 } else {
                     // 有则显示
                     fragmentTransaction.show(myFragment);
