@@ -19,14 +19,14 @@ import velmefen.education.base.BaseActivity_ViewBinding;
  * both.
  */
 public class ArticleDetailActivity_ViewBinding extends BaseActivity_ViewBinding {
-  public ArticleDetailActivity target4;
+  public ArticleDetailActivity target;
 
   public View clickView;
 
   public ArticleDetailActivity_ViewBinding(final ArticleDetailActivity target, View source) {
     super(target, source);
 
-    this.target4 = target;
+    this.target = target;
 
     View view;
     target.rv_comment = Utils.findRequiredViewAsType(source, R.id.rv_comment, "field 'rv_comment'", RecyclerView.class);
@@ -48,10 +48,10 @@ public class ArticleDetailActivity_ViewBinding extends BaseActivity_ViewBinding 
 
   @Override
   public void unbind() {
-    ArticleDetailActivity target = this.target4;
+    ArticleDetailActivity target = this.target;
     // Calling unbind a second time throws instead of clearing silently.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
-    this.target4 = null;
+    this.target = null;
 
     target.rv_comment = null;
     target.et_comment = null;

@@ -13,14 +13,14 @@ import velmefen.education.base.BaseActivity_ViewBinding;
  * Binds et_phone and routes tv_get_code clicks to onClick. unbind undoes both.
  */
 public class BandingPhoneActivity_ViewBinding extends BaseActivity_ViewBinding {
-  public BandingPhoneActivity target5;
+  public BandingPhoneActivity target;
 
   public View clickView;
 
   public BandingPhoneActivity_ViewBinding(final BandingPhoneActivity target, View source) {
     super(target, source);
 
-    this.target5 = target;
+    this.target = target;
 
     View view;
     target.et_phone = Utils.findRequiredViewAsType(source, R.id.et_phone, "field 'et_phone'", EditText.class);
@@ -38,10 +38,10 @@ public class BandingPhoneActivity_ViewBinding extends BaseActivity_ViewBinding {
 
   @Override
   public void unbind() {
-    BandingPhoneActivity target = this.target5;
+    BandingPhoneActivity target = this.target;
     // Calling unbind a second time throws.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
-    this.target5 = null;
+    this.target = null;
 
     target.et_phone = null;
 

@@ -14,14 +14,14 @@ import velmefen.education.base.BaseActivity_ViewBinding;
  * Binds et_phone and tv_get_code and routes clicks on tv_get_code to onClick.
  */
 public class ChangePhoneActivity_ViewBinding extends BaseActivity_ViewBinding {
-  public ChangePhoneActivity target7;
+  public ChangePhoneActivity target;
 
   public View clickView;
 
   public ChangePhoneActivity_ViewBinding(final ChangePhoneActivity target, View source) {
     super(target, source);
 
-    this.target7 = target;
+    this.target = target;
 
     View view;
     // tv_get_code is both a field and the click target, so a single lookup serves both.
@@ -39,10 +39,10 @@ public class ChangePhoneActivity_ViewBinding extends BaseActivity_ViewBinding {
 
   @Override
   public void unbind() {
-    ChangePhoneActivity target = this.target7;
+    ChangePhoneActivity target = this.target;
     // Calling unbind a second time throws instead of clearing silently.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
-    this.target7 = null;
+    this.target = null;
 
     target.tv_get_code = null;
     target.et_phone = null;

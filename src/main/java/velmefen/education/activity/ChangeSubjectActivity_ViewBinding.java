@@ -14,14 +14,14 @@ import velmefen.education.base.BaseActivity_ViewBinding;
  * Binds rv_select_subject and routes tv_confirm clicks to onClick.
  */
 public class ChangeSubjectActivity_ViewBinding extends BaseActivity_ViewBinding {
-  public ChangeSubjectActivity target8;
+  public ChangeSubjectActivity target;
 
   public View clickView;
 
   public ChangeSubjectActivity_ViewBinding(final ChangeSubjectActivity target, View source) {
     super(target, source);
 
-    this.target8 = target;
+    this.target = target;
 
     View view;
     target.rv_select_subject = Utils.findRequiredViewAsType(source, R.id.rv_select_subject, "field 'rv_select_subject'", RecyclerView.class);
@@ -39,10 +39,10 @@ public class ChangeSubjectActivity_ViewBinding extends BaseActivity_ViewBinding 
 
   @Override
   public void unbind() {
-    ChangeSubjectActivity target = this.target8;
+    ChangeSubjectActivity target = this.target;
     // Calling unbind a second time throws.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
-    this.target8 = null;
+    this.target = null;
 
     target.rv_select_subject = null;
 

@@ -14,22 +14,22 @@ import velmefen.education.base.BaseActivity_ViewBinding;
  * another type.
  */
 public class ExamNewsActivity_ViewBinding extends BaseActivity_ViewBinding {
-  public ExamNewsActivity target12;
+  public ExamNewsActivity target;
 
   public ExamNewsActivity_ViewBinding(ExamNewsActivity target, View source) {
     super(target, source);
 
-    this.target12 = target;
+    this.target = target;
 
     target.rv_exam = Utils.findRequiredViewAsType(source, R.id.rv_exam, "field 'rv_exam'", RecyclerView.class);
   }
 
   @Override
   public void unbind() {
-    ExamNewsActivity target = this.target12;
-    // A second unbind fails here because target12 is cleared on the first.
+    ExamNewsActivity target = this.target;
+    // A second unbind fails here because target is cleared on the first.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
-    this.target12 = null;
+    this.target = null;
 
     target.rv_exam = null;
 

@@ -14,22 +14,22 @@ import velmefen.education.base.BaseActivity_ViewBinding;
  * throw.
  */
 public class FamousTeacherActivity_ViewBinding extends BaseActivity_ViewBinding {
-  public FamousTeacherActivity target13;
+  public FamousTeacherActivity target;
 
   public FamousTeacherActivity_ViewBinding(FamousTeacherActivity target, View source) {
     super(target, source);
 
-    this.target13 = target;
+    this.target = target;
 
     target.rv_famous_teacher = Utils.findRequiredViewAsType(source, R.id.rv_famous_teacher, "field 'rv_famous_teacher'", RecyclerView.class);
   }
 
   @Override
   public void unbind() {
-    FamousTeacherActivity target = this.target13;
-    // Calling unbind twice throws here because target13 is nulled on the first call.
+    FamousTeacherActivity target = this.target;
+    // Calling unbind twice throws here because target is nulled on the first call.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
-    this.target13 = null;
+    this.target = null;
 
     target.rv_famous_teacher = null;
 

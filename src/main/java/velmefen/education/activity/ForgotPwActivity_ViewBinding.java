@@ -15,7 +15,7 @@ import velmefen.education.base.BaseActivity_ViewBinding;
  * text fields.
  */
 public class ForgotPwActivity_ViewBinding extends BaseActivity_ViewBinding {
-  public ForgotPwActivity target14;
+  public ForgotPwActivity target;
 
   /**
    * Holds the tv_get_code view so unbind can detach its listener.
@@ -30,7 +30,7 @@ public class ForgotPwActivity_ViewBinding extends BaseActivity_ViewBinding {
   public ForgotPwActivity_ViewBinding(final ForgotPwActivity target, View source) {
     super(target, source);
 
-    this.target14 = target;
+    this.target = target;
 
     View view;
     view = Utils.findRequiredView(source, R.id.tv_get_code, "field 'tv_get_code' and method 'onClick'");
@@ -59,10 +59,10 @@ public class ForgotPwActivity_ViewBinding extends BaseActivity_ViewBinding {
 
   @Override
   public void unbind() {
-    ForgotPwActivity target = this.target14;
-    // A second unbind throws because target14 is cleared on the first.
+    ForgotPwActivity target = this.target;
+    // A second unbind throws because target is cleared on the first.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
-    this.target14 = null;
+    this.target = null;
 
     target.tv_get_code = null;
     target.et_phone = null;

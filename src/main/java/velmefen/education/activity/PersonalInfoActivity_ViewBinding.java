@@ -14,14 +14,14 @@ import velmefen.education.base.BaseActivity_ViewBinding;
  * Binds PersonalInfoActivity's views and sends clicks on the avatar and tv_sure to its onClick.
  */
 public class PersonalInfoActivity_ViewBinding extends BaseActivity_ViewBinding {
-    public PersonalInfoActivity target26;
+    public PersonalInfoActivity target;
 
     public View avatarView;
     public View examInfoView;
 
     public PersonalInfoActivity_ViewBinding(PersonalInfoActivity target, View source) {
         super(target, source);
-        this.target26 = target;
+        this.target = target;
         // findRequiredView throws if the layout lacks this id, and the description string appears
         // in that error.
         View view = Utils.findRequiredView(source, R.id.iv_heaer, "field 'iv_heaer' and method 'onClick'");
@@ -48,12 +48,12 @@ public class PersonalInfoActivity_ViewBinding extends BaseActivity_ViewBinding {
 
     @Override
     public void unbind() {
-        // unbind may run only once. A second call throws because target26 is already null.
-        PersonalInfoActivity target = target26;
+        // unbind may run only once. A second call throws because target is already null.
+        PersonalInfoActivity target = this.target;
         if (target == null) {
             throw new IllegalStateException("Bindings already cleared.");
         }
-        target26 = null;
+        this.target = null;
 
         target.iv_heaer = null;
         target.et_nick_name = null;

@@ -16,7 +16,7 @@ public class RegisterActivity_ViewBinding extends BaseActivity_ViewBinding {
   /**
    * Non-null while bound; unbind clears it first, so a second unbind throws.
    */
-  public RegisterActivity target31;
+  public RegisterActivity target;
 
   /**
    * Each view field keeps a click target so unbind can remove its listener.
@@ -33,7 +33,7 @@ public class RegisterActivity_ViewBinding extends BaseActivity_ViewBinding {
 
   public RegisterActivity_ViewBinding(final RegisterActivity target, View source) {
     super(target, source);
-    target31 = target;
+    this.target = target;
 
     target.et_user_name = Utils.findRequiredViewAsType(source, R.id.et_user_name, "field 'et_user_name'", EditText.class);
     target.et_phone = Utils.findRequiredViewAsType(source, R.id.et_phone, "field 'et_phone'", EditText.class);
@@ -94,10 +94,10 @@ public class RegisterActivity_ViewBinding extends BaseActivity_ViewBinding {
 
   @Override
   public void unbind() {
-    RegisterActivity target = target31;
+    RegisterActivity target = this.target;
     // Stops a second unbind from touching views that are already released.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
-    target31 = null;
+    this.target = null;
 
     target.et_user_name = null;
     target.et_phone = null;
