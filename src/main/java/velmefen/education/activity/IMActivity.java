@@ -176,7 +176,7 @@ public class IMActivity extends BaseActivity {
                 switch (v2TIMMessage.getElemType()) {
                     //接收到图片消息
                     case V2TIMMessage.V2TIM_ELEM_TYPE_IMAGE:
-                        MessageItem messageItem = new MessageItem(3, v2TIMMessage);
+                        MessageItem messageItem = new MessageItem(MessageItem.ITEM_TYPE_FRIEND_IMG, v2TIMMessage);
                         adapter.addData(messageItem);
                         // rv_im is null after onDestroy, so late messages neither scroll nor mark
                         // the conversation read.
@@ -198,7 +198,7 @@ public class IMActivity extends BaseActivity {
                         break;
                     //接收到文字消息
                     case V2TIMMessage.V2TIM_ELEM_TYPE_TEXT:
-                        MessageItem messageItem2 = new MessageItem(1, v2TIMMessage);
+                        MessageItem messageItem2 = new MessageItem(MessageItem.ITEM_TYPE_FRIEND_TEXT, v2TIMMessage);
                         adapter.addData(messageItem2);
                         if (rv_im != null) {
                             rv_im.scrollToPosition(adapter.getData().size() - 1);
@@ -277,19 +277,19 @@ public class IMActivity extends BaseActivity {
                             // ITEM_TYPE constants in MessageItem.
                             if (v2TIMMessages.get(i).getMessage().getSenderUserID().equals(selfId)) {
                                 if (v2TIMMessages.get(i).getElemType() == 1) {
-                                    MessageItem getItem2 = new MessageItem(2, v2TIMMessages.get(i));
+                                    MessageItem getItem2 = new MessageItem(MessageItem.ITEM_TYPE_MY_TEXT, v2TIMMessages.get(i));
                                     adapter.addData(0, getItem2);
                                 } else if (v2TIMMessages.get(i).getElemType() == 3) {
-                                    MessageItem getItem4 = new MessageItem(4, v2TIMMessages.get(i));
+                                    MessageItem getItem4 = new MessageItem(MessageItem.ITEM_TYPE_MY_IMG, v2TIMMessages.get(i));
                                     adapter.addData(0, getItem4);
                                 }
 
                             } else {
                                 if (v2TIMMessages.get(i).getElemType() == 1) {
-                                    MessageItem getItem1 = new MessageItem(1, v2TIMMessages.get(i));
+                                    MessageItem getItem1 = new MessageItem(MessageItem.ITEM_TYPE_FRIEND_TEXT, v2TIMMessages.get(i));
                                     adapter.addData(0, getItem1);
                                 } else if (v2TIMMessages.get(i).getElemType() == 3) {
-                                    MessageItem getItem3 = new MessageItem(3, v2TIMMessages.get(i));
+                                    MessageItem getItem3 = new MessageItem(MessageItem.ITEM_TYPE_FRIEND_IMG, v2TIMMessages.get(i));
                                     adapter.addData(0, getItem3);
                                 }
 
@@ -522,7 +522,7 @@ public class IMActivity extends BaseActivity {
                 if (et_im.getText().toString().startsWith(sent)) {
                     et_im.getText().delete(0, sent.length());
                 }
-                MessageItem myselfTextMsg = new MessageItem(2, v2TIMMessage);
+                MessageItem myselfTextMsg = new MessageItem(MessageItem.ITEM_TYPE_MY_TEXT, v2TIMMessage);
                 adapter.addData(myselfTextMsg);
                 if (rv_im != null) {
                     rv_im.scrollToPosition(adapter.getData().size() - 1);
@@ -562,7 +562,7 @@ public class IMActivity extends BaseActivity {
             @Override
             public void onSuccess(V2TIMMessage v2TIMMessage) {
                 Log.d("IMActivity", "onSuccess: " + v2TIMMessage);
-                MessageItem sendImg = new MessageItem(4, v2TIMMessage);
+                MessageItem sendImg = new MessageItem(MessageItem.ITEM_TYPE_MY_IMG, v2TIMMessage);
                 adapter.addData(sendImg);
                 if (rv_im != null) {
                     rv_im.scrollToPosition(adapter.getData().size() - 1);
