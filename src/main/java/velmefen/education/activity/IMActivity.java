@@ -276,19 +276,19 @@ public class IMActivity extends BaseActivity {
                             // and 3 is image; any other type is skipped. Item types 1–4 match the
                             // ITEM_TYPE constants in MessageItem.
                             if (v2TIMMessages.get(i).getMessage().getSenderUserID().equals(selfId)) {
-                                if (v2TIMMessages.get(i).getElemType() == 1) {
+                                if (v2TIMMessages.get(i).getElemType() == V2TIMMessage.V2TIM_ELEM_TYPE_TEXT) {
                                     MessageItem getItem2 = new MessageItem(MessageItem.ITEM_TYPE_MY_TEXT, v2TIMMessages.get(i));
                                     adapter.addData(0, getItem2);
-                                } else if (v2TIMMessages.get(i).getElemType() == 3) {
+                                } else if (v2TIMMessages.get(i).getElemType() == V2TIMMessage.V2TIM_ELEM_TYPE_IMAGE) {
                                     MessageItem getItem4 = new MessageItem(MessageItem.ITEM_TYPE_MY_IMG, v2TIMMessages.get(i));
                                     adapter.addData(0, getItem4);
                                 }
 
                             } else {
-                                if (v2TIMMessages.get(i).getElemType() == 1) {
+                                if (v2TIMMessages.get(i).getElemType() == V2TIMMessage.V2TIM_ELEM_TYPE_TEXT) {
                                     MessageItem getItem1 = new MessageItem(MessageItem.ITEM_TYPE_FRIEND_TEXT, v2TIMMessages.get(i));
                                     adapter.addData(0, getItem1);
-                                } else if (v2TIMMessages.get(i).getElemType() == 3) {
+                                } else if (v2TIMMessages.get(i).getElemType() == V2TIMMessage.V2TIM_ELEM_TYPE_IMAGE) {
                                     MessageItem getItem3 = new MessageItem(MessageItem.ITEM_TYPE_FRIEND_IMG, v2TIMMessages.get(i));
                                     adapter.addData(0, getItem3);
                                 }
