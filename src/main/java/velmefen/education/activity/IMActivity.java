@@ -176,8 +176,7 @@ public class IMActivity extends BaseActivity {
                 switch (v2TIMMessage.getElemType()) {
                     //接收到图片消息
                     case V2TIMMessage.V2TIM_ELEM_TYPE_IMAGE:
-                        MessageItem messageItem = new MessageItem(MessageItem.ITEM_TYPE_FRIEND_IMG, v2TIMMessage);
-                        adapter.addData(messageItem);
+                        adapter.addData(new MessageItem(MessageItem.ITEM_TYPE_FRIEND_IMG, v2TIMMessage));
                         // rv_im is null after onDestroy, so late messages neither scroll nor mark
                         // the conversation read.
                         if (rv_im != null) {
@@ -198,8 +197,7 @@ public class IMActivity extends BaseActivity {
                         break;
                     //接收到文字消息
                     case V2TIMMessage.V2TIM_ELEM_TYPE_TEXT:
-                        MessageItem messageItem2 = new MessageItem(MessageItem.ITEM_TYPE_FRIEND_TEXT, v2TIMMessage);
-                        adapter.addData(messageItem2);
+                        adapter.addData(new MessageItem(MessageItem.ITEM_TYPE_FRIEND_TEXT, v2TIMMessage));
                         if (rv_im != null) {
                             rv_im.scrollToPosition(adapter.getData().size() - 1);
                             //消息已读
@@ -259,10 +257,9 @@ public class IMActivity extends BaseActivity {
                 new V2TIMValueCallback<List<V2TIMMessage>>() {
                     @Override
                     public void onSuccess(List<V2TIMMessage> v2TIMMessages) {
-                        SmartRefreshLayout smartRefreshLayout = smart_refresh;
                         // smart_refresh is nulled when the bindings are cleared. A reply arriving
                         // after that returns without touching any view.
-                        if (smartRefreshLayout == null) {
+                        if (smart_refresh == null) {
                             return;
                         }
                         smart_refresh.finishRefresh(true);
@@ -277,20 +274,16 @@ public class IMActivity extends BaseActivity {
                             // ITEM_TYPE constants in MessageItem.
                             if (v2TIMMessages.get(i).getMessage().getSenderUserID().equals(selfId)) {
                                 if (v2TIMMessages.get(i).getElemType() == V2TIMMessage.V2TIM_ELEM_TYPE_TEXT) {
-                                    MessageItem getItem2 = new MessageItem(MessageItem.ITEM_TYPE_MY_TEXT, v2TIMMessages.get(i));
-                                    adapter.addData(0, getItem2);
+                                    adapter.addData(0, new MessageItem(MessageItem.ITEM_TYPE_MY_TEXT, v2TIMMessages.get(i)));
                                 } else if (v2TIMMessages.get(i).getElemType() == V2TIMMessage.V2TIM_ELEM_TYPE_IMAGE) {
-                                    MessageItem getItem4 = new MessageItem(MessageItem.ITEM_TYPE_MY_IMG, v2TIMMessages.get(i));
-                                    adapter.addData(0, getItem4);
+                                    adapter.addData(0, new MessageItem(MessageItem.ITEM_TYPE_MY_IMG, v2TIMMessages.get(i)));
                                 }
 
                             } else {
                                 if (v2TIMMessages.get(i).getElemType() == V2TIMMessage.V2TIM_ELEM_TYPE_TEXT) {
-                                    MessageItem getItem1 = new MessageItem(MessageItem.ITEM_TYPE_FRIEND_TEXT, v2TIMMessages.get(i));
-                                    adapter.addData(0, getItem1);
+                                    adapter.addData(0, new MessageItem(MessageItem.ITEM_TYPE_FRIEND_TEXT, v2TIMMessages.get(i)));
                                 } else if (v2TIMMessages.get(i).getElemType() == V2TIMMessage.V2TIM_ELEM_TYPE_IMAGE) {
-                                    MessageItem getItem3 = new MessageItem(MessageItem.ITEM_TYPE_FRIEND_IMG, v2TIMMessages.get(i));
-                                    adapter.addData(0, getItem3);
+                                    adapter.addData(0, new MessageItem(MessageItem.ITEM_TYPE_FRIEND_IMG, v2TIMMessages.get(i)));
                                 }
 
                             }
@@ -522,8 +515,7 @@ public class IMActivity extends BaseActivity {
                 if (et_im.getText().toString().startsWith(sent)) {
                     et_im.getText().delete(0, sent.length());
                 }
-                MessageItem myselfTextMsg = new MessageItem(MessageItem.ITEM_TYPE_MY_TEXT, v2TIMMessage);
-                adapter.addData(myselfTextMsg);
+                adapter.addData(new MessageItem(MessageItem.ITEM_TYPE_MY_TEXT, v2TIMMessage));
                 if (rv_im != null) {
                     rv_im.scrollToPosition(adapter.getData().size() - 1);
                 }
@@ -547,8 +539,7 @@ public class IMActivity extends BaseActivity {
         if (TextUtils.isEmpty(image)) {
             return;
         }
-        String path = image;
-        V2TIMMessage v2Message = V2TIMManager.getMessageManager().createImageMessage(path);
+        V2TIMMessage v2Message = V2TIMManager.getMessageManager().createImageMessage(image);
         String receiver = peerId;
         String groupID = null;
 
@@ -562,8 +553,7 @@ public class IMActivity extends BaseActivity {
             @Override
             public void onSuccess(V2TIMMessage v2TIMMessage) {
                 Log.d("IMActivity", "onSuccess: " + v2TIMMessage);
-                MessageItem sendImg = new MessageItem(MessageItem.ITEM_TYPE_MY_IMG, v2TIMMessage);
-                adapter.addData(sendImg);
+                adapter.addData(new MessageItem(MessageItem.ITEM_TYPE_MY_IMG, v2TIMMessage));
                 if (rv_im != null) {
                     rv_im.scrollToPosition(adapter.getData().size() - 1);
                 }
