@@ -335,7 +335,7 @@ public class IMActivity extends BaseActivity {
                 switch (view.getId()) {
                     case R.id.iv_friend_img:
                     case R.id.iv_mine_img:
-                        V2TIMImageElem v2TIMImageElem = data.get(position).getMessage2().getImageElem();
+                        V2TIMImageElem v2TIMImageElem = data.get(position).getMessage().getImageElem();
                         List<V2TIMImageElem.V2TIMImage> imageList = v2TIMImageElem.getImageList();
                         for (V2TIMImageElem.V2TIMImage image : imageList) {
                             if (image.getType() == 0) {
@@ -352,25 +352,25 @@ public class IMActivity extends BaseActivity {
             switch (helper.getItemViewType()) {
                 case MessageItem.ITEM_TYPE_FRIEND_TEXT:
                     // A text row with empty text gets neither text nor avatar.
-                    if (!TextUtils.isEmpty(item.getMessage2().getTextElem().getText())) {
-                        helper.setText(R.id.tv_other_message, item.getMessage2().getTextElem().getText());
+                    if (!TextUtils.isEmpty(item.getMessage().getTextElem().getText())) {
+                        helper.setText(R.id.tv_other_message, item.getMessage().getTextElem().getText());
                         //设置头像
-                        ImageLoadUtils.loadPlaceholderImage(helper.getView(R.id.iv_other), item.getMessage2().getFaceUrl());
+                        ImageLoadUtils.loadPlaceholderImage(helper.getView(R.id.iv_other), item.getMessage().getFaceUrl());
                     }
 
                     break;
                 case MessageItem.ITEM_TYPE_MY_TEXT:
-                    if (!TextUtils.isEmpty(item.getMessage2().getTextElem().getText())) {
-                        helper.setText(R.id.tv_mine_message, item.getMessage2().getTextElem().getText());
+                    if (!TextUtils.isEmpty(item.getMessage().getTextElem().getText())) {
+                        helper.setText(R.id.tv_mine_message, item.getMessage().getTextElem().getText());
                         //设置头像
-                        ImageLoadUtils.loadPlaceholderImage(helper.getView(R.id.iv_mine), item.getMessage2().getFaceUrl());
+                        ImageLoadUtils.loadPlaceholderImage(helper.getView(R.id.iv_mine), item.getMessage().getFaceUrl());
                         //设置已读标志
                         ImageView iv_read_or_no = helper.getView(R.id.iv_mine_read_or_no);
                         boolean isRead = false;
                         // Messages newer than the last receipt use the SDK's isPeerRead flag.
                         // Anything at or before the receipt time is shown as read.
-                        if (item.getMessage2().getTimestamp() > readTimestamp) {
-                            isRead = item.getMessage2().isPeerRead();
+                        if (item.getMessage().getTimestamp() > readTimestamp) {
+                            isRead = item.getMessage().isPeerRead();
                         } else {
                             isRead = true;
                         }
@@ -380,8 +380,8 @@ public class IMActivity extends BaseActivity {
 
                 case MessageItem.ITEM_TYPE_FRIEND_IMG:
                     //设置头像
-                    ImageLoadUtils.loadPlaceholderImage(helper.getView(R.id.iv_img_avatar_other), item.getMessage2().getMessage().getFaceUrl());
-                    V2TIMImageElem v2TIMImageElem = item.getMessage2().getImageElem();
+                    ImageLoadUtils.loadPlaceholderImage(helper.getView(R.id.iv_img_avatar_other), item.getMessage().getMessage().getFaceUrl());
+                    V2TIMImageElem v2TIMImageElem = item.getMessage().getImageElem();
                     List<V2TIMImageElem.V2TIMImage> imageList = v2TIMImageElem.getImageList();
                     for (V2TIMImageElem.V2TIMImage image : imageList) {
                         if (image.getType() == 1) {
@@ -412,8 +412,8 @@ public class IMActivity extends BaseActivity {
                     break;
                 case MessageItem.ITEM_TYPE_MY_IMG:
                     //设置头像
-                    ImageLoadUtils.loadPlaceholderImage(helper.getView(R.id.iv_img_avatar_self), item.getMessage2().getMessage().getFaceUrl());
-                    V2TIMImageElem v2TIMImageElem2 = item.getMessage2().getImageElem();
+                    ImageLoadUtils.loadPlaceholderImage(helper.getView(R.id.iv_img_avatar_self), item.getMessage().getMessage().getFaceUrl());
+                    V2TIMImageElem v2TIMImageElem2 = item.getMessage().getImageElem();
                     List<V2TIMImageElem.V2TIMImage> imageList2 = v2TIMImageElem2.getImageList();
                     for (V2TIMImageElem.V2TIMImage image : imageList2) {
                         Logger.debug(com.chad.library.adapter.base.BaseQuickAdapter.TAG, "onRecvNewMessage:msg " + image.getUrl() + "/" + image.getType());
@@ -428,8 +428,8 @@ public class IMActivity extends BaseActivity {
 
                             boolean isRead = false;
                             //消息是否已读
-                            if (item.getMessage2().getTimestamp() > readTimestamp) {
-                                isRead = item.getMessage2().isPeerRead();
+                            if (item.getMessage().getTimestamp() > readTimestamp) {
+                                isRead = item.getMessage().isPeerRead();
                                 helper.getView(R.id.iv_other_read_or_no).setSelected(isRead);
                             } else {
                                 isRead = true;
@@ -461,7 +461,7 @@ public class IMActivity extends BaseActivity {
             message = v2TIMMessage;
         }
 
-        public V2TIMMessage getMessage2() {
+        public V2TIMMessage getMessage() {
             return message;
         }
 

@@ -46,7 +46,7 @@ public class IMActivityTest {
 
     static List<String> texts(IMActivity chat) {
         List<String> out = new ArrayList<>();
-        for (IMActivity.MessageItem m : chat.messages) out.add(m.getMessage2().getTextElem().getText());
+        for (IMActivity.MessageItem m : chat.messages) out.add(m.getMessage().getTextElem().getText());
         return out;
     }
 
