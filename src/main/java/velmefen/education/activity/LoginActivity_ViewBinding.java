@@ -27,13 +27,13 @@ public class LoginActivity_ViewBinding extends BaseActivity_ViewBinding {
 
   public View viewGetCode;
 
-  public View viewImageClick;
+  public View viewFinish;
 
-  public View viewFirstTextClick;
+  public View viewRegister;
 
-  public View viewSecondTextClick;
+  public View viewRegister2;
 
-  public View viewThirdTextClick;
+  public View viewForgotPw;
 
   /**
    * Each required lookup throws if its view is missing from source. The layout must therefore
@@ -95,7 +95,7 @@ public class LoginActivity_ViewBinding extends BaseActivity_ViewBinding {
     // These four views have no field and only carry a click. The description names just the
     // method, so a missing view is reported as "method 'onClick'".
     view = Utils.findRequiredView(source, R.id.iv_finish, "method 'onClick'");
-    viewImageClick = view;
+    viewFinish = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -103,7 +103,7 @@ public class LoginActivity_ViewBinding extends BaseActivity_ViewBinding {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_register, "method 'onClick'");
-    viewFirstTextClick = view;
+    viewRegister = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -111,7 +111,7 @@ public class LoginActivity_ViewBinding extends BaseActivity_ViewBinding {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_register2, "method 'onClick'");
-    viewSecondTextClick = view;
+    viewRegister2 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -119,7 +119,7 @@ public class LoginActivity_ViewBinding extends BaseActivity_ViewBinding {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_forgot_pw, "method 'onClick'");
-    viewThirdTextClick = view;
+    viewForgotPw = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -157,14 +157,14 @@ public class LoginActivity_ViewBinding extends BaseActivity_ViewBinding {
     viewLogin = null;
     viewGetCode.setOnClickListener(null);
     viewGetCode = null;
-    viewImageClick.setOnClickListener(null);
-    viewImageClick = null;
-    viewFirstTextClick.setOnClickListener(null);
-    viewFirstTextClick = null;
-    viewSecondTextClick.setOnClickListener(null);
-    viewSecondTextClick = null;
-    viewThirdTextClick.setOnClickListener(null);
-    viewThirdTextClick = null;
+    viewFinish.setOnClickListener(null);
+    viewFinish = null;
+    viewRegister.setOnClickListener(null);
+    viewRegister = null;
+    viewRegister2.setOnClickListener(null);
+    viewRegister2 = null;
+    viewForgotPw.setOnClickListener(null);
+    viewForgotPw = null;
 
     // The superclass unbind runs last, after this class has cleared its own fields.
     super.unbind();
