@@ -228,7 +228,7 @@ public class ArticleDetailActivity extends BaseActivity {
         public void convert(BaseViewHolder helper, CommentModel.DailynewsdiscussesBean item) {
             helper.setText(R.id.tv_content, item.content);
             helper.setText(R.id.tv_name, item.users_id!=null&&item.users_id.nickname!=null ? item.users_id.nickname : "");
-            ImageView img_head = (ImageView) helper.getView(R.id.img_head);
+            ImageView img_head = helper.getView(R.id.img_head);
             ImageLoadUtils.loadPlaceholderImage(img_head, item.users_id!=null&&!TextUtils.isEmpty(item.users_id.headimg) ? item.users_id.headimg : "");
         }
     }
