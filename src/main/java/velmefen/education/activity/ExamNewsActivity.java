@@ -56,18 +56,18 @@ public class ExamNewsActivity extends BaseActivity {
                     popupWindow.showContent();
                 }
                 newsAdapter.loadMoreComplete();
-                GlobalBeanModel<MoreExamNewsModel> famousTeacherMode = (GlobalBeanModel<MoreExamNewsModel>) result;
+                GlobalBeanModel<MoreExamNewsModel> examNews = (GlobalBeanModel<MoreExamNewsModel>) result;
                 // Page 1 replaces the list; later pages append to it.
                 if (pageNum == 1) {
                     newsList.clear();
                 }
                 // Missing data or an empty page adds nothing, but the end-of-list check below
                 // still runs.
-                if (famousTeacherMode.data != null &&
-                        famousTeacherMode.data.examnewslist != null &&
-                        famousTeacherMode.data.examnewslist.size() > 0
+                if (examNews.data != null &&
+                        examNews.data.examnewslist != null &&
+                        examNews.data.examnewslist.size() > 0
                 ) {
-                    newsList.addAll(famousTeacherMode.data.examnewslist);
+                    newsList.addAll(examNews.data.examnewslist);
                 }
                 // fewer items than a full set of pages of 10: nothing more to load
                 if (pageNum * 10 > newsList.size()) {
