@@ -98,11 +98,10 @@ public class MessageCenterActivty extends BaseActivity {
                             @Override
                             public void onSuccess2(Object m) {
 
-                                GlobalListModel<MyMessageModel> globalBeanModel1 = (GlobalListModel<MyMessageModel>) m;
+                                GlobalListModel<MyMessageModel> globalBeanModel = (GlobalListModel<MyMessageModel>) m;
                                 // An empty response leaves both the list and the cache untouched,
                                 // because the clear below only runs when there is data.
-                                if (globalBeanModel1 != null && globalBeanModel1.data.size() > 0) {
-                                    GlobalListModel<MyMessageModel> globalBeanModel = (GlobalListModel<MyMessageModel>) m;
+                                if (globalBeanModel != null && globalBeanModel.data.size() > 0) {
                                     messages.clear();
                                     // If a cache already exists, the fresh server list is merged
                                     // into it. Otherwise the whole response becomes the cache.
