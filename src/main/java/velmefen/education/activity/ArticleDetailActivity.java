@@ -119,7 +119,7 @@ public class ArticleDetailActivity extends BaseActivity {
                         smart_refresh.finishLoadMore(true);
                         comments.addAll(commentModel.data.dailyinfosdiscusslist);
                         commentAdapter.notifyDataSetChanged();
-                        // Example: with pageNum 2 and pageSize 10, a list of 17 gives 20 > 17, so
+                        // Example: with pageNum 2 and pageSize 20, a list of 37 gives 40 > 37, so
                         // the last page came back short and finishLoadMoreWithNoMoreData() runs. Comments posted locally also
                         // count in comments.size().
                         if (pageNum * pageSize > comments.size()) {
