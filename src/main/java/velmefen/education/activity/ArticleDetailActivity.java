@@ -119,7 +119,7 @@ public class ArticleDetailActivity extends BaseActivity {
                         smart_refresh.finishLoadMore(true);
                         comments.addAll(commentModel.data.dailyinfosdiscusslist);
                         commentAdapter.notifyDataSetChanged();
-                        // Example: with pageNum 2 and pageSize 10, a list of 17 gives 20 > 17, so
+                        // Example: with pageNum 2 and pageSize 20, a list of 37 gives 40 > 37, so
                         // the last page came back short and finishLoadMoreWithNoMoreData() runs. Comments posted locally also
                         // count in comments.size().
                         if (pageNum * pageSize > comments.size()) {
@@ -228,7 +228,7 @@ public class ArticleDetailActivity extends BaseActivity {
         public void convert(BaseViewHolder helper, CommentModel.DailynewsdiscussesBean item) {
             helper.setText(R.id.tv_content, item.content);
             helper.setText(R.id.tv_name, item.users_id!=null&&item.users_id.nickname!=null ? item.users_id.nickname : "");
-            ImageView img_head = (ImageView) helper.getView(R.id.img_head);
+            ImageView img_head = helper.getView(R.id.img_head);
             ImageLoadUtils.loadPlaceholderImage(img_head, item.users_id!=null&&!TextUtils.isEmpty(item.users_id.headimg) ? item.users_id.headimg : "");
         }
     }

@@ -176,8 +176,7 @@ public class IMActivity extends BaseActivity {
                 switch (v2TIMMessage.getElemType()) {
                     //接收到图片消息
                     case V2TIMMessage.V2TIM_ELEM_TYPE_IMAGE:
-                        MessageItem messageItem = new MessageItem(3, v2TIMMessage);
-                        adapter.addData(messageItem);
+                        adapter.addData(new MessageItem(MessageItem.ITEM_TYPE_FRIEND_IMG, v2TIMMessage));
                         // rv_im is null after onDestroy, so late messages neither scroll nor mark
                         // the conversation read.
                         if (rv_im != null) {
@@ -198,8 +197,7 @@ public class IMActivity extends BaseActivity {
                         break;
                     //接收到文字消息
                     case V2TIMMessage.V2TIM_ELEM_TYPE_TEXT:
-                        MessageItem messageItem2 = new MessageItem(1, v2TIMMessage);
-                        adapter.addData(messageItem2);
+                        adapter.addData(new MessageItem(MessageItem.ITEM_TYPE_FRIEND_TEXT, v2TIMMessage));
                         if (rv_im != null) {
                             rv_im.scrollToPosition(adapter.getData().size() - 1);
                             //消息已读
@@ -259,10 +257,9 @@ public class IMActivity extends BaseActivity {
                 new V2TIMValueCallback<List<V2TIMMessage>>() {
                     @Override
                     public void onSuccess(List<V2TIMMessage> v2TIMMessages) {
-                        SmartRefreshLayout smartRefreshLayout = smart_refresh;
                         // smart_refresh is nulled when the bindings are cleared. A reply arriving
                         // after that returns without touching any view.
-                        if (smartRefreshLayout == null) {
+                        if (smart_refresh == null) {
                             return;
                         }
                         smart_refresh.finishRefresh(true);
@@ -276,21 +273,17 @@ public class IMActivity extends BaseActivity {
                             // and 3 is image; any other type is skipped. Item types 1–4 match the
                             // ITEM_TYPE constants in MessageItem.
                             if (v2TIMMessages.get(i).getMessage().getSenderUserID().equals(selfId)) {
-                                if (v2TIMMessages.get(i).getElemType() == 1) {
-                                    MessageItem getItem2 = new MessageItem(2, v2TIMMessages.get(i));
-                                    adapter.addData(0, getItem2);
-                                } else if (v2TIMMessages.get(i).getElemType() == 3) {
-                                    MessageItem getItem4 = new MessageItem(4, v2TIMMessages.get(i));
-                                    adapter.addData(0, getItem4);
+                                if (v2TIMMessages.get(i).getElemType() == V2TIMMessage.V2TIM_ELEM_TYPE_TEXT) {
+                                    adapter.addData(0, new MessageItem(MessageItem.ITEM_TYPE_MY_TEXT, v2TIMMessages.get(i)));
+                                } else if (v2TIMMessages.get(i).getElemType() == V2TIMMessage.V2TIM_ELEM_TYPE_IMAGE) {
+                                    adapter.addData(0, new MessageItem(MessageItem.ITEM_TYPE_MY_IMG, v2TIMMessages.get(i)));
                                 }
 
                             } else {
-                                if (v2TIMMessages.get(i).getElemType() == 1) {
-                                    MessageItem getItem1 = new MessageItem(1, v2TIMMessages.get(i));
-                                    adapter.addData(0, getItem1);
-                                } else if (v2TIMMessages.get(i).getElemType() == 3) {
-                                    MessageItem getItem3 = new MessageItem(3, v2TIMMessages.get(i));
-                                    adapter.addData(0, getItem3);
+                                if (v2TIMMessages.get(i).getElemType() == V2TIMMessage.V2TIM_ELEM_TYPE_TEXT) {
+                                    adapter.addData(0, new MessageItem(MessageItem.ITEM_TYPE_FRIEND_TEXT, v2TIMMessages.get(i)));
+                                } else if (v2TIMMessages.get(i).getElemType() == V2TIMMessage.V2TIM_ELEM_TYPE_IMAGE) {
+                                    adapter.addData(0, new MessageItem(MessageItem.ITEM_TYPE_FRIEND_IMG, v2TIMMessages.get(i)));
                                 }
 
                             }
@@ -342,7 +335,7 @@ public class IMActivity extends BaseActivity {
                 switch (view.getId()) {
                     case R.id.iv_friend_img:
                     case R.id.iv_mine_img:
-                        V2TIMImageElem v2TIMImageElem = data.get(position).getMessage2().getImageElem();
+                        V2TIMImageElem v2TIMImageElem = data.get(position).getMessage().getImageElem();
                         List<V2TIMImageElem.V2TIMImage> imageList = v2TIMImageElem.getImageList();
                         for (V2TIMImageElem.V2TIMImage image : imageList) {
                             if (image.getType() == 0) {
@@ -359,25 +352,25 @@ public class IMActivity extends BaseActivity {
             switch (helper.getItemViewType()) {
                 case MessageItem.ITEM_TYPE_FRIEND_TEXT:
                     // A text row with empty text gets neither text nor avatar.
-                    if (!TextUtils.isEmpty(item.getMessage2().getTextElem().getText())) {
-                        helper.setText(R.id.tv_other_message, item.getMessage2().getTextElem().getText());
+                    if (!TextUtils.isEmpty(item.getMessage().getTextElem().getText())) {
+                        helper.setText(R.id.tv_other_message, item.getMessage().getTextElem().getText());
                         //设置头像
-                        ImageLoadUtils.loadPlaceholderImage(helper.getView(R.id.iv_other), item.getMessage2().getFaceUrl());
+                        ImageLoadUtils.loadPlaceholderImage(helper.getView(R.id.iv_other), item.getMessage().getFaceUrl());
                     }
 
                     break;
                 case MessageItem.ITEM_TYPE_MY_TEXT:
-                    if (!TextUtils.isEmpty(item.getMessage2().getTextElem().getText())) {
-                        helper.setText(R.id.tv_mine_message, item.getMessage2().getTextElem().getText());
+                    if (!TextUtils.isEmpty(item.getMessage().getTextElem().getText())) {
+                        helper.setText(R.id.tv_mine_message, item.getMessage().getTextElem().getText());
                         //设置头像
-                        ImageLoadUtils.loadPlaceholderImage(helper.getView(R.id.iv_mine), item.getMessage2().getFaceUrl());
+                        ImageLoadUtils.loadPlaceholderImage(helper.getView(R.id.iv_mine), item.getMessage().getFaceUrl());
                         //设置已读标志
                         ImageView iv_read_or_no = helper.getView(R.id.iv_mine_read_or_no);
                         boolean isRead = false;
                         // Messages newer than the last receipt use the SDK's isPeerRead flag.
                         // Anything at or before the receipt time is shown as read.
-                        if (item.getMessage2().getTimestamp() > readTimestamp) {
-                            isRead = item.getMessage2().isPeerRead();
+                        if (item.getMessage().getTimestamp() > readTimestamp) {
+                            isRead = item.getMessage().isPeerRead();
                         } else {
                             isRead = true;
                         }
@@ -387,8 +380,8 @@ public class IMActivity extends BaseActivity {
 
                 case MessageItem.ITEM_TYPE_FRIEND_IMG:
                     //设置头像
-                    ImageLoadUtils.loadPlaceholderImage(helper.getView(R.id.iv_img_avatar_other), item.getMessage2().getMessage().getFaceUrl());
-                    V2TIMImageElem v2TIMImageElem = item.getMessage2().getImageElem();
+                    ImageLoadUtils.loadPlaceholderImage(helper.getView(R.id.iv_img_avatar_other), item.getMessage().getMessage().getFaceUrl());
+                    V2TIMImageElem v2TIMImageElem = item.getMessage().getImageElem();
                     List<V2TIMImageElem.V2TIMImage> imageList = v2TIMImageElem.getImageList();
                     for (V2TIMImageElem.V2TIMImage image : imageList) {
                         if (image.getType() == 1) {
@@ -419,8 +412,8 @@ public class IMActivity extends BaseActivity {
                     break;
                 case MessageItem.ITEM_TYPE_MY_IMG:
                     //设置头像
-                    ImageLoadUtils.loadPlaceholderImage(helper.getView(R.id.iv_img_avatar_self), item.getMessage2().getMessage().getFaceUrl());
-                    V2TIMImageElem v2TIMImageElem2 = item.getMessage2().getImageElem();
+                    ImageLoadUtils.loadPlaceholderImage(helper.getView(R.id.iv_img_avatar_self), item.getMessage().getMessage().getFaceUrl());
+                    V2TIMImageElem v2TIMImageElem2 = item.getMessage().getImageElem();
                     List<V2TIMImageElem.V2TIMImage> imageList2 = v2TIMImageElem2.getImageList();
                     for (V2TIMImageElem.V2TIMImage image : imageList2) {
                         Logger.debug(com.chad.library.adapter.base.BaseQuickAdapter.TAG, "onRecvNewMessage:msg " + image.getUrl() + "/" + image.getType());
@@ -435,8 +428,8 @@ public class IMActivity extends BaseActivity {
 
                             boolean isRead = false;
                             //消息是否已读
-                            if (item.getMessage2().getTimestamp() > readTimestamp) {
-                                isRead = item.getMessage2().isPeerRead();
+                            if (item.getMessage().getTimestamp() > readTimestamp) {
+                                isRead = item.getMessage().isPeerRead();
                                 helper.getView(R.id.iv_other_read_or_no).setSelected(isRead);
                             } else {
                                 isRead = true;
@@ -468,7 +461,7 @@ public class IMActivity extends BaseActivity {
             message = v2TIMMessage;
         }
 
-        public V2TIMMessage getMessage2() {
+        public V2TIMMessage getMessage() {
             return message;
         }
 
@@ -522,8 +515,7 @@ public class IMActivity extends BaseActivity {
                 if (et_im.getText().toString().startsWith(sent)) {
                     et_im.getText().delete(0, sent.length());
                 }
-                MessageItem myselfTextMsg = new MessageItem(2, v2TIMMessage);
-                adapter.addData(myselfTextMsg);
+                adapter.addData(new MessageItem(MessageItem.ITEM_TYPE_MY_TEXT, v2TIMMessage));
                 if (rv_im != null) {
                     rv_im.scrollToPosition(adapter.getData().size() - 1);
                 }
@@ -547,8 +539,7 @@ public class IMActivity extends BaseActivity {
         if (TextUtils.isEmpty(image)) {
             return;
         }
-        String path = image;
-        V2TIMMessage v2Message = V2TIMManager.getMessageManager().createImageMessage(path);
+        V2TIMMessage v2Message = V2TIMManager.getMessageManager().createImageMessage(image);
         String receiver = peerId;
         String groupID = null;
 
@@ -562,8 +553,7 @@ public class IMActivity extends BaseActivity {
             @Override
             public void onSuccess(V2TIMMessage v2TIMMessage) {
                 Log.d("IMActivity", "onSuccess: " + v2TIMMessage);
-                MessageItem sendImg = new MessageItem(4, v2TIMMessage);
-                adapter.addData(sendImg);
+                adapter.addData(new MessageItem(MessageItem.ITEM_TYPE_MY_IMG, v2TIMMessage));
                 if (rv_im != null) {
                     rv_im.scrollToPosition(adapter.getData().size() - 1);
                 }

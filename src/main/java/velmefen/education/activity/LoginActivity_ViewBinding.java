@@ -27,17 +27,17 @@ public class LoginActivity_ViewBinding extends BaseActivity_ViewBinding {
 
   public View viewGetCode;
 
-  public View viewImageClick;
+  public View viewFinish;
 
-  public View viewFirstTextClick;
+  public View viewRegister;
 
-  public View viewSecondTextClick;
+  public View viewRegister2;
 
-  public View viewThirdTextClick;
+  public View viewForgotPw;
 
   /**
    * Each required lookup throws if its view is missing from source. The layout must therefore
-   * contain every id used here, including the four looked up by raw number below.
+   * contain every id used here, including the four click-only views below.
    */
   public LoginActivity_ViewBinding(final LoginActivity target, View source) {
     super(target, source);
@@ -94,32 +94,32 @@ public class LoginActivity_ViewBinding extends BaseActivity_ViewBinding {
     target.et_code = Utils.findRequiredViewAsType(source, R.id.et_code, "field 'et_code'", EditText.class);
     // These four views have no field and only carry a click. The description names just the
     // method, so a missing view is reported as "method 'onClick'".
-    view = Utils.findRequiredView(source, 2131231002, "method 'onClick'");
-    viewImageClick = view;
+    view = Utils.findRequiredView(source, R.id.iv_finish, "method 'onClick'");
+    viewFinish = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131231547, "method 'onClick'");
-    viewFirstTextClick = view;
+    view = Utils.findRequiredView(source, R.id.tv_register, "method 'onClick'");
+    viewRegister = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131231548, "method 'onClick'");
-    viewSecondTextClick = view;
+    view = Utils.findRequiredView(source, R.id.tv_register2, "method 'onClick'");
+    viewRegister2 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131231479, "method 'onClick'");
-    viewThirdTextClick = view;
+    view = Utils.findRequiredView(source, R.id.tv_forgot_pw, "method 'onClick'");
+    viewForgotPw = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -157,14 +157,14 @@ public class LoginActivity_ViewBinding extends BaseActivity_ViewBinding {
     viewLogin = null;
     viewGetCode.setOnClickListener(null);
     viewGetCode = null;
-    viewImageClick.setOnClickListener(null);
-    viewImageClick = null;
-    viewFirstTextClick.setOnClickListener(null);
-    viewFirstTextClick = null;
-    viewSecondTextClick.setOnClickListener(null);
-    viewSecondTextClick = null;
-    viewThirdTextClick.setOnClickListener(null);
-    viewThirdTextClick = null;
+    viewFinish.setOnClickListener(null);
+    viewFinish = null;
+    viewRegister.setOnClickListener(null);
+    viewRegister = null;
+    viewRegister2.setOnClickListener(null);
+    viewRegister2 = null;
+    viewForgotPw.setOnClickListener(null);
+    viewForgotPw = null;
 
     // The superclass unbind runs last, after this class has cleared its own fields.
     super.unbind();
