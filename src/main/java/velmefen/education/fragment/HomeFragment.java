@@ -216,7 +216,7 @@ public class HomeFragment extends BaseFragment {
     @Override
     public void initView() {
         super.initView();
-        showPopupWindow(rootView2, 2131231083);
+        showPopupWindow(rootView2, R.id.ll_container);
         // Runs with the empty rotations list; bindHomeData calls it again once data arrives.
         initBanner();
         MainActivity mainActivity = (MainActivity) getActivity();

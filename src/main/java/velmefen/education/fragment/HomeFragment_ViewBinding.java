@@ -57,16 +57,16 @@ public class HomeFragment_ViewBinding extends BaseFragment_ViewBinding {
 
     View view;
     target.scrollView = Utils.findRequiredViewAsType(source, R.id.scrollView, "field 'scrollView'", NestedScrollView.class);
-    target.banner_home = Utils.findRequiredViewAsType(source, 2131230816, "field 'banner_home'", Banner.class);
-    target.rv_famous_teacher = Utils.findRequiredViewAsType(source, 2131231263, "field 'rv_famous_teacher'", RecyclerView.class);
-    target.rv_information = Utils.findRequiredViewAsType(source, 2131231269, "field 'rv_information'", RecyclerView.class);
-    target.rv_hot_recommend = Utils.findRequiredViewAsType(source, 2131231267, "field 'rv_hot_recommend'", RecyclerView.class);
-    target.rv_recommen_top = Utils.findRequiredViewAsType(source, 2131231284, "field 'rv_recommen_top'", RecyclerView.class);
-    target.view_flipper = Utils.findRequiredViewAsType(source, 2131231619, "field 'view_flipper'", ViewFlipper.class);
+    target.banner_home = Utils.findRequiredViewAsType(source, R.id.banner_home, "field 'banner_home'", Banner.class);
+    target.rv_famous_teacher = Utils.findRequiredViewAsType(source, R.id.rv_famous_teacher, "field 'rv_famous_teacher'", RecyclerView.class);
+    target.rv_information = Utils.findRequiredViewAsType(source, R.id.rv_information, "field 'rv_information'", RecyclerView.class);
+    target.rv_hot_recommend = Utils.findRequiredViewAsType(source, R.id.rv_hot_recommend, "field 'rv_hot_recommend'", RecyclerView.class);
+    target.rv_recommen_top = Utils.findRequiredViewAsType(source, R.id.rv_recommen_top, "field 'rv_recommen_top'", RecyclerView.class);
+    target.view_flipper = Utils.findRequiredViewAsType(source, R.id.view_flipper, "field 'view_flipper'", ViewFlipper.class);
     // This id is both a field and a click target. It is found once as a View, then cast, so the
     // field and the listener share the same instance.
-    view = Utils.findRequiredView(source, 2131231556, "field 'tv_selector_subject' and method 'onClick'");
-    target.tv_selector_subject = Utils.castView(view, 2131231556, "field 'tv_selector_subject'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_selector_subject, "field 'tv_selector_subject' and method 'onClick'");
+    target.tv_selector_subject = Utils.castView(view, R.id.tv_selector_subject, "field 'tv_selector_subject'", TextView.class);
     view2131231556 = view;
     // All ten views route to the single target.onClick, which has to tell them apart by the view
     // passed in. The debouncing listener keeps a fast double tap from calling it twice.
@@ -78,7 +78,7 @@ public class HomeFragment_ViewBinding extends BaseFragment_ViewBinding {
     });
     // This view has no field on the fragment. It is kept here only so unbind() can clear its
     // listener.
-    view = Utils.findRequiredView(source, 2131231482, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.tv_toolbar_left, "method 'onClick'");
     view2131231482 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -86,7 +86,7 @@ public class HomeFragment_ViewBinding extends BaseFragment_ViewBinding {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131231429, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.ll_home_video, "method 'onClick'");
     view2131231429 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -94,7 +94,7 @@ public class HomeFragment_ViewBinding extends BaseFragment_ViewBinding {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131231543, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.ll_message, "method 'onClick'");
     view2131231543 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -102,7 +102,7 @@ public class HomeFragment_ViewBinding extends BaseFragment_ViewBinding {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131231480, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.ll_free_data, "method 'onClick'");
     view2131231480 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -110,7 +110,7 @@ public class HomeFragment_ViewBinding extends BaseFragment_ViewBinding {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131231436, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.ll_home_chat, "method 'onClick'");
     view2131231436 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -118,7 +118,7 @@ public class HomeFragment_ViewBinding extends BaseFragment_ViewBinding {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131231501, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.ll_exam_news, "method 'onClick'");
     view2131231501 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -126,7 +126,7 @@ public class HomeFragment_ViewBinding extends BaseFragment_ViewBinding {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131230986, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.tv_select_subject, "method 'onClick'");
     view2131230986 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -134,7 +134,7 @@ public class HomeFragment_ViewBinding extends BaseFragment_ViewBinding {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131231503, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.ll_study_data, "method 'onClick'");
     view2131231503 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -142,7 +142,7 @@ public class HomeFragment_ViewBinding extends BaseFragment_ViewBinding {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131231502, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.ll_study_subject2, "method 'onClick'");
     view2131231502 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -23,6 +23,7 @@ import app.common2.SpUtils;
 import java.util.ArrayList;
 import java.util.List;
 
+import velmefen.education.R;
 import velmefen.education.activity.ArticleDetailActivity;
 import velmefen.education.base.BaseFragment;
 import velmefen.education.model.DailynewsBean;
@@ -33,7 +34,7 @@ import velmefen.education.net.GlobalBeanModel;
  * 新闻资讯界面
  */
 public class InformationFragment extends BaseFragment {
-    @BindView(2131231269)
+    @BindView(R.id.rv_information)
     public RecyclerView rv_information;
 
     public View contentView;
@@ -46,7 +47,7 @@ public class InformationFragment extends BaseFragment {
 
     @Override
     public View createContentView() {
-        contentView = View.inflate(activity, 2131427443, null);
+        contentView = View.inflate(activity, R.layout.fragment_information, null);
         return contentView;
     }
 
@@ -58,7 +59,7 @@ public class InformationFragment extends BaseFragment {
         rv_information.setAdapter(adapter);
         adapter.setOnLoadMoreListener(() -> onLoadMore(), rv_information);
         // popupWindow may still be null after this call, which is why it is checked before use.
-        showPopupWindow(contentView, 2131231269);
+        showPopupWindow(contentView, R.id.rv_information);
         if (popupWindow != null) {
             popupWindow.showLoading();
         }
@@ -171,7 +172,7 @@ public class InformationFragment extends BaseFragment {
 
     public class InformationAdapter extends BaseQuickAdapter<DailynewsBean, BaseViewHolder> {
         public InformationAdapter(List<DailynewsBean> data) {
-            super(2131427470, data);
+            super(R.layout.item_information, data);
             // data is the same list as dailyNews, so the click positions index the items shown.
             setOnItemClickListener((adapter, view, position) -> onItemClick(data, adapter, view, position));
         }
@@ -183,12 +184,12 @@ public class InformationFragment extends BaseFragment {
 
         @Override
         public void convert(BaseViewHolder helper, DailynewsBean item) {
-            helper.setText(2131231510, item.author);
-            helper.setText(2131231449, item.title);
-            ImageLoadUtils.loadPlaceholderImage(((ImageView) helper.getView(2131231011)), item.headimg);
+            helper.setText(R.id.tv_name, item.author);
+            helper.setText(R.id.tv_content, item.title);
+            ImageLoadUtils.loadPlaceholderImage(((ImageView) helper.getView(R.id.iv_icon)), item.headimg);
             // The first cover is used, or an empty string when there are no covers. The 5dp value
             // is converted to pixels for the current density.
-            ImageLoadUtils.loadCenterCroppedImage(mContext, ((ImageView) helper.getView(2131230992)), item.cover.size() > 0 ? item.cover.get(0) : "", DensityUtils.dp2px(mContext, 5.0F));
+            ImageLoadUtils.loadCenterCroppedImage(mContext, ((ImageView) helper.getView(R.id.iv_cover)), item.cover.size() > 0 ? item.cover.get(0) : "", DensityUtils.dp2px(mContext, 5.0F));
         }
     }
 

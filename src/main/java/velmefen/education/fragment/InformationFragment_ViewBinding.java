@@ -6,6 +6,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.internal.Utils;
 
+import velmefen.education.R;
 import velmefen.education.base.BaseFragment_ViewBinding;
 
 /**
@@ -20,7 +21,7 @@ public class InformationFragment_ViewBinding extends BaseFragment_ViewBinding {
 
     this.target = target;
 
-    target.rv_information = Utils.findRequiredViewAsType(source, 2131231269, "field 'rv_information'", RecyclerView.class);
+    target.rv_information = Utils.findRequiredViewAsType(source, R.id.rv_information, "field 'rv_information'", RecyclerView.class);
   }
 
   @Override

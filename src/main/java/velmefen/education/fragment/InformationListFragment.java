@@ -32,6 +32,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import velmefen.education.R;
 import velmefen.education.activity.PreviewPDFActivity;
 import velmefen.education.base.BaseFragment;
 import velmefen.education.base.MyApplication;
@@ -44,7 +45,7 @@ import velmefen.education.model.CoursestimesBean;
  */
 public class InformationListFragment extends BaseFragment {
 
-    @BindView(2131231270)
+    @BindView(R.id.rv_information_list)
     public RecyclerView rv_information_list;
     public List<CoursestimesBean> courses = new ArrayList<>();
     public CourseDownloadAdapter adapter;
@@ -62,7 +63,7 @@ public class InformationListFragment extends BaseFragment {
 
     @Override
     public View createContentView() {
-        View view = View.inflate(activity, 2131427444, null);
+        View view = View.inflate(activity, R.layout.fragment_information_list, null);
         return view;
     }
 
@@ -78,7 +79,7 @@ public class InformationListFragment extends BaseFragment {
         // The adapter is built on courses, so adapter positions index courses directly, as
         // startDownload and onItemClick assume.
         adapter = new CourseDownloadAdapter(courses);
-        adapter.setEmptyView(EmptyView.createNoNetworkView(activity, "暂无课程讲义", 2131558471));
+        adapter.setEmptyView(EmptyView.createNoNetworkView(activity, "暂无课程讲义", R.mipmap.img_empty_data));
         rv_information_list.setAdapter(adapter);
         downloadDir = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/velmefen");
         fileNames = downloadDir.list();
@@ -88,14 +89,14 @@ public class InformationListFragment extends BaseFragment {
     public class CourseDownloadAdapter extends BaseQuickAdapter<CoursestimesBean, BaseViewHolder> {
 
         public CourseDownloadAdapter(List<CoursestimesBean> data) {
-            super(2131427473, data);
+            super(R.layout.item_information_list, data);
             setOnItemChildClickListener((adapter, view, position) -> onItemChildClick(data, adapter, view, position));
             setOnItemClickListener((adapter, view, position) -> onItemClick(data, adapter, view, position));
         }
 
         private void onItemChildClick(List<CoursestimesBean> data, BaseQuickAdapter adapter, View view, int position) {
             switch (view.getId()) {
-                case 2131231468:
+                case R.id.tv_download:
                     if (fileNames != null) {
                         for (int i = 0; i < fileNames.length; i++) {
                             // This is a substring test, so any file name containing introduce
@@ -109,7 +110,7 @@ public class InformationListFragment extends BaseFragment {
 
                     // Download directly on Wi-Fi, ask first on mobile data
                     if (NetworkUtil.getNetworkType(activity) == 1) {
-                        startDownload(position, ((TextView) view.findViewById(2131231468)));
+                        startDownload(position, ((TextView) view.findViewById(R.id.tv_download)));
                     } else
                         if (NetworkUtil.getNetworkType(activity) == 0) {
                             CommonDialog commonDialog = new CommonDialog(activity, new SwipeListener() {
@@ -120,7 +121,7 @@ public class InformationListFragment extends BaseFragment {
 
                                 @Override
                                 public void right() {
-                                    startDownload(position, ((TextView) view.findViewById(2131231468)));
+                                    startDownload(position, ((TextView) view.findViewById(R.id.tv_download)));
                                 }
                             });
                             commonDialog.show();
@@ -145,9 +146,9 @@ public class InformationListFragment extends BaseFragment {
 
         @Override
         public void convert(BaseViewHolder helper, CoursestimesBean item) {
-            final TextView tv_download = (TextView) helper.getView(2131231468);
-            helper.setText(2131231594, item.introduce);
-            helper.addOnClickListener(2131231468);
+            final TextView tv_download = (TextView) helper.getView(R.id.tv_download);
+            helper.setText(R.id.tv_title_text, item.introduce);
+            helper.addOnClickListener(R.id.tv_download);
             // 0 and 1 show downloaded or not by file match, 2 shows the percentage and 3 shows the
             // error. Any other value leaves the text a recycled row already had.
             switch (item.downloadStatus) {

@@ -6,6 +6,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.internal.Utils;
 
+import velmefen.education.R;
 import velmefen.education.base.BaseFragment_ViewBinding;
 
 /**
@@ -20,7 +21,7 @@ public class InformationListFragment_ViewBinding extends BaseFragment_ViewBindin
 
     this.target = target;
 
-    target.rv_information_list = Utils.findRequiredViewAsType(source, 2131231270, "field 'rv_information_list'", RecyclerView.class);
+    target.rv_information_list = Utils.findRequiredViewAsType(source, R.id.rv_information_list, "field 'rv_information_list'", RecyclerView.class);
   }
 
   @Override

@@ -111,7 +111,7 @@ public class LearnFragment extends BaseFragment {
                             .setEmptyView(EmptyView
                                     .createNoNetworkView(activity,
                                             "似乎出了点问题～",
-                                            2131558475));
+                                            R.mipmap.img_no_network));
                 }
                 // The refresh runs on every failure, not only when offline, so the list cleared
                 // before the request is shown empty.
