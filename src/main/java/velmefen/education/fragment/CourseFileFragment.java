@@ -166,7 +166,7 @@ public class CourseFileFragment extends BaseFragment {
                     // Type 1 downloads at once. Type 0 asks for confirmation first. Any other
                     // value only shows a message.
                     if (NetworkUtil.getNetworkType(activity) == 1) {
-                        downloadFile(position, (TextView) view.findViewById(R.id.tv_download));
+                        downloadFile(position, view.findViewById(R.id.tv_download));
                     } else if (NetworkUtil.getNetworkType(activity) == 0) {
                         CommonDialog commonDialog = new CommonDialog(activity, new SwipeListener() {
                             @Override
@@ -175,7 +175,7 @@ public class CourseFileFragment extends BaseFragment {
 
                             @Override
                             public void right() {
-                                downloadFile(position, (TextView) view.findViewById(R.id.tv_download));
+                                downloadFile(position, view.findViewById(R.id.tv_download));
                             }
                         });
                         commonDialog.show();
@@ -199,7 +199,7 @@ public class CourseFileFragment extends BaseFragment {
 
         @Override
         public void convert(BaseViewHolder helper, SignDetailModel.CoursesFilesBean item) {
-            TextView tv_download = (TextView) helper.getView(R.id.tv_download);
+            TextView tv_download = helper.getView(R.id.tv_download);
 
             helper.setText(R.id.tv_file_title, item.introduce);
 

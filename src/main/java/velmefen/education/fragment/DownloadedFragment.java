@@ -175,7 +175,7 @@ public class DownloadedFragment extends BaseFragment {
 
         @Override
         public void convert(com.chad.library.adapter.base.BaseViewHolder helper, VideoInfo item) {
-            CheckBox cb_delete = (CheckBox) helper.getView(R.id.cb_delete);
+            CheckBox cb_delete = helper.getView(R.id.cb_delete);
             cb_delete.setVisibility(isEditMode(DownloadedFragment.this) ? View.VISIBLE : View.GONE);
             // Needs a flag for every bound position, so checkedStates must be resized whenever
             // downloads changes.

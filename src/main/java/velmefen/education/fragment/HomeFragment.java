@@ -314,7 +314,7 @@ public class HomeFragment extends BaseFragment {
         view_flipper.stopFlipping();
         for (int i = 0; i < notices.size(); i++) {
             View view = LayoutInflater.from(activity).inflate(R.layout.simple_flipper_item, null);
-            TextView haHa = (TextView) view.findViewById(R.id.haha1);
+            TextView haHa = view.findViewById(R.id.haha1);
             haHa.setText(notices.get(i).title);
             view_flipper.addView(view);
         }
@@ -369,8 +369,8 @@ public class HomeFragment extends BaseFragment {
 
         @Override
         public void convert(BaseViewHolder helper, NewsBean news) {
-            TextView textView = (TextView) helper.getView(R.id.tv_item_news);
-            LinearLayout linearLayout = (LinearLayout) helper.getView(R.id.ll_container_news);
+            TextView textView = helper.getView(R.id.tv_item_news);
+            LinearLayout linearLayout = helper.getView(R.id.ll_container_news);
             NewsBean.CategorysIdBean categorys_id = news.categorys_id;
             String name =  "";
             // A missing category or category name leaves the label blank.

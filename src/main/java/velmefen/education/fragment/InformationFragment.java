@@ -1,7 +1,6 @@
 package velmefen.education.fragment;
 
 import android.view.View;
-import android.widget.ImageView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -186,10 +185,10 @@ public class InformationFragment extends BaseFragment {
         public void convert(BaseViewHolder helper, DailynewsBean item) {
             helper.setText(R.id.tv_name, item.author);
             helper.setText(R.id.tv_content, item.title);
-            ImageLoadUtils.loadPlaceholderImage(((ImageView) helper.getView(R.id.iv_icon)), item.headimg);
+            ImageLoadUtils.loadPlaceholderImage(helper.getView(R.id.iv_icon), item.headimg);
             // The first cover is used, or an empty string when there are no covers. The 5dp value
             // is converted to pixels for the current density.
-            ImageLoadUtils.loadCenterCroppedImage(mContext, ((ImageView) helper.getView(R.id.iv_cover)), item.cover.size() > 0 ? item.cover.get(0) : "", DensityUtils.dp2px(mContext, 5.0F));
+            ImageLoadUtils.loadCenterCroppedImage(mContext, helper.getView(R.id.iv_cover), item.cover.size() > 0 ? item.cover.get(0) : "", DensityUtils.dp2px(mContext, 5.0F));
         }
     }
 

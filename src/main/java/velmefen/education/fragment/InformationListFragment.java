@@ -110,7 +110,7 @@ public class InformationListFragment extends BaseFragment {
 
                     // Download directly on Wi-Fi, ask first on mobile data
                     if (NetworkUtil.getNetworkType(activity) == 1) {
-                        startDownload(position, ((TextView) view.findViewById(R.id.tv_download)));
+                        startDownload(position, view.findViewById(R.id.tv_download));
                     } else
                         if (NetworkUtil.getNetworkType(activity) == 0) {
                             CommonDialog commonDialog = new CommonDialog(activity, new SwipeListener() {
@@ -121,7 +121,7 @@ public class InformationListFragment extends BaseFragment {
 
                                 @Override
                                 public void right() {
-                                    startDownload(position, ((TextView) view.findViewById(R.id.tv_download)));
+                                    startDownload(position, view.findViewById(R.id.tv_download));
                                 }
                             });
                             commonDialog.show();
@@ -146,7 +146,7 @@ public class InformationListFragment extends BaseFragment {
 
         @Override
         public void convert(BaseViewHolder helper, CoursestimesBean item) {
-            final TextView tv_download = (TextView) helper.getView(R.id.tv_download);
+            final TextView tv_download = helper.getView(R.id.tv_download);
             helper.setText(R.id.tv_title_text, item.introduce);
             helper.addOnClickListener(R.id.tv_download);
             // 0 and 1 show downloaded or not by file match, 2 shows the percentage and 3 shows the
