@@ -51,7 +51,7 @@ public class CourseListFragment extends BaseFragment {
      * -1 means no row is selected. Every use checks it against the list size before indexing.
      */
     public int selectedPosition = -1;
-    public SingleSubjectDetailActivity activity2;
+    public SingleSubjectDetailActivity detailActivity;
     public List<VideoInfo> downloads;
     public String coverUrl;
 
@@ -65,7 +65,7 @@ public class CourseListFragment extends BaseFragment {
         super.initView();
         // The matching EventBus.getDefault().unregister(this) call is in onDestroy, so keep the two in step.
         EventBus.getDefault().register(this);
-        activity2 = (SingleSubjectDetailActivity) getActivity();
+        detailActivity = (SingleSubjectDetailActivity) getActivity();
         // The arguments must carry "data" as a JSON array of CoursestimesBean. "cover" may be
         // absent; startDownload uses it only when it is non-empty.
         courses = new Gson().fromJson(getArguments().getString("data"), new TypeToken<ArrayList<CoursestimesBean>>() {
@@ -244,7 +244,7 @@ public class CourseListFragment extends BaseFragment {
     }
 
     private SingleSubjectDetailActivity getSubjectActivity() {
-        return activity2;
+        return detailActivity;
 
     }
 

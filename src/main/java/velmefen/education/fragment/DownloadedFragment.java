@@ -57,7 +57,7 @@ public class DownloadedFragment extends BaseFragment {
     public String[] fileNames;
     public DownloadedAdapter adapter;
     public List<String> selectedNames = new ArrayList<>();
-    public MyDownloadActivity activity3;
+    public MyDownloadActivity downloadActivity;
     public List<Boolean> checkedStates = new ArrayList<>();
 
     @Override
@@ -69,7 +69,7 @@ public class DownloadedFragment extends BaseFragment {
     @Override
     public void initView() {
         super.initView();
-        activity3 = (MyDownloadActivity) getActivity();
+        downloadActivity = (MyDownloadActivity) getActivity();
     }
 
     /**
@@ -113,7 +113,7 @@ public class DownloadedFragment extends BaseFragment {
     }
 
     public static MyDownloadActivity getDownloadActivity(DownloadedFragment downloadedFragment) {
-        return downloadedFragment.activity3;
+        return downloadedFragment.downloadActivity;
     }
 
     public static String[] getFileNames(DownloadedFragment downloadedFragment) {
@@ -220,8 +220,8 @@ public class DownloadedFragment extends BaseFragment {
                 }
                 adapter.notifyDataSetChanged();
                 setEditMode(false);
-                if (activity3 != null)
-                    activity3.resetEditState();
+                if (downloadActivity != null)
+                    downloadActivity.resetEditState();
                 break;
         }
     }
@@ -231,8 +231,8 @@ public class DownloadedFragment extends BaseFragment {
      */
     public void cancelEdit() {
         setEditMode(false);
-        if (activity3 != null)
-            activity3.resetEditState();
+        if (downloadActivity != null)
+            downloadActivity.resetEditState();
         selectedNames.clear();
         for (int i = 0; i < checkedStates.size(); i++) {
             checkedStates.set(i, false);
@@ -245,12 +245,12 @@ public class DownloadedFragment extends BaseFragment {
      * changes only while downloads is non-empty. False always hides the bottom bar.
      */
     public void setEditMode(boolean isVis) {
-        if (adapter == null || activity3 == null) {
+        if (adapter == null || downloadActivity == null) {
             return;
         }
         adapter.notifyDataSetChanged();
         if (downloads.size() > 0) {
-            activity3.setEditMode(true);
+            downloadActivity.setEditMode(true);
             editMode = isVis;
         }
         if (isVis) {

@@ -50,7 +50,7 @@ public class DownloadingFragment extends BaseFragment{
      */
     public int progress;
     public String currentId = "";
-    public MyDownloadActivity activity4;
+    public MyDownloadActivity downloadActivity;
     @Override
     public View createContentView() {
         View inflate = View.inflate(activity, R.layout.fragment_my_download, null);
@@ -64,7 +64,7 @@ public class DownloadingFragment extends BaseFragment{
         EventBus.getDefault().register(this);
         // Kept so a finished download can refresh the downloaded list. It is null-checked before
         // use.
-        activity4 = (MyDownloadActivity) getActivity();
+        downloadActivity = (MyDownloadActivity) getActivity();
         initData();
     }
 
@@ -175,8 +175,8 @@ public class DownloadingFragment extends BaseFragment{
                             adapter.notifyDataSetChanged();
                         }
                     }
-                    if (activity4 !=null){
-                        activity4.refreshDownloadedFragment();
+                    if (downloadActivity !=null){
+                        downloadActivity.refreshDownloadedFragment();
                     }
                 }
                 break;

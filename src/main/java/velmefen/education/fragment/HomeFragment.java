@@ -82,7 +82,7 @@ public class HomeFragment extends BaseFragment {
     public RecyclerView rv_information;
     @BindView(R.id.rv_famous_teacher)
     public RecyclerView rv_famous_teacher;
-    public View rootView2;
+    public View contentView;
     public CourseProductAdapter topCourseAdapter;
     public CourseAdapter hotCourseAdapter;
     public AuditionAdapter famousTeacherAdapter;
@@ -97,10 +97,10 @@ public class HomeFragment extends BaseFragment {
 
     @Override
     public View createContentView() {
-        rootView2 = View.inflate(activity, R.layout.fragment_home, null);
+        contentView = View.inflate(activity, R.layout.fragment_home, null);
         // -1 for both width and height is MATCH_PARENT.
-        rootView2.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
-        return rootView2;
+        contentView.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
+        return contentView;
     }
 
     @Override
@@ -216,7 +216,7 @@ public class HomeFragment extends BaseFragment {
     @Override
     public void initView() {
         super.initView();
-        showPopupWindow(rootView2, R.id.ll_container);
+        showPopupWindow(contentView, R.id.ll_container);
         // Runs with the empty rotations list; bindHomeData calls it again once data arrives.
         initBanner();
         MainActivity mainActivity = (MainActivity) getActivity();
@@ -314,8 +314,8 @@ public class HomeFragment extends BaseFragment {
         view_flipper.stopFlipping();
         for (int i = 0; i < notices.size(); i++) {
             View view = LayoutInflater.from(activity).inflate(R.layout.simple_flipper_item, null);
-            TextView haHa = view.findViewById(R.id.haha1);
-            haHa.setText(notices.get(i).title);
+            TextView title = view.findViewById(R.id.haha1);
+            title.setText(notices.get(i).title);
             view_flipper.addView(view);
         }
         view_flipper.startFlipping();
