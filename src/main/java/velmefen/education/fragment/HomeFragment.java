@@ -26,6 +26,7 @@ import com.hjq.toast.ToastUtils;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.youth.banner.Banner;
+import com.youth.banner.BannerConfig;
 
 import app.adapter.CourseAdapter;
 import app.adapter.AuditionAdapter;
@@ -98,8 +99,7 @@ public class HomeFragment extends BaseFragment {
     @Override
     public View createContentView() {
         contentView = View.inflate(activity, R.layout.fragment_home, null);
-        // -1 for both width and height is MATCH_PARENT.
-        contentView.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
+        contentView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
         return contentView;
     }
 
@@ -297,7 +297,7 @@ public class HomeFragment extends BaseFragment {
         banner_home.setImageLoader(new GlideImageLoader());
         banner_home.isAutoPlay(true);
         banner_home.setDelayTime(5000);
-        banner_home.setIndicatorGravity(6);
+        banner_home.setIndicatorGravity(BannerConfig.CENTER);
         banner_home.stopAutoPlay();
         banner_home.setImages(rotations);
 
