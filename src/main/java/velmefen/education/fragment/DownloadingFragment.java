@@ -94,7 +94,7 @@ public class DownloadingFragment extends BaseFragment{
          * Only the ll_delete id opens the confirmation; any other clicked id falls through the
          * switch and does nothing.
          */
-        private void showDeleteDialog(List data,BaseQuickAdapter adapter, View view, int position) {
+        private void showDeleteDialog(List<VideoInfo> data,BaseQuickAdapter adapter, View view, int position) {
             switch (view.getId()) {
                 case R.id.ll_delete:
                     CommonDialog signOut = new CommonDialog(activity, new SwipeListener() {
@@ -107,7 +107,7 @@ public class DownloadingFragment extends BaseFragment{
                         public void right() {//确定
                             // The video id is read before the row is removed. Removing first would
                             // shift later rows down, so position would then name the wrong video.
-                            EventBus.getDefault().post(new EventMessage(18,((VideoInfo)data.get(position)).getVideoId()));
+                            EventBus.getDefault().post(new EventMessage(18,data.get(position).getVideoId()));
                             downloads.remove(position);
                             adapter.notifyDataSetChanged();
                         }

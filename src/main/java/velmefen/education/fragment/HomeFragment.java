@@ -361,9 +361,9 @@ public class HomeFragment extends BaseFragment {
             setOnItemClickListener((baseAdapter, view, i) -> openNewsDetail(data,baseAdapter, view, i));
         }
 
-        private void openNewsDetail(List data,BaseQuickAdapter adapter, View view, int position) {
-            if (!TextUtils.isEmpty(((NewsBean)data.get(position)).jumpurl)){
-                mContext.startActivity(WebActivity.createIntent(mContext,((NewsBean)data.get(position)).jumpurl));
+        private void openNewsDetail(List<NewsBean> data,BaseQuickAdapter adapter, View view, int position) {
+            if (!TextUtils.isEmpty(data.get(position).jumpurl)){
+                mContext.startActivity(WebActivity.createIntent(mContext,data.get(position).jumpurl));
             }
         }
 

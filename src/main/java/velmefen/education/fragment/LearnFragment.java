@@ -142,17 +142,17 @@ public class LearnFragment extends BaseFragment {
             });
         }
 
-        private void onItemClick(List data, BaseQuickAdapter adapter, View view, int position) {
+        private void onItemClick(List<MyCoureModel> data, BaseQuickAdapter adapter, View view, int position) {
             // Ignores positions past the end, such as a tap that lands after a reload shrank the
             // list.
             if (data.size() > position) {
                 // Only state 0 opens the course, passing its _id and name. Any other state just
                 // shows statemsg as a toast, and nothing happens at all if statemsg is empty.
-                if(((MyCoureModel)data.get(position)).state == 0){
-                    startActivity(CourseClassificationActivity.createIntent(activity,((MyCoureModel)data.get(position))._id,((MyCoureModel)data.get(position)).name));
+                if(data.get(position).state == 0){
+                    startActivity(CourseClassificationActivity.createIntent(activity,data.get(position)._id,data.get(position).name));
                 }else {
-                    if(!TextUtils.isEmpty(((MyCoureModel)data.get(position)).statemsg)){
-                        ToastUtils.show(((MyCoureModel)data.get(position)).statemsg);
+                    if(!TextUtils.isEmpty(data.get(position).statemsg)){
+                        ToastUtils.show(data.get(position).statemsg);
                     }
                 }
             }
