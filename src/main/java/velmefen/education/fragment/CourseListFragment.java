@@ -209,21 +209,21 @@ public class CourseListFragment extends BaseFragment {
 
     /**
      * Passing -1 only clears the current selection, and passing the selected row keeps it. A
-     * position1 at or past courses.size() clears the old flag but leaves selectedPosition unchanged.
+     * position at or past courses.size() clears the old flag but leaves selectedPosition unchanged.
      */
-    public void setSelectedPosition(int position1) {
-        if (position1 == -1 && selectedPosition != -1 && selectedPosition < courses.size()) {
+    public void setSelectedPosition(int position) {
+        if (position == -1 && selectedPosition != -1 && selectedPosition < courses.size()) {
             courses.get(selectedPosition).isSelector = false;
             selectedPosition = -1;
             courseAdapter.notifyDataSetChanged();
             return;
         }
-        if (selectedPosition != -1 && selectedPosition != position1 && selectedPosition < courses.size()) {
+        if (selectedPosition != -1 && selectedPosition != position && selectedPosition < courses.size()) {
             courses.get(selectedPosition).isSelector = false;
         }
-        if (selectedPosition != position1 && position1 < courses.size()) {
-            selectedPosition = position1;
-            courses.get(position1).isSelector = true;
+        if (selectedPosition != position && position < courses.size()) {
+            selectedPosition = position;
+            courses.get(position).isSelector = true;
             if (courseAdapter != null) {
                 courseAdapter.notifyDataSetChanged();
             }
@@ -235,9 +235,9 @@ public class CourseListFragment extends BaseFragment {
     /**
      * This applies only while a row is selected, and position must be a valid index into courses.
      */
-    public void updateState(int position, String statue) {
+    public void updateState(int position, String state) {
         if (selectedPosition != -1 && selectedPosition < courses.size()) {
-            courses.get(position).state = statue;
+            courses.get(position).state = state;
             courseAdapter.notifyDataSetChanged();
         }
 

@@ -97,7 +97,7 @@ public class DownloadingFragment extends BaseFragment{
         private void showDeleteDialog(List<VideoInfo> data,BaseQuickAdapter adapter, View view, int position) {
             switch (view.getId()) {
                 case R.id.ll_delete:
-                    CommonDialog signOut = new CommonDialog(activity, new SwipeListener() {
+                    CommonDialog deleteDialog = new CommonDialog(activity, new SwipeListener() {
                         @Override
                         public void left() {//取消
 
@@ -112,8 +112,8 @@ public class DownloadingFragment extends BaseFragment{
                             adapter.notifyDataSetChanged();
                         }
                     });
-                    signOut.show();
-                    signOut.setContentText("确定要删除该视频？");
+                    deleteDialog.show();
+                    deleteDialog.setContentText("确定要删除该视频？");
                     break;
             }
         }

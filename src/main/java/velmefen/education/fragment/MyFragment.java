@@ -86,42 +86,42 @@ public class MyFragment extends BaseFragment {
 
     public void onClick(View v) {
         // Every entry except About, the contract and tv_main requires checkLogin to pass first.
-        int i = v.getId();
-        if (i == R.id.iv_header || i == R.id.iv_profile) {
+        int id = v.getId();
+        if (id == R.id.iv_header || id == R.id.iv_profile) {
             //个人信息
             if (UserManager.getInstance().checkLogin()) {
 
                     openActivity(activity, PersonalInfoActivity.class);
 
             }
-        } else if (i == R.id.tv_setting) {
+        } else if (id == R.id.tv_setting) {
             if (UserManager.getInstance().checkLogin()) {
                 openActivity(activity, SetActivity.class);
             }
 
-        } else if (i == R.id.tv_order_item) {
+        } else if (id == R.id.tv_order_item) {
             //我的订单
             if (UserManager.getInstance().checkLogin()) {
                 openActivity(activity, MyOrderActivity.class);
             }
-        }else if(i == R.id.tv_help){
+        }else if(id == R.id.tv_help){
             if (UserManager.getInstance().checkLogin()) {
                 // Opens the presale link, or the fixed chat URL when no presale link is set.
                 startActivity(WebActivity.createIntent(activity, TextUtils.isEmpty(UserManager
                         .getInstance().getPresale()) ?"https://support.example/LR/Chatpre.aspx?id=CHAT_ID_PLACEHOLDER&lng=cn":UserManager
                         .getInstance().getPresale()));
             }
-        } else if (i == R.id.tv_address) {
+        } else if (id == R.id.tv_address) {
             //地址管理
             if (UserManager.getInstance().checkLogin()) {
                 startActivity(ReceivingAddressActivity.createIntent(activity, 2));
             }
 
-        } else if (i == R.id.tv_about) {
+        } else if (id == R.id.tv_about) {
             //关于
             startActivity(WebActivity.createIntent(activity, ApiUrls.aboutUrl));
 
-        } else if (i == R.id.tv_contract) {
+        } else if (id == R.id.tv_contract) {
             // The contract is fetched on every tap. WebActivity opens only for a non-empty url,
             // with view_file set to false. Failures are silent.
             ApiRequests.getContract(new ApiRequests.ResultCallback() {
@@ -142,7 +142,7 @@ public class MyFragment extends BaseFragment {
 
                 }
             });
-        } else if (i == R.id.tv_download) {
+        } else if (id == R.id.tv_download) {
             if(UserManager.getInstance().checkLogin()) {
                 // Both storage permissions are required. If either one is missing, both are
                 // requested with code 100 and the flow continues in onRequestPermissionsResult.
@@ -156,16 +156,16 @@ public class MyFragment extends BaseFragment {
                 }
                 openActivity(activity, MyDownloadActivity.class);
             }
-        } else if (i == R.id.tv_main) {
+        } else if (id == R.id.tv_main) {
             if (mainActivity != null) {
                 mainActivity.switchFragment(2);
             }
 
-        } else if (i == R.id.tv_message) {
+        } else if (id == R.id.tv_message) {
             if (UserManager.getInstance().checkLogin()) {
                 openActivity(activity, MessageCenterActivty.class);
             }
-        } else if (i == R.id.tv_live) {
+        } else if (id == R.id.tv_live) {
             //我的直播
             if (UserManager.getInstance().checkLogin()) {
                 openActivity(activity, MyLiveBroadcastActivity.class);
