@@ -53,8 +53,7 @@ public class DownloadingFragment extends BaseFragment{
     public MyDownloadActivity downloadActivity;
     @Override
     public View createContentView() {
-        View inflate = View.inflate(activity, R.layout.fragment_my_download, null);
-        return inflate;
+        return View.inflate(activity, R.layout.fragment_my_download, null);
     }
 
     @Override

@@ -63,8 +63,7 @@ public class InformationListFragment extends BaseFragment {
 
     @Override
     public View createContentView() {
-        View view = View.inflate(activity, R.layout.fragment_information_list, null);
-        return view;
+        return View.inflate(activity, R.layout.fragment_information_list, null);
     }
 
     @Override

@@ -27,8 +27,7 @@ public class TextIntroductionFragment extends BaseFragment {
 
     @Override
     public View createContentView() {
-        View view=View.inflate(activity, R.layout.fragment_text_intrudoction,null);
-        return view;
+        return View.inflate(activity, R.layout.fragment_text_intrudoction,null);
     }
 
     @Override
