@@ -92,12 +92,12 @@ public class LivePlaybackFragment extends BaseFragment {
          * A tap moves the highlight and asks the activity to play that index. Tapping the row that
          * is already selected does nothing.
          */
-        private void onItemClick(List data, BaseQuickAdapter adapter, View view, int position) {
+        private void onItemClick(List<SignDetailModel.CourseslivebacksBean> data, BaseQuickAdapter adapter, View view, int position) {
             if (selectedPosition != -1 && selectedPosition < data.size() && selectedPosition != position){
-                ((SignDetailModel.CourseslivebacksBean) data.get(selectedPosition)).isSelector = false;
+                data.get(selectedPosition).isSelector = false;
             }
             if (position < data.size() && selectedPosition != position){
-                ((SignDetailModel.CourseslivebacksBean) data.get(position)).isSelector = true;
+                data.get(position).isSelector = true;
                 if (detailActivity != null){
                     detailActivity.playItem(position,true);
                 }
