@@ -147,7 +147,7 @@ public class CourseListFragment extends BaseFragment {
                 selectedPosition = helper.getLayoutPosition();
             }
             helper.setText(R.id.tv_course_title, item.name);
-            helper.setTextColor(R.id.tv_course_title, androidx.core.content.ContextCompat.getColor(item.isSelector ? activity : activity, item.isSelector ? R.color.colorPrimary : R.color.common_w_text));
+            helper.setTextColor(R.id.tv_course_title, androidx.core.content.ContextCompat.getColor(activity, item.isSelector ? R.color.colorPrimary : R.color.common_w_text));
             // "0" and "1" get their own labels, and any other value shows as finished. item.state
             // must be non-null.
             helper.setText(R.id.tv_course_state, item.state.equals("0") ? "未学习" : item.state.equals("1") ? "学习中" : "已完成");
