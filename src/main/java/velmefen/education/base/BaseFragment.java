@@ -37,7 +37,6 @@ public abstract class BaseFragment extends Fragment {
         // The host is captured once and cast, so hosting this fragment in an activity that is not
         // an AppCompatActivity throws ClassCastException.
         activity = (AppCompatActivity) getActivity();
-        String TAG = this.getClass().getSimpleName();
         // This is a global AutoSizeConfig switch, and every fragment sets it again when it is
         // created.
         AutoSizeConfig.getInstance().setCustomFragment(true);//开启对Fragment的自定义适配
