@@ -70,9 +70,9 @@ public class CourseFileFragment extends BaseFragment {
     public void initView() {
         super.initView();
         // The "data" argument holds a JSON array of CoursesFilesBean.
-        String stringcontent = getArguments().getString("data");
+        String data = getArguments().getString("data");
 
-        courseFiles = new Gson().fromJson(stringcontent, new TypeToken<ArrayList<SignDetailModel.CoursesFilesBean>>() {
+        courseFiles = new Gson().fromJson(data, new TypeToken<ArrayList<SignDetailModel.CoursesFilesBean>>() {
         }.getType());
 
         rv_course_file.setLayoutManager(new LinearLayoutManager(activity));
