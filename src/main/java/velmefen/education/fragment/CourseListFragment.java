@@ -51,7 +51,7 @@ public class CourseListFragment extends BaseFragment {
      * -1 means no row is selected. Every use checks it against the list size before indexing.
      */
     public int selectedPosition = -1;
-    public SingleSubjectDetailActivity activity2;
+    public SingleSubjectDetailActivity detailActivity;
     public List<VideoInfo> downloads;
     public String coverUrl;
 
@@ -65,7 +65,7 @@ public class CourseListFragment extends BaseFragment {
         super.initView();
         // The matching EventBus.getDefault().unregister(this) call is in onDestroy, so keep the two in step.
         EventBus.getDefault().register(this);
-        activity2 = (SingleSubjectDetailActivity) getActivity();
+        detailActivity = (SingleSubjectDetailActivity) getActivity();
         // The arguments must carry "data" as a JSON array of CoursestimesBean. "cover" may be
         // absent; startDownload uses it only when it is non-empty.
         courses = new Gson().fromJson(getArguments().getString("data"), new TypeToken<ArrayList<CoursestimesBean>>() {
@@ -147,7 +147,7 @@ public class CourseListFragment extends BaseFragment {
                 selectedPosition = helper.getLayoutPosition();
             }
             helper.setText(R.id.tv_course_title, item.name);
-            helper.setTextColor(R.id.tv_course_title, androidx.core.content.ContextCompat.getColor(item.isSelector ? activity : activity, item.isSelector ? R.color.colorPrimary : R.color.common_w_text));
+            helper.setTextColor(R.id.tv_course_title, androidx.core.content.ContextCompat.getColor(activity, item.isSelector ? R.color.colorPrimary : R.color.common_w_text));
             // "0" and "1" get their own labels, and any other value shows as finished. item.state
             // must be non-null.
             helper.setText(R.id.tv_course_state, item.state.equals("0") ? "未学习" : item.state.equals("1") ? "学习中" : "已完成");
@@ -209,21 +209,21 @@ public class CourseListFragment extends BaseFragment {
 
     /**
      * Passing -1 only clears the current selection, and passing the selected row keeps it. A
-     * position1 at or past courses.size() clears the old flag but leaves selectedPosition unchanged.
+     * position at or past courses.size() clears the old flag but leaves selectedPosition unchanged.
      */
-    public void setSelectedPosition(int position1) {
-        if (position1 == -1 && selectedPosition != -1 && selectedPosition < courses.size()) {
+    public void setSelectedPosition(int position) {
+        if (position == -1 && selectedPosition != -1 && selectedPosition < courses.size()) {
             courses.get(selectedPosition).isSelector = false;
             selectedPosition = -1;
             courseAdapter.notifyDataSetChanged();
             return;
         }
-        if (selectedPosition != -1 && selectedPosition != position1 && selectedPosition < courses.size()) {
+        if (selectedPosition != -1 && selectedPosition != position && selectedPosition < courses.size()) {
             courses.get(selectedPosition).isSelector = false;
         }
-        if (selectedPosition != position1 && position1 < courses.size()) {
-            selectedPosition = position1;
-            courses.get(position1).isSelector = true;
+        if (selectedPosition != position && position < courses.size()) {
+            selectedPosition = position;
+            courses.get(position).isSelector = true;
             if (courseAdapter != null) {
                 courseAdapter.notifyDataSetChanged();
             }
@@ -235,16 +235,16 @@ public class CourseListFragment extends BaseFragment {
     /**
      * This applies only while a row is selected, and position must be a valid index into courses.
      */
-    public void updateState(int position, String statue) {
+    public void updateState(int position, String state) {
         if (selectedPosition != -1 && selectedPosition < courses.size()) {
-            courses.get(position).state = statue;
+            courses.get(position).state = state;
             courseAdapter.notifyDataSetChanged();
         }
 
     }
 
     private SingleSubjectDetailActivity getSubjectActivity() {
-        return activity2;
+        return detailActivity;
 
     }
 

@@ -50,11 +50,10 @@ public class DownloadingFragment extends BaseFragment{
      */
     public int progress;
     public String currentId = "";
-    public MyDownloadActivity activity4;
+    public MyDownloadActivity downloadActivity;
     @Override
     public View createContentView() {
-        View inflate = View.inflate(activity, R.layout.fragment_my_download, null);
-        return inflate;
+        return View.inflate(activity, R.layout.fragment_my_download, null);
     }
 
     @Override
@@ -64,7 +63,7 @@ public class DownloadingFragment extends BaseFragment{
         EventBus.getDefault().register(this);
         // Kept so a finished download can refresh the downloaded list. It is null-checked before
         // use.
-        activity4 = (MyDownloadActivity) getActivity();
+        downloadActivity = (MyDownloadActivity) getActivity();
         initData();
     }
 
@@ -94,10 +93,10 @@ public class DownloadingFragment extends BaseFragment{
          * Only the ll_delete id opens the confirmation; any other clicked id falls through the
          * switch and does nothing.
          */
-        private void showDeleteDialog(List data,BaseQuickAdapter adapter, View view, int position) {
+        private void showDeleteDialog(List<VideoInfo> data,BaseQuickAdapter adapter, View view, int position) {
             switch (view.getId()) {
                 case R.id.ll_delete:
-                    CommonDialog signOut = new CommonDialog(activity, new SwipeListener() {
+                    CommonDialog deleteDialog = new CommonDialog(activity, new SwipeListener() {
                         @Override
                         public void left() {//取消
 
@@ -107,13 +106,13 @@ public class DownloadingFragment extends BaseFragment{
                         public void right() {//确定
                             // The video id is read before the row is removed. Removing first would
                             // shift later rows down, so position would then name the wrong video.
-                            EventBus.getDefault().post(new EventMessage(18,((VideoInfo)data.get(position)).getVideoId()));
+                            EventBus.getDefault().post(new EventMessage(18,data.get(position).getVideoId()));
                             downloads.remove(position);
                             adapter.notifyDataSetChanged();
                         }
                     });
-                    signOut.show();
-                    signOut.setContentText("确定要删除该视频？");
+                    deleteDialog.show();
+                    deleteDialog.setContentText("确定要删除该视频？");
                     break;
             }
         }
@@ -175,8 +174,8 @@ public class DownloadingFragment extends BaseFragment{
                             adapter.notifyDataSetChanged();
                         }
                     }
-                    if (activity4 !=null){
-                        activity4.refreshDownloadedFragment();
+                    if (downloadActivity !=null){
+                        downloadActivity.refreshDownloadedFragment();
                     }
                 }
                 break;

@@ -26,6 +26,7 @@ import com.hjq.toast.ToastUtils;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.youth.banner.Banner;
+import com.youth.banner.BannerConfig;
 
 import app.adapter.CourseAdapter;
 import app.adapter.AuditionAdapter;
@@ -82,7 +83,7 @@ public class HomeFragment extends BaseFragment {
     public RecyclerView rv_information;
     @BindView(R.id.rv_famous_teacher)
     public RecyclerView rv_famous_teacher;
-    public View rootView2;
+    public View contentView;
     public CourseProductAdapter topCourseAdapter;
     public CourseAdapter hotCourseAdapter;
     public AuditionAdapter famousTeacherAdapter;
@@ -97,10 +98,9 @@ public class HomeFragment extends BaseFragment {
 
     @Override
     public View createContentView() {
-        rootView2 = View.inflate(activity, R.layout.fragment_home, null);
-        // -1 for both width and height is MATCH_PARENT.
-        rootView2.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
-        return rootView2;
+        contentView = View.inflate(activity, R.layout.fragment_home, null);
+        contentView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
+        return contentView;
     }
 
     @Override
@@ -216,7 +216,7 @@ public class HomeFragment extends BaseFragment {
     @Override
     public void initView() {
         super.initView();
-        showPopupWindow(rootView2, 2131231083);
+        showPopupWindow(contentView, R.id.ll_container);
         // Runs with the empty rotations list; bindHomeData calls it again once data arrives.
         initBanner();
         MainActivity mainActivity = (MainActivity) getActivity();
@@ -297,7 +297,7 @@ public class HomeFragment extends BaseFragment {
         banner_home.setImageLoader(new GlideImageLoader());
         banner_home.isAutoPlay(true);
         banner_home.setDelayTime(5000);
-        banner_home.setIndicatorGravity(6);
+        banner_home.setIndicatorGravity(BannerConfig.CENTER);
         banner_home.stopAutoPlay();
         banner_home.setImages(rotations);
 
@@ -314,8 +314,8 @@ public class HomeFragment extends BaseFragment {
         view_flipper.stopFlipping();
         for (int i = 0; i < notices.size(); i++) {
             View view = LayoutInflater.from(activity).inflate(R.layout.simple_flipper_item, null);
-            TextView haHa = (TextView) view.findViewById(R.id.haha1);
-            haHa.setText(notices.get(i).title);
+            TextView title = view.findViewById(R.id.haha1);
+            title.setText(notices.get(i).title);
             view_flipper.addView(view);
         }
         view_flipper.startFlipping();
@@ -361,16 +361,16 @@ public class HomeFragment extends BaseFragment {
             setOnItemClickListener((baseAdapter, view, i) -> openNewsDetail(data,baseAdapter, view, i));
         }
 
-        private void openNewsDetail(List data,BaseQuickAdapter adapter, View view, int position) {
-            if (!TextUtils.isEmpty(((NewsBean)data.get(position)).jumpurl)){
-                mContext.startActivity(WebActivity.createIntent(mContext,((NewsBean)data.get(position)).jumpurl));
+        private void openNewsDetail(List<NewsBean> data,BaseQuickAdapter adapter, View view, int position) {
+            if (!TextUtils.isEmpty(data.get(position).jumpurl)){
+                mContext.startActivity(WebActivity.createIntent(mContext,data.get(position).jumpurl));
             }
         }
 
         @Override
         public void convert(BaseViewHolder helper, NewsBean news) {
-            TextView textView = (TextView) helper.getView(R.id.tv_item_news);
-            LinearLayout linearLayout = (LinearLayout) helper.getView(R.id.ll_container_news);
+            TextView textView = helper.getView(R.id.tv_item_news);
+            LinearLayout linearLayout = helper.getView(R.id.ll_container_news);
             NewsBean.CategorysIdBean categorys_id = news.categorys_id;
             String name =  "";
             // A missing category or category name leaves the label blank.
