@@ -68,7 +68,7 @@ public class ApiRequests {
                     @Override
                     public void onSuccess(Response<GlobalModel> response) {
                         if (response.body().code == 20000) {
-                            callback.onSuccess2(response.body());
+                            callback.onSuccess(response.body());
                         } else {
                             ToastUtils.showToast("" + response.body().msg);
                             callback.onFailure(response.body());
@@ -120,7 +120,7 @@ public class ApiRequests {
                     public void onSuccess(Response<GlobalBeanModel<UserInfoModel>> response) {
 
                         if (response.body().code == 20000 && response.body().data != null) {
-                            callback.onSuccess2(response.body());
+                            callback.onSuccess(response.body());
                             UserManager.saveUserInfo(response.body().data);
                         } else {
                             if (response.body() != null && !TextUtils.isEmpty(response.body().msg)) {
@@ -157,7 +157,7 @@ public class ApiRequests {
                     public void onSuccess(Response<GlobalBeanModel<UserInfoModel>> response) {
 
                         if (response.body().code == 20000 && response.body().data != null) {
-                            callback.onSuccess2(response.body());
+                            callback.onSuccess(response.body());
                             UserManager.saveUserInfo(response.body().data);
                         } else {
                             if (response.body() != null && !TextUtils.isEmpty(response.body().msg)) {
@@ -195,7 +195,7 @@ public class ApiRequests {
                     public void onSuccess(Response<GlobalBeanModel<UserInfoModel>> response) {
 
                         if (response.body().code == 20000 && response.body().data != null) {
-                            callback.onSuccess2(response.body());
+                            callback.onSuccess(response.body());
                             UserManager.saveUserInfo(response.body().data);
                         } else {
                             if (response.body() != null && !TextUtils.isEmpty(response.body().msg)) {
@@ -224,7 +224,7 @@ public class ApiRequests {
                     public void onSuccess(Response<GlobalBeanModel<UserInfoModel>> response) {
                         if (response.body().code == 20000 && response.body().data != null) {
                             UserManager.saveUserInfo(response.body().data);
-                            callback.onSuccess2(response.body());
+                            callback.onSuccess(response.body());
                         } else {
                             if (response.body() != null && !TextUtils.isEmpty(response.body().msg)) {
                                 ToastUtils.showToast(response.body().msg);
@@ -250,7 +250,7 @@ public class ApiRequests {
                     @Override
                     public void onSuccess(Response<GlobalBeanModel<HomeDataModel>> response) {
                         if (response.body().code == 20000 && response.body().data != null) {
-                            callback.onSuccess2(response.body());
+                            callback.onSuccess(response.body());
                         }
                     }
 
@@ -274,7 +274,7 @@ public class ApiRequests {
                     @Override
                     public void onSuccess(Response<GlobalBeanModel<AuditionsModel>> response) {
                         if (response.body().code == 20000 && response.body().data != null) {
-                            callback.onSuccess2(response.body());
+                            callback.onSuccess(response.body());
                         }
                     }
 
@@ -298,7 +298,7 @@ public class ApiRequests {
                     @Override
                     public void onSuccess(Response<GlobalBeanModel<FreeDataModel>> response) {
                         if (response.body().code == 20000 && response.body().data != null) {
-                            callback.onSuccess2(response.body());
+                            callback.onSuccess(response.body());
                         }
                     }
 
@@ -323,7 +323,7 @@ public class ApiRequests {
                     @Override
                     public void onSuccess(Response<GlobalBeanModel<InformationModel>> response) {
                         if (response.body().code == 20000 && response.body().data != null) {
-                            callback.onSuccess2(response.body());
+                            callback.onSuccess(response.body());
                         }
                     }
 
@@ -347,7 +347,7 @@ public class ApiRequests {
                     @Override
                     public void onSuccess(Response<GlobalListModel<SelectorSubjectModel>> response) {
                         if (response.body().code == 20000 && response.body().data != null) {
-                            callback.onSuccess2(response.body());
+                            callback.onSuccess(response.body());
                         }
                     }
 
@@ -370,7 +370,7 @@ public class ApiRequests {
                     @Override
                     public void onSuccess(Response<GlobalListModel<MyCoureModel>> response) {
                         if (response.body().code == 20000 && response.body().data != null) {
-                            callback.onSuccess2(response.body());
+                            callback.onSuccess(response.body());
                         }
                     }
 
@@ -395,7 +395,7 @@ public class ApiRequests {
                     @Override
                     public void onSuccess(Response<GlobalListModel<SignDetailModel>> response) {
                         if (response.body().code == 20000 && response.body().data != null) {
-                            callback.onSuccess2(response.body());
+                            callback.onSuccess(response.body());
                         }
                     }
 
@@ -423,7 +423,7 @@ public class ApiRequests {
                     @Override
                     public void onSuccess(Response<GlobalBeanModel<CourseDetailModel>> response) {
                         if (response.body().code == 20000 && response.body().data != null) {
-                            callback.onSuccess2(response.body());
+                            callback.onSuccess(response.body());
                         } else {
                             ToastUtils.showToast("" + response.body().msg);
                         }
@@ -453,7 +453,7 @@ public class ApiRequests {
                     @Override
                     public void onSuccess(Response<GlobalBeanModel<CourseDetailModel>> response) {
                         if (response.body().code == 20000) {
-                            callback.onSuccess2(response.body());
+                            callback.onSuccess(response.body());
                         } else {
                             ToastUtils.showToast("" + response.body().msg);
                         }
@@ -480,7 +480,7 @@ public class ApiRequests {
                     @Override
                     public void onSuccess(Response<GlobalBeanModel<CommentSuccessModel>> response) {
                         if (response.body().code == 20000 && response.body().data != null) {
-                            callback.onSuccess2(response.body());
+                            callback.onSuccess(response.body());
                         } else {
                             if (response.body() != null && !TextUtils.isEmpty(response.body().msg)) {
                                 ToastUtils.showToast(response.body().msg);
@@ -509,7 +509,7 @@ public class ApiRequests {
                     @Override
                     public void onSuccess(Response<GlobalBeanModel<CommentModel>> response) {
                         if (response.body().code == 20000 && response.body().data != null) {
-                            callback.onSuccess2(response.body());
+                            callback.onSuccess(response.body());
                         } else {
                             ToastUtils.showToast("" + response.body().msg);
                         }
@@ -536,7 +536,7 @@ public class ApiRequests {
                     @Override
                     public void onSuccess(Response<GlobalBeanModel<WechectPayModel>> response) {
                         if (response.body().code == 20000 && response.body().data != null) {
-                            callback.onSuccess2(response.body());
+                            callback.onSuccess(response.body());
                         } else {
                             if (response.body() != null && !TextUtils.isEmpty(response.body().msg)) {
                                 ToastUtils.showToast(response.body().msg);
@@ -563,7 +563,7 @@ public class ApiRequests {
                     @Override
                     public void onSuccess(Response<GlobalBeanModel<WechectPayModel>> response) {
                         if (response.body().code == 20000 && response.body().data != null) {
-                            callback.onSuccess2(response.body());
+                            callback.onSuccess(response.body());
                         } else {
                             ToastUtils.showToast("" + response.body().msg);
                         }
@@ -589,7 +589,7 @@ public class ApiRequests {
                 .execute(new JsonCallback<GlobalBeanModel<AlipayModel>>() {
                     @Override
                     public void onSuccess(Response<GlobalBeanModel<AlipayModel>> response) {
-                        callback.onSuccess2(response.body());
+                        callback.onSuccess(response.body());
                         if (response.body().code == 20000 && response.body().data != null) {
                         } else {
                             if (response.body() != null && !TextUtils.isEmpty(response.body().msg)) {
@@ -616,7 +616,7 @@ public class ApiRequests {
                 .execute(new JsonCallback<GlobalBeanModel<AlipayModel>>() {
                     @Override
                     public void onSuccess(Response<GlobalBeanModel<AlipayModel>> response) {
-                        callback.onSuccess2(response.body());
+                        callback.onSuccess(response.body());
                         if (response.body().code == 20000 && response.body().data != null) {
                         } else {
                             ToastUtils.showToast("" + response.body().msg);
@@ -642,7 +642,7 @@ public class ApiRequests {
                     @Override
                     public void onSuccess(Response<GlobalModel> response) {
                         if (response.body().code == 20000) {
-                            callback.onSuccess2(response.body());
+                            callback.onSuccess(response.body());
                         } else {
                             if (response.body() != null && !TextUtils.isEmpty(response.body().msg)) {
                                 ToastUtils.showToast(response.body().msg);
@@ -669,7 +669,7 @@ public class ApiRequests {
                     @Override
                     public void onSuccess(Response<GlobalListModel<ReceivedAddressModel>> response) {
                         if (response.body().code == 20000) {
-                            callback.onSuccess2(response.body());
+                            callback.onSuccess(response.body());
                         } else {
                             ToastUtils.showToast("" + response.body().msg);
                         }
@@ -694,7 +694,7 @@ public class ApiRequests {
                     @Override
                     public void onSuccess(Response<GlobalBeanModel<MyOrderModel>> response) {
                         if ((response.body().code == 20000) & (response.body().data != null)) {
-                            callback.onSuccess2(response.body());
+                            callback.onSuccess(response.body());
                         } else {
                             if (response.body() != null && !TextUtils.isEmpty(response.body().msg)) {
                                 ToastUtils.showToast(response.body().msg);
@@ -721,7 +721,7 @@ public class ApiRequests {
                     @Override
                     public void onSuccess(Response<GlobalBeanModel<ClassBuyModel>> response) {
                         if ((response.body().code == 20000) & response.body().data != null) {
-                            callback.onSuccess2(response.body());
+                            callback.onSuccess(response.body());
                         } else {
                             ToastUtils.showToast("" + response.body().msg);
                         }
@@ -745,7 +745,7 @@ public class ApiRequests {
                     @Override
                     public void onSuccess(Response<GlobalModel> response) {
                         if (response.body().code == 20000) {
-                            callback.onSuccess2(response.body());
+                            callback.onSuccess(response.body());
                         } else {
                             if (response.body() != null && !TextUtils.isEmpty(response.body().msg)) {
                                 ToastUtils.showToast(response.body().msg);
@@ -774,7 +774,7 @@ public class ApiRequests {
                     @Override
                     public void onSuccess(Response<GlobalBeanModel<FamousTeacherModel>> response) {
                         if ((response.body().code == 20000) & response.body().data != null) {
-                            callback.onSuccess2(response.body());
+                            callback.onSuccess(response.body());
                         }
                     }
 
@@ -798,7 +798,7 @@ public class ApiRequests {
                     @Override
                     public void onSuccess(Response<GlobalBeanModel<MoreExamNewsModel>> response) {
                         if (response.body().code == 20000) {
-                            callback.onSuccess2(response.body());
+                            callback.onSuccess(response.body());
                         } else {
                             if (response.body() != null && !TextUtils.isEmpty(response.body().msg)) {
                                 ToastUtils.showToast(response.body().msg);
@@ -827,7 +827,7 @@ public class ApiRequests {
                     @Override
                     public void onSuccess(Response<GlobalBeanModel<ForgotPwModel>> response) {
                         if (response.body().code == 20000) {
-                            callback.onSuccess2(response.body());
+                            callback.onSuccess(response.body());
                         } else {
                             if (response.body() != null && !TextUtils.isEmpty(response.body().msg)) {
                                 ToastUtils.showToast(response.body().msg);
@@ -853,7 +853,7 @@ public class ApiRequests {
                     public void onSuccess(Response<GlobalBeanModel<UpImageModel>> response) {
                         if (response.body().code == 20000) {
                             UserManager.getInstance().saveHeadImg(response.body().data.url);
-                            callback.onSuccess2(response.body());
+                            callback.onSuccess(response.body());
                         } else {
                             if (response.body() != null && !TextUtils.isEmpty(response.body().msg)) {
                                 ToastUtils.showToast(response.body().msg);
@@ -909,7 +909,7 @@ public class ApiRequests {
                     @Override
                     public void onSuccess(Response<GlobalBeanModel<ForgotPwModel>> response) {
                         if (response.body().code == 20000) {
-                            callback.onSuccess2(response.body());
+                            callback.onSuccess(response.body());
                         } else {
                             if (response.body() != null && !TextUtils.isEmpty(response.body().msg)) {
                                 ToastUtils.showToast(response.body().msg);
@@ -939,7 +939,7 @@ public class ApiRequests {
                     @Override
                     public void onSuccess(Response<GlobalListModel<LogisticsModel>> response) {
                         if (response.body().code == 20000) {
-                            callback.onSuccess2(response.body());
+                            callback.onSuccess(response.body());
                         } else {
                             if (response.body() != null && !TextUtils.isEmpty(response.body().msg)) {
                                 ToastUtils.showToast(response.body().msg);
@@ -965,7 +965,7 @@ public class ApiRequests {
                     @Override
                     public void onSuccess(Response<GlobalBeanModel<ContractModel>> response) {
                         if (response.body().code == 0) {
-                            callback.onSuccess2(response.body());
+                            callback.onSuccess(response.body());
                         } else {
                             ToastUtils.showToast("" + response.body().msg);
                         }
@@ -989,7 +989,7 @@ public class ApiRequests {
                     @Override
                     public void onSuccess(Response<GlobalListModel<FreeQuestionBanckModel>> response) {
                         if (response.body().code == 20000 && response.body().data != null) {
-                            callback.onSuccess2(response.body());
+                            callback.onSuccess(response.body());
                         }
                     }
 
@@ -1011,7 +1011,7 @@ public class ApiRequests {
                     @Override
                     public void onSuccess(Response<GlobalListModel<QuestionTypeModel>> response) {
                         if (response.body().code == 20000 && response.body().data != null) {
-                            callback.onSuccess2(response.body());
+                            callback.onSuccess(response.body());
                         }
                     }
 
@@ -1035,7 +1035,7 @@ public class ApiRequests {
                     @Override
                     public void onSuccess(Response<GlobalListModel<List<List<CourseClassificationModel>>>> response) {
                         if (response.body().code == 20000 && response.body().data != null) {
-                            callback.onSuccess2(response.body());
+                            callback.onSuccess(response.body());
                         }
                     }
 
@@ -1061,7 +1061,7 @@ public class ApiRequests {
                     @Override
                     public void onSuccess(Response<GlobalBeanModel<ChangeStatusModel>> response) {
                         if (response.body().code == 20000 && response.body().data != null) {
-                            callback.onSuccess2(response.body());
+                            callback.onSuccess(response.body());
                         }
                     }
 
@@ -1085,7 +1085,7 @@ public class ApiRequests {
                             if (response.body().data != null && response.body().data.teachers_id != null) {
                                 SpUtils.put("classteachers_id", response.body().data.teachers_id._id);
                             }
-                            callback.onSuccess2(response.body());
+                            callback.onSuccess(response.body());
                         }
                     }
 
@@ -1107,7 +1107,7 @@ public class ApiRequests {
                     @Override
                     public void onSuccess(Response<GlobalListModel<MyMessageModel>> response) {
                         if (response.body().code == 20000) {
-                            callback.onSuccess2(response.body());
+                            callback.onSuccess(response.body());
                         }
                     }
 
@@ -1128,7 +1128,7 @@ public class ApiRequests {
                     @Override
                     public void onSuccess(Response<GlobalListModel<MyLiveModel>> response) {
                         if (response.body().code == 20000) {
-                            callback.onSuccess2(response.body());
+                            callback.onSuccess(response.body());
                         }
                     }
 
@@ -1161,7 +1161,7 @@ public class ApiRequests {
 
     public interface ResultCallback<T> {
 
-        void onSuccess2(T object);
+        void onSuccess(T object);
 
         void onFailure(T object);
 

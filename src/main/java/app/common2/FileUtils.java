@@ -108,13 +108,13 @@ public class FileUtils {
                     public void onStart(Request<File, ? extends Request> request) {
                         super.onStart(request);
                         Logger.debug("FileUtils", "onStart: ");
-                        callback.onStart2();
+                        callback.onStart();
                     }
 
                     @Override
                     public void onSuccess(Response<File> response) {
                         // No DownloadCallback method is invoked here. Callers learn of completion
-                        // only through onFinish, and onError2 is their only sign of failure.
+                        // only through onFinish, and onError is their only sign of failure.
                         String mBasePath = response.body().getAbsolutePath();
                         Logger.debug("FileUtils", "下载文件成功:" + response.body().length() + "/" + mBasePath);
                     }
@@ -130,7 +130,7 @@ public class FileUtils {
                     public void onError(Response<File> response) {
                         super.onError(response);
                         Logger.debug("FileUtils", "下载文件出错:" + response.message());
-                        callback.onError2();
+                        callback.onError();
                     }
 
                     @Override
@@ -145,11 +145,11 @@ public class FileUtils {
     }
 
     public interface DownloadCallback {
-        void onStart2();
+        void onStart();
 
         void onFinish();
 
-        void onError2();
+        void onError();
 
         void onProgress(float value);
     }

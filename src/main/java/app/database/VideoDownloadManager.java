@@ -61,11 +61,11 @@ public class VideoDownloadManager {
         dao.insert(videoInfo);
     }
 
-    public void delete(VideoInfo videoInfo) {
+    public void update(VideoInfo videoInfo) {
         QueryBuilder<VideoInfo> queryBuilder = dao.queryBuilder();
         queryBuilder.where(VideoDownloadDao.Properties.VideoId.eq(videoInfo.getVideoId()));
         VideoInfo storedVideoInfo = queryBuilder.build().unique();
-        // Despite its name this updates the row; with no row for this video id nothing is written.
+        // With no row for this video id nothing is written.
         if (storedVideoInfo != null) {
             dao.update(storedVideoInfo);
         }

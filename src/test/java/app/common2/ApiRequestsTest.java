@@ -31,7 +31,7 @@ public class ApiRequestsTest {
         final List<String> names = new ArrayList<>();
         Object last;
 
-        @Override public void onSuccess2(Object o) {
+        @Override public void onSuccess(Object o) {
             names.add("success");
             last = o;
         }

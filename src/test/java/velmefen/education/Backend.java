@@ -129,7 +129,7 @@ public final class Backend {
     public static class Answer implements ApiRequests.ResultCallback<Object> {
         public Object result;
 
-        @Override public void onSuccess2(Object o) {
+        @Override public void onSuccess(Object o) {
             result = o;
         }
 

@@ -190,7 +190,7 @@ public class AddReceivingAddressActivity extends BaseActivity {
         ApiRequests.updateAddress(addressId, province, city, area, et_detail_address.getText().toString().trim(),
                 et_receiver_name.getText().toString().trim(), et_receiver_phone.getText().toString().trim(), new ApiRequests.ResultCallback() {
                     @Override
-                    public void onSuccess2(Object obj) {
+                    public void onSuccess(Object obj) {
                         finish();
                     }
 
@@ -231,7 +231,7 @@ public class AddReceivingAddressActivity extends BaseActivity {
         ApiRequests.addAddress(province, city, area, et_detail_address.getText().toString().trim(),
                 et_receiver_name.getText().toString().trim(), et_receiver_phone.getText().toString().trim(), new ApiRequests.ResultCallback() {
                     @Override
-                    public void onSuccess2(Object obj) {
+                    public void onSuccess(Object obj) {
                         finish();
                     }
 

@@ -107,7 +107,7 @@ public class ArticleDetailActivity extends BaseActivity {
     public final void loadComments() {
         ApiRequests.getComments(getIntent().getStringExtra("articleId"), pageNum, new ApiRequests.ResultCallback() {
             @Override
-            public void onSuccess2(Object object) {
+            public void onSuccess(Object object) {
                 GlobalBeanModel<CommentModel> commentModel = (GlobalBeanModel<CommentModel>) object;
                 if (commentModel.data.dailyinfosdiscusslist != null) {
                     if (pageNum == 1) {
@@ -190,7 +190,7 @@ public class ArticleDetailActivity extends BaseActivity {
         }
         ApiRequests.postComment(getIntent().getStringExtra("articleId"), et_comment.getText().toString(), new ApiRequests.ResultCallback() {
             @Override
-            public void onSuccess2(Object object) {
+            public void onSuccess(Object object) {
                 // Instead of reloading, the new comment is built locally from the edit text and
                 // the current user's profile, then put at the top of the list.
                 CommentModel.DailynewsdiscussesBean commentModel = new CommentModel.DailynewsdiscussesBean();

@@ -41,7 +41,7 @@ public class BandingPhoneActivity extends BaseActivity {
                 if (NetworkUtil.isPhoneNumber(phone)) {
                     ApiRequests.sendSmsCode(phone, new ApiRequests.ResultCallback() {
                         @Override
-                        public void onSuccess2(Object object) {
+                        public void onSuccess(Object object) {
                             // The number the code went to is passed on, whatever the field holds
                             // by now.
                             startActivity(VerificationCodeActivity.createIntent(activity, 2, phone));

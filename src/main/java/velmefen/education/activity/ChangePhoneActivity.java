@@ -54,7 +54,7 @@ public class ChangePhoneActivity extends BaseActivity {
                     }
                     ApiRequests.sendSmsCode(et_phone.getText().toString().trim(), new ApiRequests.ResultCallback() {
                         @Override
-                        public void onSuccess2(Object object) {
+                        public void onSuccess(Object object) {
                             if (loadingDialog != null) {
                                 loadingDialog.dismiss();
                             }

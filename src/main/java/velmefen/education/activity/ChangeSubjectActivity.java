@@ -84,7 +84,7 @@ public class ChangeSubjectActivity extends BaseActivity {
     public final void loadSubjects() {
         ApiRequests.getSubjectList(pageNum, new ApiRequests.ResultCallback() {
             @Override
-            public void onSuccess2(Object object) {
+            public void onSuccess(Object object) {
                 GlobalListModel<SelectorSubjectModel> selectorSubject = (GlobalListModel<SelectorSubjectModel>) object;
                 if (selectorSubject.data != null) {
                     subjects.clear();

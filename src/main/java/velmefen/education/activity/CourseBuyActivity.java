@@ -58,7 +58,7 @@ public class CourseBuyActivity extends BaseActivity {
     public final void loadCourses() {
         ApiRequests.getClassBuyList(new ApiRequests.ResultCallback() {
             @Override
-            public void onSuccess2(Object result) {
+            public void onSuccess(Object result) {
                 if (popupWindow != null){
                     // Success and failure both switch the popup to content, so the loading state
                     // always ends.

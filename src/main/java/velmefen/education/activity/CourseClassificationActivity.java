@@ -77,7 +77,7 @@ public class CourseClassificationActivity extends BaseActivity {
     public final void loadCourses() {
         ApiRequests.getCourseClassification(getIntent().getStringExtra("categorys_id"), new ApiRequests.ResultCallback() {
             @Override
-            public void onSuccess2(Object result) {
+            public void onSuccess(Object result) {
                 if (popupWindow != null){
                     popupWindow.showContent();
                     // The empty view is attached only once a response arrives, so no placeholder

@@ -190,7 +190,7 @@ public class CourseDetailActivity extends BaseActivity implements SeekBar.OnSeek
         ApiRequests.getAudition(getIntent().getStringExtra("vid"), new ApiRequests.ResultCallback() {
 
             @Override
-            public void onSuccess2(Object o) {
+            public void onSuccess(Object o) {
                 GlobalBeanModel<AuditionsModel> auditionsModel = (GlobalBeanModel<AuditionsModel>) o;
                 // Each part of the response is applied separately. A null part leaves whatever was
                 // shown before, and categorys_id is read without a null check.

@@ -51,7 +51,7 @@ public class ExamNewsActivity extends BaseActivity {
     public final void loadNews() {
         ApiRequests.getMoreExamNews(pageNum, new ApiRequests.ResultCallback() {
             @Override
-            public void onSuccess2(Object result) {
+            public void onSuccess(Object result) {
                 if (popupWindow != null) {
                     popupWindow.showContent();
                 }

@@ -49,7 +49,7 @@ public class FamousTeacherActivity extends BaseActivity {
     public final void loadTeachers() {
         ApiRequests.getFamousTeachers(pageNum, new ApiRequests.ResultCallback() {
             @Override
-            public void onSuccess2(Object result) {
+            public void onSuccess(Object result) {
                 if (popupWindow != null) {
                     popupWindow.showContent();
                 }

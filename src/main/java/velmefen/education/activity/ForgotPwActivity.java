@@ -70,7 +70,7 @@ public class ForgotPwActivity extends BaseActivity {
                 }
                 ApiRequests.sendSmsCode(et_phone.getText().toString().trim(), new ApiRequests.ResultCallback() {
                     @Override
-                    public void onSuccess2(Object result) {
+                    public void onSuccess(Object result) {
                         if (loadingDialog != null) {
                             loadingDialog.dismiss();
                         }
@@ -127,7 +127,7 @@ public class ForgotPwActivity extends BaseActivity {
         ApiRequests.resetPassword(et_phone.getText().toString().trim(), et_code.getText().toString().trim(),
                 et_new_pw.getText().toString().trim(), new ApiRequests.ResultCallback() {
                     @Override
-                    public void onSuccess2(Object result) {
+                    public void onSuccess(Object result) {
                         ToastUtils.show("成功");
                         finish();
                     }

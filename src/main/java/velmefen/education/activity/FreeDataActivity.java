@@ -65,7 +65,7 @@ public class FreeDataActivity extends BaseActivity {
     public final void loadData() {
         ApiRequests.getFreeCourses(new ApiRequests.ResultCallback() {
             @Override
-            public void onSuccess2(Object result) {
+            public void onSuccess(Object result) {
                 GlobalBeanModel<FreeDataModel> freeDataModel = (GlobalBeanModel<FreeDataModel>) result;
                 // A null list keeps the current rows; otherwise the rows are replaced in full.
                 if (freeDataModel.data.documentslist != null) {
@@ -228,7 +228,7 @@ public class FreeDataActivity extends BaseActivity {
                 new FileUtils.DownloadCallback() {
                     @Override
                     public void onFinish() {
-                        // The row is refreshed only when this download did not fail (onError2 runs
+                        // The row is refreshed only when this download did not fail (onError runs
                         // before onFinish); the shared progress may belong to another download. The
                         // folder is re-listed so the row shows as downloaded.
                         if (documentList.get(postion).downloadStatus != 3) {
@@ -240,7 +240,7 @@ public class FreeDataActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onError2() {
+                    public void onError() {
                         tv_download.setText("下载出错");
                         documentList.get(postion).downloadStatus = 3;
                         documentAdapter.notifyItemChanged(postion);
@@ -257,7 +257,7 @@ public class FreeDataActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onStart2() {
+                    public void onStart() {
                         // Resetting to 0 keeps an earlier download's percentage from showing on
                         // this row.
                         FreeDataActivity.this.downloadProgress = 0;

@@ -102,7 +102,7 @@ public class FreeQuestionBankActivity extends BaseActivity {
   public final void loadQuestions() {
     if (popupWindow != null) popupWindow.showLoading();
     ApiRequests.searchQuestionBank(questionType, new ApiRequests.ResultCallback() {
-      @Override public void onSuccess2(final Object response) {
+      @Override public void onSuccess(final Object response) {
         if (popupWindow != null) popupWindow.showContent();
         GlobalListModel<FreeQuestionBanckModel> freeQuestionBanckModel =
             (GlobalListModel<FreeQuestionBanckModel>) response;

@@ -62,7 +62,7 @@ public class LoginActivity extends BaseActivity {
           }
           ApiRequests.loginByPhoneCode(et_phone.getText().toString().trim(),
               et_code.getText().toString().trim(), new ApiRequests.ResultCallback() {
-                @Override public void onSuccess2(final Object o) {
+                @Override public void onSuccess(final Object o) {
                   LoginActivity.this.finish();
                 }
 
@@ -81,7 +81,7 @@ public class LoginActivity extends BaseActivity {
           }
           ApiRequests.loginByPassword(et_phone.getText().toString().trim(),
               et_pw.getText().toString().trim(), new ApiRequests.ResultCallback() {
-                @Override public void onSuccess2(final Object o) {
+                @Override public void onSuccess(final Object o) {
                   LoginActivity.this.finish();
                 }
 
@@ -124,7 +124,7 @@ public class LoginActivity extends BaseActivity {
           if (loadingDialog != null) loadingDialog.show();
           ApiRequests.sendSmsCode(et_phone.getText().toString().trim(),
               new ApiRequests.ResultCallback() {
-                @Override public void onSuccess2(final Object o) {
+                @Override public void onSuccess(final Object o) {
                   if (loadingDialog != null) loadingDialog.dismiss();
                   // The countdown starts only on success, so a failed send does not start it.
                   if (codeTimer != null) codeTimer.start();

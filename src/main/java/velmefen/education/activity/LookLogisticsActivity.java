@@ -85,7 +85,7 @@ public class LookLogisticsActivity extends BaseActivity {
         if (!TextUtils.isEmpty(getIntent().getStringExtra("logisticsNum")) && !TextUtils.isEmpty(getIntent().getStringExtra("phoneNumber"))) {
             ApiRequests.getLogistics(getIntent().getStringExtra("logisticsNum"), getIntent().getStringExtra("phoneNumber"), new ApiRequests.ResultCallback() {
                 @Override
-                public void onSuccess2(Object o) {
+                public void onSuccess(Object o) {
                     // A null result or null data leaves the current rows as they are. Otherwise
                     // the list is replaced, not appended, so loading again does not duplicate
                     // rows.

@@ -312,14 +312,14 @@ public class MainActivity extends BaseActivity {
         currentVodId = vodid;
         FileUtils.downloadFile(MyApplication.downloadTag, url, Environment.getExternalStorageDirectory().getAbsolutePath() + "/jiantuvideo", vodid, url, new FileUtils.DownloadCallback() {
             @Override
-            public void onStart2() {
+            public void onStart() {
                 downloading = true;
                 isDeleting = false;
                 Log.d(TAG, "onStart: ");
                 VideoInfo videoDownload = VideoDownloadManager.getInstance().queryByVideoId(vodid);
                 // 1：下载中
                 videoDownload.setDownStatus(1);
-                VideoDownloadManager.getInstance().delete(videoDownload);
+                VideoDownloadManager.getInstance().update(videoDownload);
                 EventBus.getDefault().post(new EventMessage(7));
             }
 
@@ -335,7 +335,7 @@ public class MainActivity extends BaseActivity {
                     VideoInfo videoDownload = VideoDownloadManager.getInstance().queryByVideoId(vodid);
                     // 3：下载完成
                     videoDownload.setDownStatus(3);
-                    VideoDownloadManager.getInstance().delete(videoDownload);
+                    VideoDownloadManager.getInstance().update(videoDownload);
                     EventBus.getDefault().post(new EventMessage(7));
                     if (downloadList != null && downloadList.size() == 1) {
                         downloadList.clear();
@@ -357,7 +357,7 @@ public class MainActivity extends BaseActivity {
                         videoDownload.setDownStatus(1);
                         // For example, a progress of 0.437 is stored as 43.
                         videoDownload.setDownProgress((int) (progress * 100));
-                        VideoDownloadManager.getInstance().delete(videoDownload);
+                        VideoDownloadManager.getInstance().update(videoDownload);
                     }
                 }
 
@@ -373,7 +373,7 @@ public class MainActivity extends BaseActivity {
             }
 
             @Override
-            public void onError2() {
+            public void onError() {
                 Logger.debug(TAG, "onError: ");
                 // isDeleting separates a cancel caused by a delete from a real error. A real error
                 // sets status 4 and takes the entry off the queue, to be started again by the user.
@@ -382,7 +382,7 @@ public class MainActivity extends BaseActivity {
                     VideoInfo videoDownload = VideoDownloadManager.getInstance().queryByVideoId(vodid);
                     // 4：下载出错，重新下载
                     videoDownload.setDownStatus(4);
-                    VideoDownloadManager.getInstance().delete(videoDownload);
+                    VideoDownloadManager.getInstance().update(videoDownload);
                     for (int i = 0; i < downloadList.size(); i++) {
                         if (downloadList.get(i).getVideoId().equals(vodid)) {
                             downloadList.remove(i);

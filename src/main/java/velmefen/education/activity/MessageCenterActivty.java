@@ -78,7 +78,7 @@ public class MessageCenterActivty extends BaseActivity {
     public final void loadMessages(){
         ApiRequests.getMyTeachers(new ApiRequests.ResultCallback() {
             @Override
-            public void onSuccess2(Object m) {
+            public void onSuccess(Object m) {
                 GlobalBeanModel<MyTeacherModel> globalBeanModel = (GlobalBeanModel<MyTeacherModel>) m;
 
                 if (globalBeanModel.data != null && globalBeanModel.data.categorys_id != null) {
@@ -96,7 +96,7 @@ public class MessageCenterActivty extends BaseActivity {
 
                         ApiRequests.getMyMessages(categoryIds, new ApiRequests.ResultCallback() {
                             @Override
-                            public void onSuccess2(Object m) {
+                            public void onSuccess(Object m) {
 
                                 GlobalListModel<MyMessageModel> globalBeanModel = (GlobalListModel<MyMessageModel>) m;
                                 // An empty response leaves both the list and the cache untouched,

@@ -78,7 +78,7 @@ public class MyLiveBroadcastActivity  extends BaseActivity {
         ApiRequests.getMyLiveList(new ApiRequests.ResultCallback() {
 
             @Override
-            public void onSuccess2(Object result) {
+            public void onSuccess(Object result) {
                 // The loading state is replaced by content on both success and failure.
                 // popupWindow can be null when showPopupWindow did not create it.
                 if(popupWindow != null) {

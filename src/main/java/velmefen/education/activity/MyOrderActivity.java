@@ -62,7 +62,7 @@ public class MyOrderActivity extends BaseActivity {
        ApiRequests.getMyOrders(new ApiRequests.ResultCallback() {
 
            @Override
-           public void onSuccess2(Object result) {
+           public void onSuccess(Object result) {
                GlobalBeanModel<MyOrderModel> myOrderModel=(GlobalBeanModel<MyOrderModel>) result;
                if(popupWindow != null) {
                    popupWindow.showContent();

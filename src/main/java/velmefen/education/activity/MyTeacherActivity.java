@@ -43,7 +43,7 @@ public class MyTeacherActivity extends BaseActivity {
         ApiRequests.getMyTeachers(new ApiRequests.ResultCallback() {
 
             @Override
-            public void onSuccess2(Object result) {
+            public void onSuccess(Object result) {
                 if(popupWindow != null) {
                     popupWindow.showContent();
                 }

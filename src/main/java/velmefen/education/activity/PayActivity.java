@@ -153,7 +153,7 @@ public class PayActivity extends BaseActivity {
         loadingDialog.show();
         ApiRequests.getWechatPayParams(coursesPrice._id, addressId, new ApiRequests.ResultCallback() {
             @Override
-            public void onSuccess2(Object object) {
+            public void onSuccess(Object object) {
                 loadingDialog.dismiss();
                 GlobalBeanModel<WechectPayModel> result = (GlobalBeanModel<WechectPayModel>) object;
                 IWXAPI msgApi = WXAPIFactory.createWXAPI(activity, result.data.appid);
@@ -186,7 +186,7 @@ public class PayActivity extends BaseActivity {
         }
         ApiRequests.getWechatPayResult(usersOrder._id, new ApiRequests.ResultCallback() {
             @Override
-            public void onSuccess2(Object object) {
+            public void onSuccess(Object object) {
                 loadingDialog.dismiss();
                 GlobalBeanModel<WechectPayModel> result = (GlobalBeanModel<WechectPayModel>) object;
                 IWXAPI msgApi = WXAPIFactory.createWXAPI(activity, result.data.appid);
@@ -213,7 +213,7 @@ public class PayActivity extends BaseActivity {
     public final void payAlipay() {
         ApiRequests.getAlipayParams(coursesPrice._id, addressId, new ApiRequests.ResultCallback() {
             @Override
-            public void onSuccess2(Object object) {
+            public void onSuccess(Object object) {
                 alipayResult = (GlobalBeanModel<AlipayModel>) object;
                 usersOrdersId = alipayResult.data.usersorders_id;
                 Runnable payRunnable = new Runnable() {
@@ -242,7 +242,7 @@ public class PayActivity extends BaseActivity {
     public final void payAlipayForOrder() {
         ApiRequests.getAlipayResult(usersOrder._id, new ApiRequests.ResultCallback() {
             @Override
-            public void onSuccess2(Object object) {
+            public void onSuccess(Object object) {
                 alipayResult = (GlobalBeanModel<AlipayModel>) object;
                 usersOrdersId = alipayResult.data.usersorders_id;
                 Runnable payRunnable = new Runnable() {
@@ -312,7 +312,7 @@ public class PayActivity extends BaseActivity {
         //刷新用户信息
         ApiRequests.getUserInfo(new ApiRequests.ResultCallback() {
             @Override
-            public void onSuccess2(Object object) {
+            public void onSuccess(Object object) {
             }
 
             @Override
@@ -324,7 +324,7 @@ public class PayActivity extends BaseActivity {
             ApiRequests.confirmOrderReceived(usersOrdersId, new ApiRequests.ResultCallback() {
 
                 @Override
-                public void onSuccess2(Object object) {
+                public void onSuccess(Object object) {
                     ToastUtils.show("支付成功");
                     finish();
                     Log.d("surebuy", "sucess: dddddd");

@@ -134,7 +134,7 @@ public class PersonalInfoActivity extends BaseActivity {
     public final void uploadImage(File newFile) {
         ApiRequests.uploadImage(activity, newFile, new ApiRequests.ResultCallback() {
             @Override
-            public void onSuccess2(Object data) {
+            public void onSuccess(Object data) {
                 GlobalBeanModel<UpImageModel> upImageModel = (GlobalBeanModel<UpImageModel>) data;
                 if (upImageModel.data != null && !TextUtils.isEmpty(upImageModel.data.url)) {
                     avatarUrl = upImageModel.data.url;

@@ -81,7 +81,7 @@ public class ReceivingAddressActivity extends BaseActivity {
     public final void loadAddresses() {
         ApiRequests.getReceivedAddresses(new ApiRequests.ResultCallback() {
             @Override
-            public void onSuccess2(Object data) {
+            public void onSuccess(Object data) {
                 GlobalListModel<ReceivedAddressModel> receivedAddressModel = (GlobalListModel<ReceivedAddressModel>) data;
                 if (receivedAddressModel != null && receivedAddressModel.data != null && receivedAddressModel.data.size() > 0) {
                     addresses.clear();
@@ -113,7 +113,7 @@ public class ReceivingAddressActivity extends BaseActivity {
             public void right() {
                 ApiRequests.deleteAddress(addresses.get(postion)._id, new ApiRequests.ResultCallback() {
                     @Override
-                    public void onSuccess2(Object data) {
+                    public void onSuccess(Object data) {
                         addresses.remove(postion);
                         addressAdapter.notifyDataSetChanged();
                     }

@@ -96,7 +96,7 @@ public class RegisterActivity extends BaseActivity {
                 //发起获取验证码请求
                 ApiRequests.sendSmsCode(et_phone.getText().toString().trim(), new ApiRequests.ResultCallback() {
                     @Override
-                    public void onSuccess2(Object o) {
+                    public void onSuccess(Object o) {
                         if (loadingDialog != null) loadingDialog.dismiss();//隐藏加载动画
                         // The countdown starts only on success. After a failed request the button
                         // is free for another try.
@@ -148,7 +148,7 @@ public class RegisterActivity extends BaseActivity {
                 ApiRequests.register(et_user_name.getText().toString().trim(), et_pw.getText().toString().trim(),
                         et_phone.getText().toString().trim(), et_code.getText().toString().trim(), new ApiRequests.ResultCallback() {
                             @Override
-                            public void onSuccess2(Object o) {
+                            public void onSuccess(Object o) {
                                 // If activity has been cleared by the time the response arrives,
                                 // finish is skipped.
                                 if (activity == null) return;

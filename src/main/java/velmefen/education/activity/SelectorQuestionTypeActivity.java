@@ -62,7 +62,7 @@ public class SelectorQuestionTypeActivity extends BaseActivity {
         ApiRequests.getQuestionTypes(new ApiRequests.ResultCallback() {
 
             @Override
-            public void onSuccess2(Object o) {
+            public void onSuccess(Object o) {
                 // Content is shown even when the response is null. On failure the loading view
                 // stays.
                 if (popupWindow != null) popupWindow.showContent();//显示内容视图

@@ -99,7 +99,7 @@ public class SetActivity extends BaseActivity {
                         // user info is cleared, but unlike sign-out no event is sent.
                         ApiRequests.getUserSettings(new ApiRequests.ResultCallback() {//发起注销用户请求
                             @Override
-                            public void onSuccess2(Object o) {
+                            public void onSuccess(Object o) {
                                 // The return value of getInstance is unused; clearUserInfo is
                                 // called statically.
                                 UserManager.getInstance();//全局登陆用户管理器

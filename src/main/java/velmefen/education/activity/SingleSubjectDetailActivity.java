@@ -398,7 +398,7 @@ public class SingleSubjectDetailActivity extends BaseActivity implements SeekBar
 
         ApiRequests.getCourseSignDetails(getIntent().getStringExtra("studentscourses_id"), new ApiRequests.ResultCallback() {
             @Override
-            public void onSuccess2(Object data) {
+            public void onSuccess(Object data) {
                 // Skips the update when the response arrives after the activity started finishing.
                 if (isFinishing()) return;
                 detailModel = (GlobalListModel<SignDetailModel>) data;
@@ -590,7 +590,7 @@ public class SingleSubjectDetailActivity extends BaseActivity implements SeekBar
                     if (yearList != null && playingYearIndex != -1 && playingYearIndex < yearList.size()) {
                         ApiRequests.updateLessonProgress(yearList.get(playingYearIndex).studentscourses_id, selectedIndex, String.valueOf((duration / 1000)),"2", new ApiRequests.ResultCallback() {
                             @Override
-                            public void onSuccess2(Object data) {
+                            public void onSuccess(Object data) {
                                 yearList.get(playingYearIndex).lessons.get(selectedIndex).played = String.valueOf(duration / 1000);
                             }
 
@@ -710,7 +710,7 @@ public class SingleSubjectDetailActivity extends BaseActivity implements SeekBar
                     ApiRequests.updateLessonProgress(yearList.get(playingYearIndex).studentscourses_id, selectedIndex, String.valueOf((currentPosition / 1000)),
                             currentPosition == duration ? "2" : "1", new ApiRequests.ResultCallback() {
                                 @Override
-                                public void onSuccess2(Object data) {
+                                public void onSuccess(Object data) {
                                     if (detailModel.data.get(yearInt).lessons.size() > tempIndex) {
                                         detailModel.data.get(yearInt).lessons.get(tempIndex).played = String.valueOf((tempTime / 1000));
                                         detailModel.data.get(yearInt).lessons.get(tempIndex).state = tempTime == duration ? "2" : "1";
@@ -1412,7 +1412,7 @@ public class SingleSubjectDetailActivity extends BaseActivity implements SeekBar
                     ApiRequests.updateLessonProgress(yearList.get(playingYearIndex).studentscourses_id, selectedIndex, String.valueOf((currentPosition / 1000)),
                             currentPosition == duration ? "2" : "1", new ApiRequests.ResultCallback() {
                                 @Override
-                                public void onSuccess2(Object data) {
+                                public void onSuccess(Object data) {
 
                                 }
 

@@ -137,7 +137,7 @@ public class SureBuyActivity extends BaseActivity {
     public final void loadAddress() {
         ApiRequests.getReceivedAddresses(new ApiRequests.ResultCallback() {
             @Override
-            public void onSuccess2(Object obj) {
+            public void onSuccess(Object obj) {
                 addressList = (GlobalListModel<ReceivedAddressModel>) obj;
                 if (addressList == null || addressList.data == null || addressList.data.size() <= 0) {
                     tv_add_address.setVisibility(View.VISIBLE);

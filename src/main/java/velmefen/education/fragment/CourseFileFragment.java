@@ -111,7 +111,7 @@ public class CourseFileFragment extends BaseFragment {
             }
 
             @Override
-            public void onStart2() {
+            public void onStart() {
                 downloadProgress.put(index, 0);
                 tv_download.setText("正在下载");
                 // 更新状态为正在下载
@@ -134,7 +134,7 @@ public class CourseFileFragment extends BaseFragment {
             }
 
             @Override
-            public void onError2() {
+            public void onError() {
                 tv_download.setText("下载出错");
                 // 更新状态为下载出错
                 courseFiles.get(index).downloadStatus = 3;

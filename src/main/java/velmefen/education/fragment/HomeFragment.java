@@ -125,7 +125,7 @@ public class HomeFragment extends BaseFragment {
         // the error view appears with a retry.
         ApiRequests.getHomeData(new ApiRequests.ResultCallback() {
             @Override
-            public void onSuccess2(Object data) {
+            public void onSuccess(Object data) {
                 if (popupWindow != null) {
                     popupWindow.showContent();
                 }

@@ -103,7 +103,7 @@ public class InformationFragment extends BaseFragment {
         super.initData();
         ApiRequests.getInformationList(page, new ApiRequests.ResultCallback() {
             @Override
-            public void onSuccess2(Object data) {
+            public void onSuccess(Object data) {
                 if (popupWindow != null) {
                     popupWindow.showContent();
                 }
@@ -193,7 +193,7 @@ public class InformationFragment extends BaseFragment {
     }
 
     /**
-     * Resetting to page 1 makes onSuccess2 clear the list and rewrite the cache.
+     * Resetting to page 1 makes onSuccess clear the list and rewrite the cache.
      */
     public void refresh() {
         page = 1;

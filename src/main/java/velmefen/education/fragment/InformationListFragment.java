@@ -188,7 +188,7 @@ public class InformationListFragment extends BaseFragment {
         }
         FileUtils.downloadFile(MyApplication.context, courses.get(position).handout, Environment.getExternalStorageDirectory().getAbsolutePath() + "/velmefen", courses.get(position).introduce, courses.get(position).handout, new FileUtils.DownloadCallback() {
             @Override
-            public void onStart2() {
+            public void onStart() {
                 downloadProgress.put(position, 0);
                 tv_download.setText("正在下载");
                 courses.get(position).downloadStatus = 2;
@@ -217,7 +217,7 @@ public class InformationListFragment extends BaseFragment {
             }
 
             @Override
-            public void onError2() {
+            public void onError() {
                 // tv_download is the view captured when the download started. notifyItemChanged
                 // then rebinds the row through convert with status 3.
                 tv_download.setText("下载出错");

@@ -82,7 +82,7 @@ public class LearnFragment extends BaseFragment {
         courses.clear();
         ApiRequests.getMyCourses(new ApiRequests.ResultCallback() {
             @Override
-            public void onSuccess2(Object object) {
+            public void onSuccess(Object object) {
                 // The response may arrive after the fragment has lost its activity; in that case
                 // it is dropped without touching the list.
                 if(activity == null){
@@ -207,7 +207,7 @@ public class LearnFragment extends BaseFragment {
                     // otherwise BuyTipsActivity is shown. A failed request does nothing.
                     ApiRequests.getMyTeachers(new ApiRequests.ResultCallback() {
                         @Override
-                        public void onSuccess2(Object object) {
+                        public void onSuccess(Object object) {
                             // The user may have left the screen before the reply came: open nothing.
                             if (!isAdded()) {
                                 return;

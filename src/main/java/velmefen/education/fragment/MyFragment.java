@@ -62,7 +62,7 @@ public class MyFragment extends BaseFragment {
         if(UserManager.getInstance().isLoggedIn()){
             ApiRequests.getUserInfo(new ApiRequests.ResultCallback() {
                 @Override
-                public void onSuccess2(Object object) {
+                public void onSuccess(Object object) {
                     GlobalBeanModel<UserInfoModel> userInfoModel = (GlobalBeanModel<UserInfoModel>)object;
                     if(userInfoModel != null){
                         tv_login.setText(userInfoModel.data.nickname);
@@ -126,7 +126,7 @@ public class MyFragment extends BaseFragment {
             // with view_file set to false. Failures are silent.
             ApiRequests.getContract(new ApiRequests.ResultCallback() {
                 @Override
-                public void onSuccess2(Object object) {
+                public void onSuccess(Object object) {
                     GlobalBeanModel<ContractModel> contractModel = (GlobalBeanModel<ContractModel>) object;
                     Log.d("MyFragment", "sucess: "+contractModel.data+"/"+(contractModel.data != null ? contractModel.data.url : null));
                     if (contractModel.data != null && !TextUtils.isEmpty(contractModel.data.url)) {

@@ -71,7 +71,7 @@ public class ForgotPwActivityTest {
 
     static ApiRequests.ResultCallback<Object> result(List<Object> successes) {
         return new ApiRequests.ResultCallback<Object>() {
-            @Override public void onSuccess2(Object o) {
+            @Override public void onSuccess(Object o) {
                 successes.add(o);
             }
 
