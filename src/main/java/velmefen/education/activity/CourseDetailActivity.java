@@ -881,8 +881,7 @@ public class CourseDetailActivity extends BaseActivity implements SeekBar.OnSeek
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // A result of 0 means granted; the check reads two entries, so both permissions are
-        // expected in a single request.
+        // The check reads two entries, so both permissions are expected in a single request.
         if (permissions.length != 0 && requestCode == 100
                 && permissions[0].equals(Manifest.permission.WRITE_EXTERNAL_STORAGE) && grantResults[0] == PackageManager.PERMISSION_GRANTED
                 && permissions[1].equals(Manifest.permission.READ_EXTERNAL_STORAGE)) {

@@ -269,9 +269,8 @@ public class IMActivity extends BaseActivity {
                         for (int i = 0; i < v2TIMMessages.size(); i++) {
                             Log.d("IMActivity", "onSuccess:history " + v2TIMMessages.get(i).getElemType());
 
-                            // The sender id picks own or friend layouts. Element type 1 is text
-                            // and 3 is image; any other type is skipped. Item types 1–4 match the
-                            // ITEM_TYPE constants in MessageItem.
+                            // The sender id picks own or friend layouts; elements other than text
+                            // and image are skipped.
                             if (v2TIMMessages.get(i).getMessage().getSenderUserID().equals(selfId)) {
                                 if (v2TIMMessages.get(i).getElemType() == V2TIMMessage.V2TIM_ELEM_TYPE_TEXT) {
                                     adapter.addData(0, new MessageItem(MessageItem.ITEM_TYPE_MY_TEXT, v2TIMMessages.get(i)));
